@@ -1,0 +1,7 @@
+package com.garvaria.activitys.personaldata.event;
+
+import com.garvaria.busEvent.FBBaseEvent;
+
+//车系
+public class FBCarSeriesEvent extends FBBaseEvent{
+}

@@ -1,0 +1,7 @@
+package com.garvaria.activitys.personaldata.event;
+
+import com.garvaria.busEvent.FBBaseEvent;
+
+//修改昵称PageEvent
+public class FBModifyNameEvent extends FBBaseEvent{
+}

@@ -1,0 +1,6 @@
+package com.garvaria.activitys.scan.event;
+
+import com.garvaria.busEvent.FBBaseEvent;
+
+public class FBPaymentSuccessEvent extends FBBaseEvent {
+}

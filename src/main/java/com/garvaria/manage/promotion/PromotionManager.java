@@ -1,0 +1,60 @@
+package com.garvaria.manage.promotion;
+
+import android.text.TextUtils;
+
+import com.garteTix.FBLatLng;
+import com.garteTix.LocationHelper;
+import com.garvaria.network.ApiUrls;
+import com.garvaria.network.NetworkClient;
+import com.garvaria.network.netdata.homepage.FBPromotionRequestModel;
+import com.garvaria.network.netdata.homepage.FBPromotionResponseModel;
+import com.garvaria.network.request.SignedRequest;
+import com.garvaria.network.response.ResponseConfig;
+import com.project.busEvent.BaseEventProvider;
+import com.project.busEvent.FBBaseEvent;
+
+/// <summary>
+/// 推广管理者
+/// </summary>
+public class PromotionManager {
+
+    //region 属性
+
+    public static PromotionManager instance;
+
+
+    public static PromotionManager getInstance() {
+        if (instance == null) {
+            instance = new PromotionManager();
+        }
+        return instance;
+    }
+
+    //endregion
+
+    public void requestPromotion(BaseEventProvider base, FBBaseEvent event, String city, int slotId) {
+        FBPromotionRequestModel model = new FBPromotionRequestModel();
+        city = TextUtils.isEmpty(city) ? "深圳市" : city;
+        model.setCityName(city);
+        model.setSlotId(slotId);
+        SignedRequest request = SignedRequest.createUserIdSigned(
+                ApiUrls.getApplicationAdDataUrl, model);
+        ResponseConfig config = ResponseConfig.create(base, false,
+                FBPromotionResponseModel.class, event);
+        NetworkClient.getInstance().send(request, config);
+    }
+
+    public void requestPromotionByLocation(BaseEventProvider base, FBBaseEvent event, int slotId) {
+        FBLatLng latLng = LocationHelper.getInstance().getLocation();
+        String city = latLng != null ? latLng.cityName : "深圳市";
+        FBPromotionRequestModel model = new FBPromotionRequestModel();
+        city = TextUtils.isEmpty(city) ? "深圳市" : city;
+        model.setCityName(city);
+        model.setSlotId(slotId);
+        SignedRequest request = SignedRequest.createUserIdSigned(
+                ApiUrls.getApplicationAdDataUrl, model);
+        ResponseConfig config = ResponseConfig.create(base, false,
+                FBPromotionResponseModel.class, event);
+        NetworkClient.getInstance().send(request, config);
+    }
+}

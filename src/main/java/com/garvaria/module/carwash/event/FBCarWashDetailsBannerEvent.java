@@ -1,0 +1,6 @@
+package com.garvaria.module.carwash.event;
+
+import com.project.busEvent.FBBaseEvent;
+
+public class FBCarWashDetailsBannerEvent extends FBBaseEvent {
+}

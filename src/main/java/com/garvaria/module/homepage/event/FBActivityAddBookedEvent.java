@@ -1,0 +1,9 @@
+package com.garvaria.module.homepage.event;
+
+import com.project.busEvent.FBBaseEvent;
+
+/**
+ * Empty subclass of FBBaseEvent; EventBus subscribers tell it apart by type.
+ */
+public class FBActivityAddBookedEvent extends FBBaseEvent {
+}

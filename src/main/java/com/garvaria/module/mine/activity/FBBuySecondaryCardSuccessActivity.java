@@ -1,0 +1,45 @@
+package com.garvaria.module.mine.activity;
+
+import air.com.cslz.flashbox.R;
+
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.garvaria.navigation.ActivityNavigator;
+import com.garvaria.baseclass.FBBaseActivity;
+import com.garvaria.module.homepage.event.FBJumpInterfaceEvent;
+import com.project.busEvent.BusEventHelper;
+
+public class FBBuySecondaryCardSuccessActivity extends FBBaseActivity {
+    @Override
+    protected void initContentView(String title, Boolean isShowBack, String tag, String titleTag) {
+        super.initContentView("购买结果", isShowBack, "buy_secondary_card_success_activity", titleTag);
+    }
+
+    @Override
+    protected void onBackAction() {
+        cleanUp();
+        goToCarWash();
+    }
+
+    @OnClick(R.id.buy_secondary_card_success_activity_gocarwash_button)
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        if (view.getId() == R.id.buy_secondary_card_success_activity_gocarwash_button) {
+            goToCarWash();
+        }
+    }
+
+    /**
+     * The jump event with status 1 is posted before backToHome is called.
+     */
+    private void goToCarWash() {
+        FBJumpInterfaceEvent event = new FBJumpInterfaceEvent();
+        event.setStatus(1);
+        BusEventHelper.post(event);
+
+        ActivityNavigator.backToHome();
+    }
+}

@@ -1,0 +1,106 @@
+package com.garvaria.module.mine.activity;
+
+import air.com.cslz.flashbox.R;
+
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.base.dropdownlist.PullToRefreshBase;
+import com.base.dropdownlist.PullToRefreshListView;
+import com.base.list.BaseListView;
+import com.garvaria.baseclass.FBBaseActivity;
+import com.garvaria.module.mine.adapter.IntegralAdapter;
+import com.garvaria.module.mine.event.FBIntegralEvent;
+import com.garvaria.network.ApiUrls;
+import com.garvaria.network.NetworkClient;
+import com.garvaria.network.netdata.wallet.FBIntegralRequestModel;
+import com.garvaria.network.netdata.wallet.FBIntegralResponseModel;
+import com.garvaria.network.request.SignedRequest;
+import com.garvaria.network.response.ResponseConfig;
+import com.garvaria.utils.FestivalUtils;
+import com.project.busEvent.BaseEventProvider;
+import com.project.busEvent.FBBaseEvent;
+import com.utils.DensityUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * @Description: 积分流水
+ */
+
+public class FBIntegrateActivity extends FBBaseActivity implements BaseEventProvider {
+    private IntegralAdapter adapter = null;
+
+    @BindView(R.id.id_integrate_activity_listlayout)
+    protected PullToRefreshListView pullToRefreshListView = null;
+
+    @Override
+    protected void initView(String className, Boolean leftTitleVisible, String moduleName, String pageId) {
+        super.initView("积分", true, "integrate_activity", pageId);
+        adapter = new IntegralAdapter(FBIntegrateActivity.this);
+        pullToRefreshListView.setAdapter(adapter);
+        pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_fafafa"));
+        pullToRefreshListView.setDividerHeight(DensityUtils.dpToPx(1.0F));
+        pullToRefreshListView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
+        pullToRefreshListView.setNoDataText("暂无积分记录!");
+        pullToRefreshListView.setPullRefreshEnabled(true);
+        pullToRefreshListView.setPullLoadEnabled(true);
+        pullToRefreshListView.setScrollLoadEnabled(true);
+        // both refresh directions load the page the list asks for
+        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.a_2<BaseListView>() {
+            @Override
+            public void a(PullToRefreshBase<BaseListView> refreshView, int nextPage) {
+                loadIntegralPage(nextPage);
+            }
+
+            @Override
+            public void b(PullToRefreshBase<BaseListView> refreshView, int nextPage) {
+                loadIntegralPage(nextPage);
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v){
+        super.onClick(v);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+
+        loadIntegralPage(1);
+    }
+
+    private void loadIntegralPage(int index) {
+        FBIntegralRequestModel model = new FBIntegralRequestModel();
+        model.setPageIndex(index);
+
+        SignedRequest r = SignedRequest.createUserIdSigned(ApiUrls.userInteFlowUrl, model);
+        ResponseConfig config = ResponseConfig.create(this, FBIntegralResponseModel.class,
+                createIntegralEvent());
+        NetworkClient.getInstance().sendRequest(r, config);
+    }
+
+    @Subscribe
+    public void OnDataPacketHander(FBIntegralEvent event) {
+        FBIntegralResponseModel entity = (FBIntegralResponseModel)event.getTarget();
+        if(entity == null) {
+            return;
+        }
+        if (entity.getPageIndex() <= 1)
+            adapter.clear();
+        adapter.addPoints(entity.getList());
+        pullToRefreshListView.a(entity.getPageIndex(), entity.getPageTotal());
+    }
+
+    public FBBaseEvent createIntegralEvent(){
+        return new FBIntegralEvent();
+    }
+
+    @Override
+    public FBBaseEvent getBaseEvent(String uri) {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package com.garvaria.module.mine.event;
+
+import com.project.busEvent.FBBaseEvent;
+
+/**
+ * Carries nothing beyond FBBaseEvent; the class alone tells this event apart.
+ */
+public class FBPeccancyDetailsEvent extends FBBaseEvent {
+
+}

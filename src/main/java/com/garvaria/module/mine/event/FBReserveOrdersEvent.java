@@ -1,0 +1,10 @@
+package com.garvaria.module.mine.event;
+
+import com.project.busEvent.FBBaseEvent;
+
+/**
+ * An empty subclass; only its type separates it from other events.
+ */
+public class FBReserveOrdersEvent extends FBBaseEvent {
+
+}

@@ -1,0 +1,9 @@
+package com.garvaria.module.scan.event;
+
+import com.project.busEvent.FBBaseEvent;
+
+/**
+ * Marker event type; it adds nothing to FBBaseEvent.
+ */
+public class FBEffectiveSecondaryCardEvent extends FBBaseEvent {
+}

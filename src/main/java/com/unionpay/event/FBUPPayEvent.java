@@ -1,0 +1,12 @@
+package com.unionpay.event;
+
+import com.garvaria.busEvent.FBBaseEvent;
+
+/**
+ * Carries no data of its own. Receivers act on the event type alone.
+ */
+public class FBUPPayEvent extends FBBaseEvent{
+	public FBUPPayEvent() {
+        super();
+    }
+}
