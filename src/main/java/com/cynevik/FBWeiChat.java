@@ -136,7 +136,7 @@ public class FBWeiChat implements BaseEventProvider {
             // The caller's bitmap is recycled here, so it must not be drawn or reused after this
             // call.
             bitmap.recycle();
-            msg.thumbData = BitmapUtils.toByteArray(thumb);
+            msg.thumbData = BitmapUtils.toJpegBytes(thumb);
         }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -196,7 +196,7 @@ public class FBWeiChat implements BaseEventProvider {
         if (!checkWXAPISupport()) return;
         // Starts payment tracking. It is stopped by payResult, or by responseHandle when order
         // creation fails.
-        EventTracker.start(ActivityStack.getCurrentActivity(), "wechat_payment", 30);//EventTracker start
+        EventTracker.show(ActivityStack.getCurrentActivity(), "wechat_payment", 30);//EventTracker start
         FBMemberPayRequest memberPayRequest = new FBMemberPayRequest();
         memberPayRequest.setMemberId(memberId);
         memberPayRequest.setPayType(2);
@@ -209,7 +209,7 @@ public class FBWeiChat implements BaseEventProvider {
     /*payment for enterprise*/
     public void enterprisePay(int rechargeId, int payType) {
         if (!checkWXAPISupport()) return;
-        EventTracker.start(ActivityStack.getCurrentActivity(), "wechat_payment", 30);//EventTracker start
+        EventTracker.show(ActivityStack.getCurrentActivity(), "wechat_payment", 30);//EventTracker start
         FBEnterprisePayRequest req = new FBEnterprisePayRequest();
         req.setRechargeId(rechargeId);
         req.setPayType(payType);
@@ -232,7 +232,7 @@ public class FBWeiChat implements BaseEventProvider {
     /*payment for common user*/
     public void pay(int rechargeId, int payWay, String recommendCode, String eyeId) {
         if (!checkWXAPISupport()) return;
-        EventTracker.start(ActivityStack.getCurrentActivity(), "wechat_payment", 30);//EventTracker start
+        EventTracker.show(ActivityStack.getCurrentActivity(), "wechat_payment", 30);//EventTracker start
         final FBUPPayRequest req = new FBUPPayRequest();
         req.setRechargeId(rechargeId);
         req.setRechType(payWay);
@@ -254,7 +254,7 @@ public class FBWeiChat implements BaseEventProvider {
     /*order again*/
     public void pay(String rechargeOrderId) {
         if (!checkWXAPISupport()) return;
-        EventTracker.start(ActivityStack.getCurrentActivity(), "wechat_payment", 30);//EventTracker start
+        EventTracker.show(ActivityStack.getCurrentActivity(), "wechat_payment", 30);//EventTracker start
         FBAgainPayRequest req = new FBAgainPayRequest();
         req.setRechType(1);
         req.setRechargeOrderId(rechargeOrderId);
@@ -285,7 +285,7 @@ public class FBWeiChat implements BaseEventProvider {
             } else {
                 //after request weChatPay failure
                 FBRechargeActivity.isPaying = false;
-                EventTracker.stop("wechat_payment");
+                EventTracker.dismiss("wechat_payment");
                 transactionFailed();
             }
         }
@@ -338,11 +338,11 @@ public class FBWeiChat implements BaseEventProvider {
         }
         if (wxApi != null) {
             if (!wxApi.isWXAppInstalled()) {
-                EventTracker.stop(WEICHAT_SHARE_MARK);
+                EventTracker.dismiss(WEICHAT_SHARE_MARK);
                 ToastUtils.showToast(AppConfig.appContext, R.string.cwh_3, Toast.LENGTH_LONG);
                 return false;
             } else if (wxApi.getWXAppSupportAPI() < 570425345) {// 最低支持的微信API版本
-                EventTracker.stop(WEICHAT_SHARE_MARK);
+                EventTracker.dismiss(WEICHAT_SHARE_MARK);
                 ToastUtils.showToast(AppConfig.appContext, R.string.cwh_4, Toast.LENGTH_LONG);
                 return false;
             } else {
@@ -361,7 +361,7 @@ public class FBWeiChat implements BaseEventProvider {
      */
     public void shareResult(int errCode) {
         // Tracking stops for every result, including codes not listed below, which show nothing.
-        EventTracker.stop(WEICHAT_SHARE_MARK);
+        EventTracker.dismiss(WEICHAT_SHARE_MARK);
         switch (errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 ToastUtils.showToast(AppConfig.appContext, R.string.cwh_5, Toast.LENGTH_LONG);
@@ -410,7 +410,7 @@ public class FBWeiChat implements BaseEventProvider {
     public void payResult(int errCode) {
         // Done before the switch so that every result, including unlisted codes, ends the payment
         // state.
-        EventTracker.stop("wechat_payment");
+        EventTracker.dismiss("wechat_payment");
         FBRechargeActivity.isPaying = false;
         switch (errCode) {
             case BaseResp.ErrCode.ERR_OK:

@@ -2,6 +2,7 @@ package com.evvania;
 
 import android.database.Cursor;
 
+import com.garvaria.dataBase.FBCitySelectedItem;
 import com.utils.AppConfig;
 
 import java.util.ArrayList;
@@ -66,20 +67,21 @@ public class CityDataManager extends CityDatabaseHelper {
     public int findDistrictId(int cityid, String districtName) {
         String[] columns = {"id"};
         String where = "cID = " + cityid + " and DistrictName = ?";
-        database.query(false, "District", columns, where, new String[]{String.valueOf(districtName)}, null, null, null, null);
-
-        return 0;
+        Cursor cursor = database.query(false, "District", columns, where, new String[]{String.valueOf(districtName)}, null, null, null, null);
+        int districtId = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        cursor.close();
+        return districtId;
     }
 
     //获取省
-    public ArrayList<CitySelectedItem> getProvinces() {
+    public ArrayList<FBCitySelectedItem> getProvinces() {
 
-        ArrayList<CitySelectedItem> lst = new ArrayList<>();
+        ArrayList<FBCitySelectedItem> lst = new ArrayList<>();
         try {
             // Indexes follow the Province column order: 0 id, 1 name, 2 pinYin, 4 type, 5 code.
             Cursor provinces = database.query(false, "Province", null, null, null, null, null, null, null);
             while (provinces.moveToNext()) {
-                CitySelectedItem citySelectedItem = new CitySelectedItem();
+                FBCitySelectedItem citySelectedItem = new FBCitySelectedItem();
                 citySelectedItem.id = provinces.getInt(0);
                 citySelectedItem.name = provinces.getString(1);
                 citySelectedItem.pinYin = provinces.getString(2);
@@ -100,15 +102,15 @@ public class CityDataManager extends CityDatabaseHelper {
      * Substring match on name or pinYin, sorted by pinYin. The key is bound as an argument, but %
      * and _ in it still act as wildcards; an empty key matches every non-null name.
      */
-    public List<CitySelectedItem> searchCities(String key) {
-        final List<CitySelectedItem> lst = new ArrayList<>();
+    public List<FBCitySelectedItem> searchCities(String key) {
+        final List<FBCitySelectedItem> lst = new ArrayList<>();
         String where = "CityName like ? or pinYin like ?";
         String[] whereArgs = {"%" + key + "%", "%" + key + "%"};
         try {
             // City columns are read by index, so reordering table columns breaks these.
             Cursor Cities = database.query(false, "City", null, where, whereArgs, null, null, null, null);
             while (Cities.moveToNext()) {
-                CitySelectedItem citySelectedItem = new CitySelectedItem();
+                FBCitySelectedItem citySelectedItem = new FBCitySelectedItem();
                 citySelectedItem.id = Cities.getInt(0);
                 citySelectedItem.name = Cities.getString(2);
                 citySelectedItem.pinYin = Cities.getString(3);
@@ -124,16 +126,16 @@ public class CityDataManager extends CityDatabaseHelper {
     }
 
 
-    public ArrayList<CitySelectedItem> getCitiesByProvince(int provinceId) {
-        ArrayList<CitySelectedItem> lst = new ArrayList<>();
+    public ArrayList<FBCitySelectedItem> getCitiesByProvince(int provinceId) {
+        ArrayList<FBCitySelectedItem> lst = new ArrayList<>();
         String sql = "select * from City where pID = " + provinceId;
         try {
             Cursor cities = this.database.query(false, "City", null, "pID = " + provinceId, null, null, null, null, null);
             while (cities.moveToNext()) {
-                CitySelectedItem citySelectedItem = new CitySelectedItem();
+                FBCitySelectedItem citySelectedItem = new FBCitySelectedItem();
                 citySelectedItem.id = cities.getInt(0);
                 citySelectedItem.name = cities.getString(2);
-                citySelectedItem.code = cities.getString(4);
+                citySelectedItem.code = cities.getString(5);
                 lst.add(citySelectedItem);
             }
             cities.close();
@@ -143,12 +145,12 @@ public class CityDataManager extends CityDatabaseHelper {
         return lst;
     }
 
-    public ArrayList<CitySelectedItem> getDistrictsByCity(int cityID) {
-        ArrayList<CitySelectedItem> lst = new ArrayList<>();
+    public ArrayList<FBCitySelectedItem> getDistrictsByCity(int cityID) {
+        ArrayList<FBCitySelectedItem> lst = new ArrayList<>();
         try {
             Cursor districts = database.query(false, "District", null, "cID = " + cityID, null, null, null, null, null);
             while (districts.moveToNext()) {
-                CitySelectedItem citySelectedItem = new CitySelectedItem();
+                FBCitySelectedItem citySelectedItem = new FBCitySelectedItem();
                 citySelectedItem.id = districts.getInt(0);
                 citySelectedItem.name = districts.getString(2);
                 lst.add(citySelectedItem);
@@ -161,12 +163,12 @@ public class CityDataManager extends CityDatabaseHelper {
     }
 
     /**
-     * Orders by pinYin for CitySelectedItem, otherwise by the object's string form.
+     * Orders by pinYin for FBCitySelectedItem, otherwise by the object's string form.
      */
     Comparator<Object> comparator = new Comparator<Object>() {
         @Override
         public int compare(Object city1, Object city2) {
-            return ((city1.getClass().equals(CitySelectedItem.class) ? ((CitySelectedItem) city1).pinYin : "" + city1).compareTo(city2.getClass().equals(CitySelectedItem.class) ? ((CitySelectedItem) city2).pinYin : "" + city2));
+            return ((city1.getClass().equals(FBCitySelectedItem.class) ? ((FBCitySelectedItem) city1).pinYin : "" + city1).compareTo(city2.getClass().equals(FBCitySelectedItem.class) ? ((FBCitySelectedItem) city2).pinYin : "" + city2));
         }
     };
 

@@ -7,8 +7,8 @@ import java.io.Serializable;
  */
 public class FBLatLng implements Serializable{
 
-	public double latitude = 113.840835;
-	public double longitude = 22.606414;
+	public double latitude = 22.606414;
+	public double longitude = 113.840835;
 	
 	public String provinceName = "广东省";
 	public int provinceID = 0;

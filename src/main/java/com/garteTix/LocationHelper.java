@@ -192,10 +192,10 @@ public class LocationHelper {
 			latlng.cityName = mLocation.getCity();
 			latlng.districtName = mLocation.getDistrict();
 			// IDs are looked up by the names the SDK returned.
-			latlng.cityID = CityDataManager.checkVersion().getCityIdByName(latlng.cityName);
-			latlng.districtID = CityDataManager.checkVersion().findDistrictId(latlng.cityID, latlng.districtName);
-			latlng.provinceID = CityDataManager.checkVersion().getCityId(latlng.cityID);
-			latlng.provinceName = CityDataManager.checkVersion().getProvinceName(latlng.provinceID);
+			latlng.cityID = CityDataManager.getInstance().getCityIdByName(latlng.cityName);
+			latlng.districtID = CityDataManager.getInstance().findDistrictId(latlng.cityID, latlng.districtName);
+			latlng.provinceID = CityDataManager.getInstance().getCityId(latlng.cityID);
+			latlng.provinceName = CityDataManager.getInstance().getProvinceName(latlng.provinceID);
 			// Stored as "latitude,longitude".
 			PreferenceUtils.saveString("user_location_latlng", latlng.latitude+","+latlng.longitude);
 			// Stops after the first good fix, because later requests use the cached value.

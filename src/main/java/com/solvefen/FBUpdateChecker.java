@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -69,7 +69,7 @@ public class FBUpdateChecker implements BaseEventProvider {
     private String networkType = "";
     private NetworkChangeReceiver networkReceiver = null;
     private Boolean downloading = false;
-    private e downloadTask = null;
+    private Call downloadTask = null;
     private ForceUpdateDialog forceUpdateDialog = null;
     private FBAppVersionUpdateResponse versionResponse = null;
 
@@ -124,7 +124,7 @@ public class FBUpdateChecker implements BaseEventProvider {
                             return;
                         }
                         notification.contentView.setTextViewText(R.id.content_view_text1,
-                                (context.getString(com.tencent.jg.R.string.app_name) + " - 文件下载中：[" + progress + "%]"));
+                                (context.getString(R.string.app_name) + " - 文件下载中：[" + progress + "%]"));
                         notification.contentView.setProgressBar(R.id.content_view_progress, 100, progress, false);
                         notificationManager.notify(notificationId, notification);
                         break;
@@ -341,7 +341,7 @@ public class FBUpdateChecker implements BaseEventProvider {
 
         protected Map<String, Object> checkVersion(String... urls) {
             String urlString = urls[0];
-            String filePathString = FileUtils.getDirectoryPath("AppflashBox", null);
+            String filePathString = FileUtils.getStoragePath("AppflashBox", null);
             String fileUrl = filePathString + "/" + new MD5().getMD5ofStr(urlString) + ".apk";
 
             long loadedLen = DownloadManager.getInstance().getLocalFileLength(fileUrl);
@@ -379,9 +379,9 @@ public class FBUpdateChecker implements BaseEventProvider {
                 .setVibrate(new long[]{0})
                 .setPriority(NotificationCompat.PRIORITY_LOW);
         notification = builder.build();
-        notification.tickerText = context.getString(com.tencent.jg.R.string.app_name) + "-开始下载";
+        notification.tickerText = context.getString(R.string.app_name) + "-开始下载";
         notification.contentView = new RemoteViews(context.getPackageName(), R.layout.update_notifi_bar);
-        notification.contentView.setTextViewText(R.id.content_view_text1, (context.getString(com.tencent.jg.R.string.app_name) + " - 文件下载中：[0%]"));
+        notification.contentView.setTextViewText(R.id.content_view_text1, (context.getString(R.string.app_name) + " - 文件下载中：[0%]"));
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -441,7 +441,7 @@ public class FBUpdateChecker implements BaseEventProvider {
 
     public void cancelDownload() {
         if (downloadTask != null) {
-            downloadTask.c();
+            downloadTask.cancel();
             downloadTask = null;
         }
     }

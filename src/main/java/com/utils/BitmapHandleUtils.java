@@ -42,11 +42,11 @@ public class BitmapHandleUtils implements Serializable
 {
     /**
      * Adds a media-store image row whose DATA column is picPath, making the file visible to
-     * media-store queries. Does nothing when AppContext.context is null.
+     * media-store queries. Does nothing when AppConfig.appContext is null.
      */
     public static void addPicturePath(String picPath)
     {
-        Context context = AppContext.context;
+        Context context = AppConfig.appContext;
         if (context == null)
         {
             return;
@@ -153,13 +153,13 @@ public class BitmapHandleUtils implements Serializable
     }
     
     /**
-     * extractThumbnail scales and center-crops to exactly the size that DisplayUtils derives from
-     * the requested width and height.
+     * extractThumbnail scales and center-crops to exactly the requested width and height
+     * converted from dp to pixels by DensityUtils.
      */
     public static Bitmap getBitmapThumbnail(Bitmap bitmap, int newWidth, int newHeight)
     {
-        return ThumbnailUtils.extractThumbnail(bitmap, DisplayUtils.scaleWidth(newWidth),
-                DisplayUtils.scaleHeight(newHeight));
+        return ThumbnailUtils.extractThumbnail(bitmap, DensityUtils.dpToPx(newWidth),
+                DensityUtils.dpToPx(newHeight));
     }
     
     /**
@@ -226,7 +226,7 @@ public class BitmapHandleUtils implements Serializable
         // so a path without a scheme fails there and the handler receives null.
         String str = urlOrDFPath.trim();
         
-        LogUtils.log("hhhhhh", "传入的url>>>>>>" + str);
+        LogUtils.info("hhhhhh", "传入的url>>>>>>" + str);
         
         BitmapHandleUtils.UrlBitmapTask urlbitmaptask = new UrlBitmapTask(handler);
         urlbitmaptask.execute(new String[] { str });
@@ -387,7 +387,7 @@ public class BitmapHandleUtils implements Serializable
         }
         else
         {
-            ToastUtils.show(R.string.prompt_statement_1);
+            ToastUtils.showToast(R.string.prompt_statement_1);
         }
         return "";
     }
@@ -418,7 +418,7 @@ public class BitmapHandleUtils implements Serializable
                     fileb = FileUtils.getFile("/efootrope/", savePath);
                     if (fileb.exists())
                     {
-                        ToastUtils.show(R.string.save_success);
+                        ToastUtils.showToast(R.string.save_success);
                         return fileb.getAbsolutePath();
                     }
                 }
@@ -428,7 +428,7 @@ public class BitmapHandleUtils implements Serializable
                 bos.flush();
                 bos.close();
                 addPicturePath(savePath);
-                ToastUtils.show(R.string.save_success);
+                ToastUtils.showToast(R.string.save_success);
                 return savePath;
             }
             catch (Exception e)
@@ -438,7 +438,7 @@ public class BitmapHandleUtils implements Serializable
         }
         else
         {
-            ToastUtils.show(R.string.prompt_statement_1);
+            ToastUtils.showToast(R.string.prompt_statement_1);
         }
         return "";
     }
@@ -472,7 +472,7 @@ public class BitmapHandleUtils implements Serializable
         }
         else
         {
-            ToastUtils.show(R.string.prompt_statement_1);
+            ToastUtils.showToast(R.string.prompt_statement_1);
         }
         return "";
     }
@@ -842,7 +842,7 @@ public class BitmapHandleUtils implements Serializable
             // here.
             String str = "" + path[0];
             
-            LogUtils.log("hhhhhh", "下载的图片路径>>>>>>" + str);
+            LogUtils.info("hhhhhh", "下载的图片路径>>>>>>" + str);
             Bitmap bitmap = null;
             try
             {

@@ -6,7 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.app.res.ResourceIds;
+import air.com.cslz.flashbox.R;
+
 import com.utils.timer.TimerEntry;
 import com.utils.timer.TimerManager;
 
@@ -83,7 +84,7 @@ public class EventTracker
 		{
 			if(timeoutTask!=null)
 			{
-				TimerManager.getInstance().cancelEntry(timeoutTask);
+				TimerManager.getInstance().removeEntry(timeoutTask);
 				timeoutTask = null;
 			}
 			timeoutTask = TimerManager.getInstance().addTimer(timeoutHandler, timeout * 10, 1);
@@ -116,7 +117,7 @@ public class EventTracker
 		progressDialog = new ProgressDialog(context);
 		progressDialog.setCancelable(false);
 		if (id == 0)
-			progressDialog.setMessage(context.getString(ResourceIds.string.prompt_statement_2));
+			progressDialog.setMessage(context.getString(R.string.prompt_statement_2));
 		else
 			progressDialog.setMessage(context.getString(id));
 
@@ -134,7 +135,7 @@ public class EventTracker
 		{
 			// 取消超时监听
 			if (timeoutTask != null)
-				TimerManager.getInstance().cancelEntry(timeoutTask);
+				TimerManager.getInstance().removeEntry(timeoutTask);
 		}
 		timeoutTask = null;
 

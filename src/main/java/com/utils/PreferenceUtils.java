@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.project.network.netdata.seach.FBHistoryData;
 import com.utils.login.LoginData;
-import com.utils.login.LoginType;
+import com.garvaria.account.login.FBLoginType;
 
 import java.io.Serializable;
 import java.util.List;
@@ -32,7 +32,7 @@ public class PreferenceUtils {
         return AppConfig.preferences.getBoolean("flashbox_first_entry_data", false);
     }
 
-    public static void saveLogin(String userName, String password, LoginType loginType) {
+    public static void saveLogin(String userName, String password, FBLoginType loginType) {
         if (userName == null) {
             userName = "";
         }
@@ -60,7 +60,7 @@ public class PreferenceUtils {
 
         loginData.username = preferences.getString("flashbox_token", "");
         loginData.password = preferences.getString("flashbox_userName", "");
-        loginData.loginType = LoginType.getLoginType(preferences.getString("flashbox_loginType", ""));
+        loginData.loginType = FBLoginType.getLoginType(preferences.getString("flashbox_loginType", ""));
     }
 
     public static void saveString(String key, String value) {

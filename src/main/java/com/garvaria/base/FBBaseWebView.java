@@ -123,10 +123,10 @@ public class FBBaseWebView extends WebView {
                 // direction. clearCache wipes shared storage, not just this url's.
                 if (Math.abs(currentTime - time) >= 86400) {
                     clearCache();
-                    PreferenceUtils.putLong(url, Long.valueOf(currentTime));
+                    PreferenceUtils.saveLong(url, Long.valueOf(currentTime));
                 }
             } else {
-                PreferenceUtils.putLong(url, Long.valueOf(currentTime));
+                PreferenceUtils.saveLong(url, Long.valueOf(currentTime));
             }
         }
         super.loadUrl(url, additionalHttpHeaders);
@@ -141,10 +141,10 @@ public class FBBaseWebView extends WebView {
         if (time != -1) {
             if (Math.abs(currentTime - time) >= 86400) {
                 clearCache();
-                PreferenceUtils.putLong(url, Long.valueOf(currentTime));
+                PreferenceUtils.saveLong(url, Long.valueOf(currentTime));
             }
         } else {
-            PreferenceUtils.putLong(url, Long.valueOf(currentTime));
+            PreferenceUtils.saveLong(url, Long.valueOf(currentTime));
         }
         super.loadUrl(url);
     }

@@ -183,9 +183,9 @@ public class FBBaseWebViewX5 extends WebView{
                     clearWebCache();
                     // The time is rewritten only on the first load or after a clear, so the
                     // interval runs from the last clear, not from the last load.
-                    PreferenceUtils.put(url, currTime);
+                    PreferenceUtils.saveLong(url, currTime);
                 }
-            } else PreferenceUtils.put(url, currTime);
+            } else PreferenceUtils.saveLong(url, currTime);
         }
 
         super.loadUrl(url, additionalHttpHeaders);
@@ -206,10 +206,10 @@ public class FBBaseWebViewX5 extends WebView{
         if(origTime != -1){
             if(Math.abs(currTime - origTime) >= 24 * 60 * 60){
                 clearWebCache();
-                PreferenceUtils.put(url, currTime);
+                PreferenceUtils.saveLong(url, currTime);
             }
         }
-        else PreferenceUtils.put(url, currTime);
+        else PreferenceUtils.saveLong(url, currTime);
 
         super.loadUrl(url);
     }

@@ -1,6 +1,5 @@
 package com.garvaria.base;
 
-import air.com.cslz.flashbox.FlashboxStyleables;
 import air.com.cslz.flashbox.R;
 
 import android.content.Context;
@@ -102,7 +101,7 @@ public class FBEditTextLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         //  解析自定扩展属性。
-        TypedArray attachedStyles = context.obtainStyledAttributes(attrs, FlashboxStyleables.FBEditTextLayoutStyleable.FBEditTextLayout);
+        TypedArray attachedStyles = context.obtainStyledAttributes(attrs, R.styleable.FBEditTextLayout);
 
         try {
             //  文本内容。

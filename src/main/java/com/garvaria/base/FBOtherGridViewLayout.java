@@ -1,6 +1,5 @@
 package com.garvaria.base;
 
-import air.com.cslz.flashbox.FlashboxStyleables;
 import air.com.cslz.flashbox.R;
 
 import android.annotation.SuppressLint;
@@ -36,7 +35,7 @@ public class FBOtherGridViewLayout extends FrameLayout {
         // Attribute indexes: 0 is horizontal spacing (default 32 px), 1 is the column count
         // (default 4), 2 is vertical spacing (default 30 px). A missing attribute keeps its
         // default.
-        TypedArray array = context.obtainStyledAttributes(attrs, FlashboxStyleables.FBEditTextLayoutStyleable.FBOtherGridViewLayout);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FBOtherGridViewLayout);
         float  COLUMN_WIDTH   = 0;//水平间距
         int    NOC            = 0;//列数
         float  VS             = 0;//垂直间距
@@ -54,7 +53,7 @@ public class FBOtherGridViewLayout extends FrameLayout {
 
         // The inner grid is built from the layout's own attrs.
         gridView = new FBOtherGridView(context, attrs);
-        gridView.setScrollBarSize(DensityUtils.dp2px(2));
+        gridView.setScrollBarSize(DensityUtils.dpToPx(2));
         gridView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         gridView.setSelector(resources.getDrawable(FestivalUtils.getDrawableId("dividers_style_1_00ffffff")));          //点击背景
         gridView.setCacheColorHint(resources.getColor(R.color.pure_00ffffff));         //设置拖动背景，整个背景为透明

@@ -1,6 +1,6 @@
 package com.garvaria.base;
 
-import air.com.cslz.flashbox.FlashboxStyleables;
+import air.com.cslz.flashbox.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -41,7 +41,7 @@ public class FBPulseEffectButton extends RelativeLayout {
 
         // Attribute indexes: 3 is the normal background, 0 the pressed background, 2 the width, 1
         // the height. Missing values are 0.
-        TypedArray a = context.obtainStyledAttributes(attrs, FlashboxStyleables.FBEditTextLayoutStyleable.FBPulseEffectButton);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FBPulseEffectButton);
         try{
             normalResId   = a.getResourceId(3, 0);
             currentResId  = normalResId;

@@ -30,7 +30,7 @@ public class FBTitleTextView extends TextView {
         // Runs after super, so this background and padding replace any set in XML. The drawable id
         // is resolved by name. Padding is 5 on each side and 0 vertically.
         setBackground(context.getResources().getDrawable(FestivalUtils.getDrawableId("rounded_rectangle_ff9aff")));
-        setPadding(DensityUtils.toPx(5), 0, DensityUtils.toPx(5), 0);
+        setPadding(DensityUtils.dpToPx(5), 0, DensityUtils.dpToPx(5), 0);
     }
 
 }

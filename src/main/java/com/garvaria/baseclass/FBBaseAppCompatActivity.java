@@ -161,7 +161,7 @@ public class FBBaseAppCompatActivity extends AppCompatActivity implements View.O
         }
 
         if(TextUtils.isEmpty(titleString)) {
-            titleString = getString(com.tencent.jg.R.string.app_name);
+            titleString = getString(R.string.app_name);
         }
         this.titleTextView = ((TextView)findViewById(R.id.id_TitleTextView));
         if(titleTextView != null) {

@@ -186,7 +186,7 @@ public class FBBaseFragmentActivity extends FragmentActivity implements View.OnC
         }
 
         if(TextUtils.isEmpty(titleString)) {
-            titleString = getString(com.tencent.jg.R.string.app_name);
+            titleString = getString(R.string.app_name);
         }
         this.titleTextView = ((TextView)findViewById(R.id.id_TitleTextView));
         if(titleTextView != null) {

@@ -7,7 +7,7 @@ public class FBBaseReturnWebViewActivity extends FBBaseWebViewActivity
 	// ////////////////////////////////////////////////////////////////////////
 	// 返回事件
 	@Override
-	protected void onReturnEvent()
+	protected void goBack()
 	{
 		if (webView.canGoBack())//如果有上一个页面则返回上一个页面
 		{
@@ -16,7 +16,7 @@ public class FBBaseReturnWebViewActivity extends FBBaseWebViewActivity
 		else
 		{
 			// No page history left, so fall back to the base class's return handling.
-			super.onReturnEvent();
+			super.goBack();
 		}
 	}
 

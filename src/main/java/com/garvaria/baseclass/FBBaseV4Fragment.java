@@ -44,6 +44,13 @@ public class FBBaseV4Fragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean visible){
         setUserVisible(visible);
+        onVisibilityChanged(visible);
+    }
+
+    /**
+     * 页面可见性变化（ViewPager切换）时调用
+     */
+    protected void onVisibilityChanged(Boolean visible) {
     }
 
     public Boolean getUserVisible() {

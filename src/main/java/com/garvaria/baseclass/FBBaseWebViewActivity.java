@@ -64,7 +64,7 @@ public class FBBaseWebViewActivity extends FBBaseActivity implements BaseEventPr
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Bundle bundle = getIntentBundle();
+        Bundle bundle = getParamsBundle();
         if (bundle == null) {
             LogUtils.debug("请传递路径[webUrl]给WebView");
             return;
@@ -95,8 +95,8 @@ public class FBBaseWebViewActivity extends FBBaseActivity implements BaseEventPr
 
     @Override
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
-    protected void initView(String title, Boolean activityReturn, String pageTag, String sourceActivityTag) {
-        super.initView(this.title, this.activityReturn, "base_web_view_activity",sourceActivityTag);
+    protected void initViews(String title, Boolean activityReturn, String pageTag, String sourceActivityTag) {
+        super.initViews(this.title, this.activityReturn, "base_web_view_activity",sourceActivityTag);
 
         progressBar = (ProgressBar)findViewById(R.id.id_base_web_view_activity_progressbar);
         webView = (FBBaseWebView) findViewById(R.id.id_base_web_view_activity_webview);
@@ -123,8 +123,8 @@ public class FBBaseWebViewActivity extends FBBaseActivity implements BaseEventPr
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
         registerStatusReceiver();
     }
 
@@ -161,7 +161,7 @@ public class FBBaseWebViewActivity extends FBBaseActivity implements BaseEventPr
                     ActivityStack.startActivityForResult(FBVIPBuyActivity.class);
                 }else{
                     buyingVip = false;
-                    ActivityStack.startActivity(FBRechargeSuccessActivity.class);goBackPage();
+                    ActivityStack.startActivity(FBRechargeSuccessActivity.class);goBack();
                 }
             } else if(action.equalsIgnoreCase("refreshUIForTransactionFailure")) {
                 paying = false;
@@ -196,7 +196,7 @@ public class FBBaseWebViewActivity extends FBBaseActivity implements BaseEventPr
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Bundle bundle = getResultBundle(data);
+        Bundle bundle = getReturnBundle(data);
         if(bundle == null) {
             super.onActivityResult(requestCode, resultCode, data);
             return ;
@@ -242,7 +242,7 @@ public class FBBaseWebViewActivity extends FBBaseActivity implements BaseEventPr
                     webView.loadUrl(url);
                     break;
                 case 2:
-                    goBackPage();
+                    goBack();
                     break;
             }
             super.handleMessage(msg);
@@ -285,9 +285,9 @@ public class FBBaseWebViewActivity extends FBBaseActivity implements BaseEventPr
                     payType = index;
                     paying = true;
                     if (payType == 2) {
-                        FBWeiChat.getInstance().pay(NumberUtils.parseNumber(pendingPayId), payType,"","");
+                        FBWeiChat.getInstance().pay(NumberUtils.parseInt(pendingPayId), payType,"","");
                     } else if (payType == 3) {
-                        FBAlipay.a().a(NumberUtils.parseNumber(pendingPayId), payType,"","");
+                        FBAlipay.getInstance().pay(NumberUtils.parseInt(pendingPayId), payType,"","");
                     }
 
                 }
@@ -320,13 +320,13 @@ public class FBBaseWebViewActivity extends FBBaseActivity implements BaseEventPr
                     payType = index;
                     paying = true;
                     if (payType == 2) {
-                        FBWeiChat.getInstance().payMentFBMember(NumberUtils.parseNumber(pendingPayId));
+                        FBWeiChat.getInstance().payMentFBMember(NumberUtils.parseInt(pendingPayId));
                     } else if (payType == 3) {
-                        FBAlipay.a().a(NumberUtils.parseNumber(pendingPayId));
+                        FBAlipay.getInstance().payMentFBMember(NumberUtils.parseInt(pendingPayId));
                     } else {
 
                         FBMemberPayRequest payRequest = new FBMemberPayRequest();
-                        payRequest.setMemberId(NumberUtils.parseNumber(pendingPayId));
+                        payRequest.setMemberId(NumberUtils.parseInt(pendingPayId));
                         payRequest.setPayType(1);
                         ResponseConfig config = ResponseConfig.create(FBBaseWebViewActivity.this, FBUPPayResponse.class,createPayEvent(),Boolean.valueOf(false));
                         SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.initMemberBuyUrl, payRequest);
@@ -357,29 +357,29 @@ public class FBBaseWebViewActivity extends FBBaseActivity implements BaseEventPr
                     ToastUtils.showToast(getApplicationContext(), "再按一次退出程序");
                     lastBackPressTime = System.currentTimeMillis();
                 } else {
-                    MobclickAgent.c(this);
+                    MobclickAgent.onKillProcess(this);
                     ActivityStack.exitProcess();
                 }
             }
             else {
-                goBackPage();
+                goBack();
             }
         }
         return false;
     }
 
     @Override
-    protected void goBackPage() {
+    protected void goBack() {
         if (webView.canGoBack()) {
             WebBackForwardList webBack = webView.copyBackForwardList();
             int currentIndex = webBack.getCurrentIndex();
             if(currentIndex > 0) {
                 webView.goBack();
             } else {
-                super.goBackPage();
+                super.goBack();
             }
         } else {
-            super.goBackPage();
+            super.goBack();
         }
     }
 

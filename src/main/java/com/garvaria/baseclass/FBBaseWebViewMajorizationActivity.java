@@ -53,7 +53,7 @@ public class FBBaseWebViewMajorizationActivity extends FBBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Bundle bundle = getIntentBundle();
+        Bundle bundle = getParamsBundle();
         if (bundle == null) {
             LogUtils.debug("请传递路径[webUrl]给WebView");
             return;
@@ -84,8 +84,8 @@ public class FBBaseWebViewMajorizationActivity extends FBBaseActivity {
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     @Override
-    protected void initView(String title, Boolean activityReturn, String pageTag, String sourceActivityTag) {
-        super.initView(this.title, this.activityReturn, "base_web_view_majorization_activity",sourceActivityTag);
+    protected void initViews(String title, Boolean activityReturn, String pageTag, String sourceActivityTag) {
+        super.initViews(this.title, this.activityReturn, "base_web_view_majorization_activity",sourceActivityTag);
 
         //创建进度条
         LinearLayout linearLayout = (LinearLayout)findViewById(R.id.id_base_web_view_majorization_activity_linearlayout);
@@ -122,8 +122,8 @@ public class FBBaseWebViewMajorizationActivity extends FBBaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
         registerStatusReceiver();
     }
 
@@ -156,7 +156,7 @@ public class FBBaseWebViewMajorizationActivity extends FBBaseActivity {
             } else if(action.equalsIgnoreCase("refreshUIForBusiness")) {
                 FBLoginManager.getInstance().fetchToken();
                 paying = false;
-                ActivityStack.startActivity(FBRechargeSuccessActivity.class);goBackPage();
+                ActivityStack.startActivity(FBRechargeSuccessActivity.class);goBack();
             } else if(action.equalsIgnoreCase("refreshUIForTransactionFailure")) {
                 paying = false;
             }
@@ -235,9 +235,9 @@ public class FBBaseWebViewMajorizationActivity extends FBBaseActivity {
                     payType = index;
                     paying = true;
                     if (payType == 2) {
-                        FBWeiChat.getInstance().pay(NumberUtils.parseNumber(pendingPayId), payType,"","");
+                        FBWeiChat.getInstance().pay(NumberUtils.parseInt(pendingPayId), payType,"","");
                     } else if (payType == 3) {
-                        FBAlipay.a().a(NumberUtils.parseNumber(pendingPayId), payType,"","");
+                        FBAlipay.getInstance().pay(NumberUtils.parseInt(pendingPayId), payType,"","");
                     }
 
                 }

@@ -51,7 +51,7 @@ public class FBBaseWebViewX5Activity extends FBBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Bundle extras = getExtrasBundle();
+        Bundle extras = getParamsBundle();
         if (extras == null) {
             LogUtils.debug("请传递路径[webUrl]给WebView");
             return;
@@ -76,15 +76,15 @@ public class FBBaseWebViewX5Activity extends FBBaseActivity {
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     @Override
-    protected void initWebView(String titleName, Boolean returnVisible, String wvFlag, String rightName) {
-        super.initWebView(title, returnEnabled, "base_web_view_x5_activity", rightName);
+    protected void initViews(String titleName, Boolean returnVisible, String wvFlag, String rightName) {
+        super.initViews(title, returnEnabled, "base_web_view_x5_activity", rightName);
         LinearLayout containerLayout = (LinearLayout) findViewById(R.id.id_base_web_view_x5_activity_linearlayout);
         progressBar = new ProgressBar(this);
         progressBar.setMax(100);
         progressBar.setProgressDrawable(this.getResources().getDrawable(
                 R.drawable.color_progressbar));
         progressBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils.dp2px(4.0F)));
+                DensityUtils.dpToPx(4.0F)));
 
         containerLayout.addView(progressBar, 0);
         webView = new FBBaseWebViewX5(AppConfig.appContext);
@@ -127,8 +127,8 @@ public class FBBaseWebViewX5Activity extends FBBaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
         registerFailureReceiver();
     }
 
@@ -143,7 +143,7 @@ public class FBBaseWebViewX5Activity extends FBBaseActivity {
                 FBLoginManager.getInstance().fetchToken();
                 payInProgress = false;
                 ActivityStack.startActivity(FBRechargeSuccessActivity.class);
-                FBBaseWebViewX5Activity.this.finishPage();
+                FBBaseWebViewX5Activity.this.goBack();
             } else if (action.equalsIgnoreCase("refreshUIForTransactionFailure")) {
                 payInProgress = false;
             }
@@ -253,10 +253,10 @@ public class FBBaseWebViewX5Activity extends FBBaseActivity {
                     payInProgress = true;
                     if (payType == 2) {
                         FBWeiChat.getInstance().pay(
-                                NumberUtils.parse(pendingPayData), payType, "", "");
+                                NumberUtils.parseInt(pendingPayData), payType, "", "");
                     } else if (payType == 3) {
-                        FBAlipay.a().a(
-                                NumberUtils.parse(pendingPayData), payType, "", "");
+                        FBAlipay.getInstance().pay(
+                                NumberUtils.parseInt(pendingPayData), payType, "", "");
                     }
                 }
             });

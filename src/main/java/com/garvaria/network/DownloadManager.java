@@ -40,9 +40,10 @@ public class DownloadManager {
     public OkHttpClient initClient() {
         if (client == null) {
             client = new OkHttpClient.Builder()
-                    .a(30L, TimeUnit.SECONDS)
-                    .c(30L, TimeUnit.SECONDS)
-                    .b(30L, TimeUnit.SECONDS)
+                    .connectTimeout(30L, TimeUnit.SECONDS)
+                    .readTimeout(30L, TimeUnit.SECONDS)
+                    .writeTimeout(30L, TimeUnit.SECONDS)
+                    .addInterceptor(new ServerSetting())
                     .build();
         }
         return client;
@@ -64,8 +65,8 @@ public class DownloadManager {
         // on.
         long startPosition = getLocalFileLength(filePath);
         Request request = new Request.Builder()
-                .a(url)
-                .a("RANGE", "bytes=" + startPosition + "-")
+                .url(url)
+                .header("RANGE", "bytes=" + startPosition + "-")
                 .build();
         Call call = client.newCall(request);
         // The callback receives the same call that is returned to the caller.
@@ -118,13 +119,13 @@ public class DownloadManager {
      */
     public long getRemoteFileLength(String url) {
         Request request = new Request.Builder()
-                .a(url)
+                .url(url)
                 .build();
         try {
             Response response = client.newCall(request).execute();
             // Returns 0 when the request throws or the response check fails. OkHttp reports -1
             // when the length is unknown.
-            if (response != null && response.c()) {
+            if (response != null && response.isSuccessful()) {
                 long fileSize = response.body().contentLength();
                 LogUtils.info("download_file","下载前获取文件的总大小："+fileSize);
                 response.body().close();

@@ -114,7 +114,7 @@ public class FileDownloadCallback implements Callback {
         m.obj = message;
         handler.sendMessage(m);
         try {
-            call.c();
+            call.cancel();
         } catch (Exception io) {
 
         }
@@ -131,7 +131,7 @@ public class FileDownloadCallback implements Callback {
         m.obj = Uri.fromFile(file);
         handler.sendMessage(m);
         try {
-            call.c();
+            call.cancel();
         } catch (Exception io) {
 
         }

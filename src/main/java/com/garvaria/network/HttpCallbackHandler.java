@@ -58,17 +58,17 @@ public class HttpCallbackHandler extends Handler implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         Message msg = new Message();
         // Only 200 takes the success path. Every other code goes to ERROR_WHAT with no payload.
-        if (response.b() == 200) {//请求成功的回调
-            FBOkHttpReturnDataInfo fbOkHttpReturnInfo = new FBOkHttpReturnDataInfo(response.f().e(), response.e());
+        if (response.code() == 200) {//请求成功的回调
+            FBOkHttpReturnDataInfo fbOkHttpReturnInfo = new FBOkHttpReturnDataInfo(response.body().string(), response.headers());
             msg.what = SUCCESS_WHAT;
             msg.obj = fbOkHttpReturnInfo;
             sendMessage(msg);
-            response.f().close();
+            response.body().close();
         } else {//请求失败--服务端给出的状态码
             msg.what = ERROR_WHAT;
             msg.obj = null;
             sendMessage(msg);
-            response.f().close();
+            response.body().close();
         }
     }
 
@@ -108,7 +108,7 @@ public class HttpCallbackHandler extends Handler implements Callback {
             case FAILURE_WHAT:
                 // Tracked on every failure, including ones that are then retried.
                 if (request != null && request.getTag() != null) {
-                    EventTracker.track(request.getTag());
+                    EventTracker.dismiss(request.getTag());
                 }
                 NetworkCall socialCall = (NetworkCall) msg.obj;
                 if (socialCall == null) return;
@@ -116,7 +116,7 @@ public class HttpCallbackHandler extends Handler implements Callback {
                 if (retryCount < 3 && socialCall.getCall() != null) {
                     retryCount++;
                     // Passes this handler as the callback, so retryCount keeps counting.
-                    NetworkClient.getInstance().getClient().a(socialCall.getCall().a()).a(this);
+                    NetworkClient.getInstance().initClient().newCall(socialCall.getCall().request()).enqueue(this);
                 } else {
                     if (socialCall.getException() != null) socialCall.getException().printStackTrace();
                     sendFailureBroadcast();
@@ -128,7 +128,7 @@ public class HttpCallbackHandler extends Handler implements Callback {
             case ERROR_WHAT:
                 sendFailureBroadcast();
                 if (request != null && request.getTag() != null) {
-                    EventTracker.track(request.getTag());
+                    EventTracker.dismiss(request.getTag());
                 }
                 showRetryToast();
                 break;
@@ -154,7 +154,7 @@ public class HttpCallbackHandler extends Handler implements Callback {
             Gson gson = new Gson();
             FBBaseResponseModel model = (FBBaseResponseModel) gson.fromJson(jsonString, responseCallback.responseType);
             String statusStr = "" + model.getStatus();
-            status = NumberUtils.toInt(statusStr);
+            status = NumberUtils.parseInt(statusStr);
             json = model;
         } else {
             try {

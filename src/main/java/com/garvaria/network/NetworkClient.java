@@ -28,9 +28,10 @@ public class NetworkClient {
     public OkHttpClient initClient() {
         if (client == null) {
             client = new OkHttpClient.Builder()
-                    .a(30L, TimeUnit.SECONDS)
-                    .c(30L, TimeUnit.SECONDS)
-                    .b(30L, TimeUnit.SECONDS)
+                    .connectTimeout(30L, TimeUnit.SECONDS)
+                    .readTimeout(30L, TimeUnit.SECONDS)
+                    .writeTimeout(30L, TimeUnit.SECONDS)
+                    .addInterceptor(new ServerSetting())
                     .build();
         }
         return client;
@@ -49,25 +50,25 @@ public class NetworkClient {
      */
     public void send(SignedRequest request, ResponseConfig responseConfig) {
         Request.Builder requestBuilder = new Request.Builder()
-                .a(request.getUrl())
-                .a("content-type", "application/json");
+                .url(request.getUrl())
+                .header("content-type", "application/json");
         Map<String, String> headers = request.buildHeaders();
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 // Appending "" turns a null value into the text "null" instead of passing null.
-                requestBuilder = requestBuilder.b(entry.getKey(), entry.getValue() + "");
+                requestBuilder = requestBuilder.addHeader(entry.getKey(), entry.getValue() + "");
             }
             LogUtils.info("network_request_log","前端OkHttp请求头部："+ new Gson().toJson(headers));
         }
         Request httpRequest = requestBuilder
-                .a(request.toRequestBody())
+                .post(request.toRequestBody())
                 .build();
 
         HttpCallbackHandler callback = new HttpCallbackHandler(request, responseConfig);
         // The bus target is registered before enqueue, so it is in place before any response
         // arrives.
-        if (responseConfig != null && responseConfig.busTarget != null) {
-            EventBusHelper.register(responseConfig.busTarget);
+        if (responseConfig != null && responseConfig.listener != null) {
+            EventBusHelper.register(responseConfig.listener);
         }
         LogUtils.info("network_request_log","前端OkHttp请求链接："+ request.getUrl());
         try {
@@ -96,22 +97,22 @@ public class NetworkClient {
         // same string.
         String params = request.wrapParams();
         Request.Builder requestBuilder = new Request.Builder()
-                .a(request.getUrl())
-                .a("content-type", "application/json");
+                .url(request.getUrl())
+                .header("content-type", "application/json");
         Map<String, String> headers = request.buildAuthHeaders(params);
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                requestBuilder = requestBuilder.b(entry.getKey(), entry.getValue() + "");
+                requestBuilder = requestBuilder.addHeader(entry.getKey(), entry.getValue() + "");
             }
             LogUtils.info("network_request_log","前端请求头部："+ new Gson().toJson(headers));
         }
         Request httpRequest = requestBuilder
-                .a(request.toRequestBodyFor(params))
+                .post(request.toRequestBodyFor(params))
                 .build();
 
         HttpCallbackHandler callback = new HttpCallbackHandler(request, responseConfig);
-        if (responseConfig != null && responseConfig.busTarget != null) {
-            EventBusHelper.register(responseConfig.busTarget);
+        if (responseConfig != null && responseConfig.listener != null) {
+            EventBusHelper.register(responseConfig.listener);
         }
         LogUtils.info("network_request_log","前端请求链接："+ request.getUrl());
         try {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.IBinder;
 
-import com.garvaria.utils.Logger;
+import com.utils.LogUtils;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -16,14 +16,14 @@ public class FBApplicationService extends Service
 	@Override
 	protected void dump(FileDescriptor fd, PrintWriter writer, String[] args) 
 	{
-		Logger.log("进入了Application"+"dump()");
+		LogUtils.info("进入了Application"+"dump()");
 		super.dump(fd, writer, args);
 	}
 
 	@Override
 	public IBinder onBind(Intent intent) 
 	{
-		Logger.log("进入了Application"+"onBind()");
+		LogUtils.info("进入了Application"+"onBind()");
 		// A null binder means binding gives clients nothing to call; this service is used by
 		// starting it.
 		return null;
@@ -32,7 +32,7 @@ public class FBApplicationService extends Service
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) 
 	{
-		Logger.log("进入了Application"+"onConfigurationChanged()");
+		LogUtils.info("进入了Application"+"onConfigurationChanged()");
 		super.onConfigurationChanged(newConfig);
 	}
 
@@ -43,35 +43,35 @@ public class FBApplicationService extends Service
 		Intent intent = new Intent();
 		intent.setClass(this, FBSuardService.class);
 		startService(intent);
-		Logger.log("进入了Application"+"onCreate()");
+		LogUtils.info("进入了Application"+"onCreate()");
 		super.onCreate();
 	}
 
 	@Override
 	public void onDestroy() 
 	{
-		Logger.log("进入了Application"+"onTaskRemoved()");
+		LogUtils.info("进入了Application"+"onTaskRemoved()");
 		super.onDestroy();
 	}
 
 	@Override
 	public void onLowMemory() 
 	{
-		Logger.log("进入了Application"+"onLowMemory()");
+		LogUtils.info("进入了Application"+"onLowMemory()");
 		super.onLowMemory();
 	}
 
 	@Override
 	public void onRebind(Intent intent) 
 	{
-		Logger.log("进入了Application"+"onRebind()");
+		LogUtils.info("进入了Application"+"onRebind()");
 		super.onRebind(intent);
 	}
 
 	@Override
 	public void onStart(Intent intent, int startId) 
 	{
-		Logger.log("进入了Application"+"onStart()");
+		LogUtils.info("进入了Application"+"onStart()");
 		super.onStart(intent, startId);
 	}
 
@@ -82,7 +82,7 @@ public class FBApplicationService extends Service
 		Intent orderIntent=new Intent();  
         orderIntent.setClass(this,FBSuardService.class);  
         startService(orderIntent); 
-		Logger.log("进入了Application"+"onStartCommand()");
+		LogUtils.info("进入了Application"+"onStartCommand()");
 		// START_STICKY has the system recreate this service after its process is killed, possibly
 		// calling here with a null intent.
 		return Service.START_STICKY;
@@ -91,21 +91,21 @@ public class FBApplicationService extends Service
 	@Override
 	public void onTaskRemoved(Intent rootIntent) 
 	{
-		Logger.log("进入了Application"+"onTaskRemoved()");
+		LogUtils.info("进入了Application"+"onTaskRemoved()");
 		super.onTaskRemoved(rootIntent);
 	}
 
 	@Override
 	public void onTrimMemory(int level) 
 	{
-		Logger.log("进入了Application"+"onTrimMemory()");
+		LogUtils.info("进入了Application"+"onTrimMemory()");
 		super.onTrimMemory(level);
 	}
 
 	@Override
 	public boolean onUnbind(Intent intent) 
 	{
-		Logger.log("进入了Application"+"onUnbind()");
+		LogUtils.info("进入了Application"+"onUnbind()");
 		return super.onUnbind(intent);
 	}
 }

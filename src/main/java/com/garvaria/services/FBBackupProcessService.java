@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.utils.LogUtil;
+import com.utils.LogUtils;
 
 /**
  * 被销毁时重新启动FBRealTimeLocationService
@@ -37,7 +37,7 @@ public class FBBackupProcessService extends Service {
      */
     @Override
     public void onTaskRemoved(Intent rootIntent) {
-        LogUtil.log("进入了onTaskRemoved()");
+        LogUtils.info("进入了onTaskRemoved()");
         super.onTaskRemoved(rootIntent);
     }
 
@@ -51,7 +51,7 @@ public class FBBackupProcessService extends Service {
         // Stopping this service brings FBRealTimeLocationService back up.
         intent.setClass(this, FBRealTimeLocationService.class);
         this.startService(intent);
-        LogUtil.log("进入了FBService1onDestroy()");
+        LogUtils.info("进入了FBService1onDestroy()");
         super.onDestroy();
     }
 }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.RequiresApi;
 
-import com.utils.LogUtil;
+import com.utils.LogUtils;
 import com.utils.ServiceUtil;
 import com.xinge.FBXGPushCtrl;
 
@@ -24,7 +24,7 @@ public class FBJobSchedulerService extends JobService {
         public void handleMessage(Message msg) {
             //检查推送Service是否存活
             Boolean isAlive = ServiceUtil.isServiceRunning(FBJobSchedulerService.this, "com.tencent.android.tpush.service.XGPushService");
-            LogUtil.logTag("hhhhhh", "检测推送Service是否存活" + isAlive);
+            LogUtils.info("hhhhhh", "检测推送Service是否存活" + isAlive);
             if (!isAlive) {
                 // Restarts push only when its service is not running, so an alive push service is
                 // left untouched.
@@ -37,7 +37,7 @@ public class FBJobSchedulerService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        LogUtil.logTag("hhhhhh", "进入了FBJobSchedulerService");
+        LogUtils.info("hhhhhh", "进入了FBJobSchedulerService");
         //在Handler中完成具体业务,完成后必须调用jobFinished()
         handler.sendMessage(Message.obtain(handler, 1, params));
         //true代表任务仍在进行，由jobFinished()结束

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.IBinder;
 
 import com.garvaria.baseclass.FBBaseService;
-import com.utils.LogUtil;
+import com.utils.LogUtils;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -23,7 +23,7 @@ public class FBSuardService extends FBBaseService {
 
     @Override
     public IBinder onBind(Intent intent) {
-        LogUtil.log("进入了onBind()");
+        LogUtils.info("进入了onBind()");
         return null;
     }
 
@@ -32,7 +32,7 @@ public class FBSuardService extends FBBaseService {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtil.log("进入了onStartCommand()");
+        LogUtils.info("进入了onStartCommand()");
         // Recreated after being killed, which reruns onCreate and so restarts
         // FBRealTimeLocationService.
         return START_STICKY;
@@ -53,38 +53,38 @@ public class FBSuardService extends FBBaseService {
         // startService returns at once; the started service's onCreate runs later on the main
         // thread and stops this service.
         this.startService(intent);
-        LogUtil.log("进入了onCreate()");
+        LogUtils.info("进入了onCreate()");
         super.onCreate();
     }
 
     @Override
     protected void dump(FileDescriptor fd, PrintWriter writer, String[] args) {
         // This and the following overrides only log and hand on to the base class.
-        LogUtil.log("进入了dump()");
+        LogUtils.info("进入了dump()");
         super.dump(fd, writer, args);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        LogUtil.log("进入了onConfigurationChanged()");
+        LogUtils.info("进入了onConfigurationChanged()");
         super.onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onLowMemory() {
-        LogUtil.log("进入了onLowMemory()");
+        LogUtils.info("进入了onLowMemory()");
         super.onLowMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
-        LogUtil.log("进入了onTrimMemory()");
+        LogUtils.info("进入了onTrimMemory()");
         super.onTrimMemory(level);
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
-        LogUtil.log("进入了onUnbind()");
+        LogUtils.info("进入了onUnbind()");
         return super.onUnbind(intent);
     }
 
@@ -95,7 +95,7 @@ public class FBSuardService extends FBBaseService {
      */
     @Override
     public void onDestroy() {
-        LogUtil.log("进入了onDestroy()");
+        LogUtils.info("进入了onDestroy()");
         // Nothing is restarted here; restarting is left to
         // FBRealTimeLocationService.onTaskRemoved.
         super.onDestroy();
@@ -103,13 +103,13 @@ public class FBSuardService extends FBBaseService {
 
     @Override
     public void onRebind(Intent intent) {
-        LogUtil.log("进入了onRebind()");
+        LogUtils.info("进入了onRebind()");
         super.onRebind(intent);
     }
 
     @Override
     public void onStart(Intent intent, int startId) {
-        LogUtil.log("进入了onStart()");
+        LogUtils.info("进入了onStart()");
         super.onStart(intent, startId);
     }
 }

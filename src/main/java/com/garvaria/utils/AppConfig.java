@@ -52,4 +52,9 @@ public class AppConfig {
      * 是否使用https
      */
     public static Boolean useHttps = true;
+
+    /**
+     * 未读消息数量
+     */
+    public static int messageNum = 0;
 }

@@ -3,6 +3,8 @@ package com.garvaria.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 
 import com.garvaria.activitystack.ActivityStack;
 import com.utils.AndroidUtils;
@@ -123,6 +125,18 @@ public class FestivalUtils {
             }
         }
         return AndroidUtils.getResourceId(context, "drawable", originDrawableIdName);
+    }
+
+    /**
+     * The drawable named by getDrawableId(String), from the current activity's resources; null
+     * when no drawable has that name.
+     */
+    public static Drawable getDrawable(String originDrawableIdName) {
+        int drawableId = getDrawableId(originDrawableIdName);
+        if (drawableId == 0) {
+            return null;
+        }
+        return ContextCompat.getDrawable(ActivityStack.getCurrentActivity(), drawableId);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.garvaria.module.mine.activity.FBDivideShareActivity;
 import com.garvaria.module.mine.activity.FBRechargeActivity;
 import com.garvaria.network.netdata.homepage.FBPromotionDataInfo;
 import com.project.busEvent.EventBusHelper;
-import com.toxicbakerys.viewpager.transforms.DefaultTransformer;
+import com.ToxicBakery.viewpager.transforms.DefaultTransformer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.unionpay.event;
 
-import com.garvaria.busEvent.FBBaseEvent;
+import com.project.busEvent.FBBaseEvent;
 
 /**
  * Carries no data of its own. Receivers act on the event type alone.

@@ -1,22 +1,23 @@
 package com.utils.login;
 
+import com.garvaria.account.login.FBLoginType;
 import com.utils.PreferenceUtils;
 
 /**
- * submit persists the whole object; login stores only username, password and loginType.
+ * submit reloads username, password and loginType from the preferences; login stores them.
  */
 public class LoginData {
     public String username = "";
     public String password = "";
     public String extra = "";
-    public LoginType loginType = null;
+    public FBLoginType loginType = null;
 
     public void submit() {
-        PreferenceUtils.saveLoginData(this);
+        PreferenceUtils.loadLogin(this);
     }
 
     public void login() {
-        PreferenceUtils.saveLoginInfo(username, password, loginType);
+        PreferenceUtils.saveLogin(username, password, loginType);
     }
 
 }

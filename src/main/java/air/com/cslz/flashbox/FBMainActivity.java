@@ -51,34 +51,34 @@ public class FBMainActivity extends FBBaseActivity implements BaseEventProvider 
     protected void onCreate(Bundle savedInstanceState) {
         ActivityStack.finishAll();
         // 设置节日活动弹窗
-        PreferenceUtils.put("FESTIVAL_ACTIVITIES_DIALOG", 1);
+        PreferenceUtils.saveInt("FESTIVAL_ACTIVITIES_DIALOG", 1);
         super.onCreate(savedInstanceState);
         // 加载appConfig类
         com.utils.AppConfig.init(this);
         // checkVersion 城市服务
-        CityDataManager.checkVersion();
+        CityDataManager.getInstance();
     }
 
     @Override
-    protected void initContentView(String barColor, Boolean isAutoSetStatusBarTextColor, int r, int g) {
+    protected void initLayout(String barColor, Boolean isAutoSetStatusBarTextColor, int r, int g) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         contentView = LayoutInflater.from(this).inflate(R.layout.activity_main, null, false);
         setContentView(contentView);
 
-        setStatusBarColor("#ffffff");
+        setStatusBarColor4("#ffffff");
     }
 
     @Override
-    protected void checkPolicyAndStart() {
-        super.checkPolicyAndStart();
+    protected void refreshData() {
+        super.refreshData();
         handler = new MainHandler(this);
 
         FBXGPushCtrl.getInstance().registerPush(com.utils.AppConfig.appContext, true);
 
-        PreferenceUtils.init();
+        PreferenceUtils.getInstance();
 
         String isShowPolicy;
-        if (!TextUtils.isEmpty(isShowPolicy = PreferenceUtils.get("policy_status")) && !"false".equals(isShowPolicy)) {
+        if (!TextUtils.isEmpty(isShowPolicy = PreferenceUtils.getString("policy_status")) && !"false".equals(isShowPolicy)) {
             startSplash(20);
         } else {
             // 首次进来展示的dialog
@@ -137,7 +137,7 @@ public class FBMainActivity extends FBBaseActivity implements BaseEventProvider 
             bundle.putString("title", "停服公告");
             bundle.putBoolean("Activity_Return", false);
             ActivityStack.startActivity(FBBaseWebViewActivity.class, bundle);
-            TimerManager.cancelTimer(splashRequest);
+            TimerManager.getInstance().removeEntry(splashRequest);
             return;
         }
 
@@ -153,7 +153,7 @@ public class FBMainActivity extends FBBaseActivity implements BaseEventProvider 
     @Override
     protected void onResume() {
         super.onResume();
-        setStatusBarColor("#ffffff");
+        setStatusBarColor4("#ffffff");
     }
 
     @Override
@@ -233,13 +233,13 @@ public class FBMainActivity extends FBBaseActivity implements BaseEventProvider 
         handler = null;
 
         if (splashRequest != null) {
-            TimerManager.getInstance().removeTimer(splashRequest);
+            TimerManager.getInstance().removeEntry(splashRequest);
         }
         splashRequest = null;
-        if (PreferenceUtils.hasShownGuide(this)) {
+        if (PreferenceUtils.isFirstEntry(this)) {
             ActivityStack.startActivity(FBHomePageActivity.class);
         } else {
-            PreferenceUtils.markGuideShown(this);
+            PreferenceUtils.markFirstEntry(this);
             ActivityStack.startActivity(FBGuideActivity.class);
         }
     }

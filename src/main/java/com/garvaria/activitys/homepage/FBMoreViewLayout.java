@@ -10,10 +10,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.garvaria.account.login.LoginManager;
-import com.garvaria.account.login.LoginManager2;
-import com.garvaria.windows.FBActivityNames;
-import com.garvaria.windows.WindowNavigator;
+import com.garvaria.activitys.wallet.FBWalletActivity;
+import com.garvaria.activitystack.ActivityStack;
+import com.garvaria.baseclass.FBBaseReturnWebViewActivity;
+import com.garvaria.manage.login.FBLoginManager;
+import com.garvaria.manage.login.UserSession;
+import com.garvaria.module.mine.activity.FBMyCarsActivity;
 
 /**
  * Overlay menu of shortcuts. Tapping the background, or any item that navigates, hides it.
@@ -62,39 +64,39 @@ public class FBMoreViewLayout extends RelativeLayout implements View.OnClickList
 		case R.id.id_more_view_layout_my_red_envelope:
 			// When login is needed the method returns early, so the overlay stays visible; the
 			// same holds for every item.
-			if (!LoginManager2.getInstance().needLogin()) {
+			if (!UserSession.getInstance().checkLoginOrRedirect()) {
 				Bundle bundle = new Bundle();
 				bundle.putInt("tabNum",1);
-				WindowNavigator.open(FBActivityNames.WALLET_ACTIVITY, bundle);
+				ActivityStack.startActivity(FBWalletActivity.class, bundle);
 			}else {
 				return ;
 			}
 			break;
 		case R.id.id_more_view_layout_session:
-			if (!LoginManager2.getInstance().needLogin()) {
+			if (!UserSession.getInstance().checkLoginOrRedirect()) {
 				Bundle bundle = new Bundle();
 				// Session and order open the same store page, differing only in url_type, with the
 				// login parameter appended and the explore title.
-				bundle.putString("webUrl","https://store.example/index.php?m=default&c=new_user&a=login&login_type=2&url_type=2&param="+LoginManager.getInstance().getLoginParam());
+				bundle.putString("webUrl","https://store.example/index.php?m=default&c=new_user&a=login&login_type=2&url_type=2&param="+FBLoginManager.getInstance().getToken());
 				bundle.putString("title",context.getString(R.string.explore));
-				WindowNavigator.open(FBActivityNames.RETURN_BROWESER, bundle);
+				ActivityStack.startActivity(FBBaseReturnWebViewActivity.class, bundle);
 			}else {
 				return ;
 			}
 			break;
 		case R.id.id_more_view_layout_order:
-			if (!LoginManager2.getInstance().needLogin()) {
+			if (!UserSession.getInstance().checkLoginOrRedirect()) {
 				Bundle bundle = new Bundle();
-				bundle.putString("webUrl","https://store.example/index.php?m=default&c=new_user&a=login&login_type=2&url_type=3&param="+LoginManager.getInstance().getLoginParam());
+				bundle.putString("webUrl","https://store.example/index.php?m=default&c=new_user&a=login&login_type=2&url_type=3&param="+FBLoginManager.getInstance().getToken());
 				bundle.putString("title",context.getString(R.string.explore));
-				WindowNavigator.open(FBActivityNames.RETURN_BROWESER, bundle);
+				ActivityStack.startActivity(FBBaseReturnWebViewActivity.class, bundle);
 			}else {
 				return ;
 			}
 			break;
 		case R.id.id_more_view_layout_fleet_management:
-			if (!LoginManager2.getInstance().needLogin()) {
-				WindowNavigator.open(FBActivityNames.MY_CARS_ACTIVITY);
+			if (!UserSession.getInstance().checkLoginOrRedirect()) {
+				ActivityStack.startActivity(FBMyCarsActivity.class);
 			}else {
 				return ;
 			}

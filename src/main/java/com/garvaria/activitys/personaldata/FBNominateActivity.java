@@ -7,15 +7,15 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garvaria.activitys.personaldata.event.FBNominateEvent;
+import com.garvaria.module.scan.event.FBNominateEvent;
 import com.garvaria.baseclass.FBBaseActivity;
-import com.garvaria.busEvent.FBBaseEvent;
-import com.garvaria.busEvent.BaseEventProvider;
-import com.garvaria.network.NetworkManager;
+import com.project.busEvent.FBBaseEvent;
+import com.project.busEvent.BaseEventProvider;
+import com.garvaria.network.NetworkClient;
 import com.garvaria.network.netdata.nominate.FBNominateResponseModel;
-import com.garvaria.network.request.RequestFactory;
-import com.garvaria.network.response.ResponseHandler;
-import com.squareup.otto.Subscribe;
+import com.garvaria.network.request.SignedRequest;
+import com.garvaria.network.response.ResponseConfig;
+import org.greenrobot.eventbus.Subscribe;
 import com.cynevik.FBWeiChat;
 
 /**
@@ -36,10 +36,10 @@ public class FBNominateActivity extends FBBaseActivity implements BaseEventProvi
      * 功能：向服务器请求数据的方法
      */
 	private void createShare() {
-		ResponseHandler handler = ResponseHandler.create(this, FBNominateResponseModel.class, getBaseEvent());
-		NetworkManager networkManager = NetworkManager.getInstance();
-		RequestFactory request = RequestFactory.create("http://api.carwash.example:9090/appServer/v1/api/share/createShare", null);
-		networkManager.send(request, handler);
+		ResponseConfig handler = ResponseConfig.create(this, FBNominateResponseModel.class, getBaseEvent());
+		NetworkClient networkClient = NetworkClient.getInstance();
+		SignedRequest request = SignedRequest.createUserIdSigned("http://api.carwash.example:9090/appServer/v1/api/share/createShare", null);
+		networkClient.send(request, handler);
 	}
 	
 	/**
@@ -67,8 +67,8 @@ public class FBNominateActivity extends FBBaseActivity implements BaseEventProvi
 	 * @param titleResourcesID Title布局资源ID
 	 */
 	@Override
-	protected void initView(String title, Boolean isHasBackButton, int resourcesID, int titleResourcesID) {
-		super.initView(getString(R.string.free_car_wash), true, R.layout.nominate_activity, titleResourcesID);
+	protected void initLayout(String title, Boolean isHasBackButton, int resourcesID, int titleResourcesID) {
+		super.initLayout(getString(R.string.free_car_wash), true, R.layout.nominate_activity, titleResourcesID);
 
 		weixinButton = (TextView) findViewById(R.id.id_nominate_activity_weixin_button);
 		weixinButton.setOnClickListener(this);
@@ -80,7 +80,6 @@ public class FBNominateActivity extends FBBaseActivity implements BaseEventProvi
 	 * 请求事件分流
 	 * @return BaseEventProvider请求事件
 	 */
-	@Override
 	public FBBaseEvent getBaseEvent() {
 		return new FBNominateEvent();
 	}

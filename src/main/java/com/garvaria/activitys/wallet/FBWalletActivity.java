@@ -14,13 +14,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garvaria.account.login.LoginManager2;
 import com.garvaria.activitys.wallet.fragment.FBBalanceFragment;
 import com.garvaria.activitys.wallet.fragment.FBIntegralFragment;
 import com.garvaria.activitys.wallet.fragment.FBPeckFragment;
 import com.garvaria.base.imageview.FBGlideHeadImageView;
-import com.garvaria.baseclass.FBBaseFragment;
+import com.garvaria.baseclass.FBBaseV4Fragment;
 import com.garvaria.baseclass.FBBaseFragmentActivity;
+import com.garvaria.manage.login.UserSession;
 import com.garvaria.network.netdata.login.FBUserEntityResponseModel;
 
 public class FBWalletActivity extends FBBaseFragmentActivity {
@@ -56,7 +56,7 @@ public class FBWalletActivity extends FBBaseFragmentActivity {
 
         @Override
         public Fragment getItem(int position) {
-            FBBaseFragment fragment = null;
+            FBBaseV4Fragment fragment = null;
             switch (position) {
             case 0: {
                 fragment = new FBBalanceFragment();
@@ -107,9 +107,9 @@ public class FBWalletActivity extends FBBaseFragmentActivity {
     }
         
     @Override
-    protected void setupContent(String navBarTitle, Boolean navBarRightBtnShow, int mainLayoutId,
+    protected void initLayout(String navBarTitle, Boolean navBarRightBtnShow, int mainLayoutId,
             int navBarRightParentLayoutId) {
-        super.setupContent(getString(R.string.my_Wallet), true, R.layout.my_wallet_activity,
+        super.initLayout(getString(R.string.my_Wallet), true, R.layout.my_wallet_activity,
                 R.layout.balance_activity_title);
         ((ImageView) findViewById(R.id.id_balance_activity_title_button)).setOnClickListener(this);
         
@@ -121,25 +121,25 @@ public class FBWalletActivity extends FBBaseFragmentActivity {
         couponIcon = (ImageView) findViewById(R.id.id_my_wallet_activity_peck_imageview);
         pointIcon = (ImageView) findViewById(R.id.id_my_wallet_activity_integral_imageview);
         
-        FBUserEntityResponseModel userFB = LoginManager2.getInstance().getUserInfo();
+        FBUserEntityResponseModel userFB = UserSession.getInstance().getUserEntity();
         if (null != userFB) {
             FBGlideHeadImageView headIcon = (FBGlideHeadImageView)
                     findViewById(R.id.id_my_wallet_activity_head_icon);
-            headIcon.reset();
-            headIcon.setBitmapSource(userFB.getImgurl() + "");
-            ((TextView) findViewById(R.id.id_my_wallet_activity_name_text)).setText(userFB.getName() +
+            headIcon.resetLoading();
+            headIcon.setBitmapSource(userFB.getUserImgUrl() + "");
+            ((TextView) findViewById(R.id.id_my_wallet_activity_name_text)).setText(userFB.getUserName() +
                     "");
-            ((TextView) findViewById(R.id.id_my_wallet_activity_phone_text)).setText(userFB.getUm() +
+            ((TextView) findViewById(R.id.id_my_wallet_activity_phone_text)).setText(userFB.getUserMobile() +
                     "");
             balanceText = (TextView) findViewById(R.id.id_my_wallet_activity_balance_textview);
             balanceText.setText(Html.fromHtml(getString(R.string.balance) +
-                    ":" + userFB.getBalan() + getString(R.string.first_mark)));
+                    ":" + userFB.getUserBalance() + getString(R.string.first_mark)));
             couponText = (TextView) findViewById(R.id.id_my_wallet_activity_peck_textview);
             couponText.setText(Html.fromHtml(getString(R.string.red_paper) +
-                    ":" + userFB.getCoups() + getString(R.string.individual)));
+                    ":" + userFB.getCoupons() + getString(R.string.individual)));
             pointText = (TextView) findViewById(R.id.id_my_wallet_activity_integral_textview);
             pointText.setText(Html.fromHtml(getString(R.string.integral) +
-                    ":" + userFB.getPoint() + getString(R.string.branch)));
+                    ":" + userFB.getUserPoint() + getString(R.string.branch)));
         }
         
         pager = (ViewPager) findViewById(R.id.id_my_wallet_activity_viewpager);
@@ -162,7 +162,7 @@ public class FBWalletActivity extends FBBaseFragmentActivity {
             }
         });
         
-        Bundle bundle = getBundleData();
+        Bundle bundle = getParamsBundle();
         if (null != bundle && bundle.containsKey("tabNum")) {
             int position = bundle.getInt("tabNum");
 

@@ -18,12 +18,12 @@ import android.widget.TextView;
 
 import com.keyboard.helper.KeyboardHelper;
 import com.garvaria.module.scan.event.FBLicensePlateDetectionEvent;
-import com.garvaria.network.ApiConstants;
-import com.garvaria.network.NetworkManager;
+import com.garvaria.network.ApiUrls;
+import com.garvaria.network.NetworkClient;
 import com.garvaria.network.netdata.personaldata.FBAddCarDataRequestModel;
 import com.garvaria.network.netdata.scan.FBLicensePlateDetectionResponseModel;
-import com.garvaria.network.request.RequestBuilder;
-import com.garvaria.network.response.ResponseCallback;
+import com.garvaria.network.request.SignedRequest;
+import com.garvaria.network.response.ResponseConfig;
 import com.project.busEvent.BaseEventProvider;
 import com.project.busEvent.FBBaseEvent;
 
@@ -41,7 +41,7 @@ public class FBLicensePlateEnterDialog extends Dialog {
 
     /**
      * Builds the dialog and is also the event-bus subscriber for the plate-check response. It is
-     * passed to ResponseCallback as the BaseEventProvider.
+     * passed to ResponseConfig as the BaseEventProvider.
      */
     public static class Builder implements View.OnClickListener, BaseEventProvider {
 
@@ -180,9 +180,9 @@ public class FBLicensePlateEnterDialog extends Dialog {
                 FBAddCarDataRequestModel request = new FBAddCarDataRequestModel();
                 request.setCarNo(licensePlate);
 
-                RequestBuilder requestbuild = RequestBuilder.create(ApiConstants.LICENSE_PLATE_DETECTION, request);
-                ResponseCallback responseback = ResponseCallback.create(this, true, FBLicensePlateDetectionResponseModel.class, this.createEvent());
-                NetworkManager.getInstance().request(requestbuild, responseback);
+                SignedRequest requestbuild = SignedRequest.createUserIdSigned(ApiUrls.LICENSE_PLATE_DETECTION, request);
+                ResponseConfig responseback = ResponseConfig.create(this, true, FBLicensePlateDetectionResponseModel.class, this.createEvent());
+                NetworkClient.getInstance().sendRequest(requestbuild, responseback);
             }
             else if (v.getId() == R.id.license_plate_enter_dialog_cancel_button) {
 

@@ -14,18 +14,18 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.garvaria.module.mine.adapter.CouponAdapter;
+import com.garvaria.module.mine.adapter.ReceiveCouponAdapter;
 import com.garvaria.module.mine.event.FBGetToCouponEvent;
-import com.garvaria.network.ApiConstants;
-import com.garvaria.network.NetworkManager;
+import com.garvaria.network.ApiUrls;
+import com.garvaria.network.NetworkClient;
 import com.garvaria.network.netdata.personaldata.FBRedEnvelopeDataInfo;
 import com.garvaria.network.netdata.receivecoupon.FBFBReceiveCouponResponseModel;
 import com.garvaria.network.netdata.receivecoupon.FBReceiveCouponRequestModel;
-import com.garvaria.network.request.RequestBuilder;
-import com.garvaria.network.response.ResponseCallback;
+import com.garvaria.network.request.SignedRequest;
+import com.garvaria.network.response.ResponseConfig;
 import com.project.busEvent.BaseEventProvider;
 import com.project.busEvent.FBBaseEvent;
-import com.utils.NumberParser;
+import com.utils.NumberUtils;
 import com.utils.ToastUtils;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class FBVoucherPopupDialog extends Dialog {
         private VoucherPopupListener        listener   = null;
         private FBVoucherPopupDialog        dialog     = null;
         private List<FBRedEnvelopeDataInfo> coupons    = null;
-        private CouponAdapter               adapter    = null;
+        private ReceiveCouponAdapter        adapter    = null;
         /**
          * Stays 0 until a receive starts. If the user taps twice before a response arrives, the
          * later id wins, and the response updates only that coupon.
@@ -75,9 +75,9 @@ public class FBVoucherPopupDialog extends Dialog {
 
             // Passing this builder as the click listener routes each item's receive button to
             // onClick here.
-            this.adapter = new CouponAdapter(this.context, this, false);
+            this.adapter = new ReceiveCouponAdapter(this.context, this);
             ((ListView) view.findViewById(R.id.voucher_popup_dialog_listview)).setAdapter(this.adapter);
-            this.adapter.setData(this.coupons);
+            this.adapter.appendCoupons(this.coupons);
 
             // 2.创建监听事件
             view.findViewById(R.id.voucher_popup_dialog_close_button).setOnClickListener(this);
@@ -124,7 +124,7 @@ public class FBVoucherPopupDialog extends Dialog {
         public void onClick(View v) {
             int btnId = v.getId();
             if (btnId == R.id.receive_coupon_item_receivebutton) {
-                int couponId = NumberParser.toInt("" + v.getTag());
+                int couponId = NumberUtils.parseInt("" + v.getTag());
                 boolean bFind = false;
                 for (FBRedEnvelopeDataInfo item : this.coupons) {
                     if (item.getCouponId() == couponId) {
@@ -172,9 +172,9 @@ public class FBVoucherPopupDialog extends Dialog {
             FBReceiveCouponRequestModel requestModel = new FBReceiveCouponRequestModel();
             requestModel.setCouponId(couponId);
 
-            RequestBuilder requestBuilder = RequestBuilder.create(ApiConstants.RECEIVE_COUPON, requestModel);
-            ResponseCallback responseCallback = ResponseCallback.create(this, true, FBFBReceiveCouponResponseModel.class, this.createEvent());
-            NetworkManager.getInstance().request(requestBuilder, responseCallback);
+            SignedRequest requestBuilder = SignedRequest.createUserIdSigned(ApiUrls.RECEIVE_COUPON, requestModel);
+            ResponseConfig responseCallback = ResponseConfig.create(this, true, FBFBReceiveCouponResponseModel.class, this.createEvent());
+            NetworkClient.getInstance().sendRequest(requestBuilder, responseCallback);
         }
 
         @Subscribe
@@ -184,7 +184,7 @@ public class FBVoucherPopupDialog extends Dialog {
             if (coupon == null) {
                 return;
             }
-            ToastUtils.show("领取成功");
+            ToastUtils.showToast("领取成功");
 
             // 1.通知监听器
             if (this.listener != null) {
@@ -192,7 +192,7 @@ public class FBVoucherPopupDialog extends Dialog {
             }
 
             // 2.更新领取按钮状态
-            List<FBRedEnvelopeDataInfo> couponsData = this.adapter.getData();
+            List<FBRedEnvelopeDataInfo> couponsData = this.adapter.getCoupons();
             if (couponsData != null) {
                 if (couponsData.size() > 0) {
                     for (FBRedEnvelopeDataInfo info : couponsData) {

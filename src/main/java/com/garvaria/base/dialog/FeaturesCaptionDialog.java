@@ -71,7 +71,7 @@ public class FeaturesCaptionDialog extends Dialog {
                 listener.onConfirm();
             }
             PreferenceUtils.getInstance();
-            PreferenceUtils.putString("policy_status", "true");
+            PreferenceUtils.saveString("policy_status", "true");
             if (null != dialog && dialog.isShowing()) {
                 dialog.cancel();
                 dialog.dismiss();

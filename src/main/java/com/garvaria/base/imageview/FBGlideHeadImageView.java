@@ -1,6 +1,5 @@
 package com.garvaria.base.imageview;
 
-import air.com.cslz.flashbox.AppResources;
 import air.com.cslz.flashbox.R;
 
 import android.annotation.SuppressLint;
@@ -53,7 +52,7 @@ public class FBGlideHeadImageView extends FBGlideImageView {
         if (attrs != null) {
             // Indices 0 to 4 follow the attribute order of the styleable, so reordering it shifts
             // every value.
-            TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.FBGlideHeadImageView);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FBGlideHeadImageView);
 
             try {
                 this.defaultId = ta.getResourceId(0, 0);

@@ -1,6 +1,5 @@
 package com.garvaria.base.imageview;
 
-import air.com.cslz.flashbox.AppResources;
 import air.com.cslz.flashbox.R;
 
 import android.annotation.SuppressLint;
@@ -126,7 +125,7 @@ public class FBGlideImageView extends ImageView {
         this.cacheDir = context.getFilesDir().getAbsolutePath();
 
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.FBGlideImageView);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FBGlideImageView);
 
             try {
                 this.defaultId = ta.getResourceId(0, 0);

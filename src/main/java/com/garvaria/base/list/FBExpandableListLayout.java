@@ -38,7 +38,7 @@ public class FBExpandableListLayout extends FrameLayout {
 		// The calls below then override divider and selector.
 		listView.setDivider(res.getDrawable(FestivalUtils.getDrawableId("dividers_style_1_1_c5c5c5")));
 		listView.setDividerHeight(1);
-		listView.setScrollBarSize(DensityUtils.dip2px(2.0F));					// 滚动条大小
+		listView.setScrollBarSize(DensityUtils.dpToPx(2.0F));					// 滚动条大小
 		listView.setDescendantFocusability(FrameLayout.FOCUS_AFTER_DESCENDANTS);// 头部布局可以被操作
 		listView.setSelector(res.getDrawable(FestivalUtils.getDrawableId("dividers_style_1_1_c5c5c5")));//设置列表选中背景色
 		listView.setFooterDividersEnabled(false);

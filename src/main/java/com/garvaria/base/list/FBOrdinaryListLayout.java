@@ -46,7 +46,7 @@ public class FBOrdinaryListLayout extends FrameLayout {
 		listView = new FBListView(context, attrs);
 		listView.setDivider(res.getDrawable(FestivalUtils.getDrawableId("dividers_style_1_1_c5c5c5")));
 		listView.setDividerHeight(1);
-		listView.setScrollBarSize(DensityUtils.dip2px(2.0F));						// 滚动条大小
+		listView.setScrollBarSize(DensityUtils.dpToPx(2.0F));						// 滚动条大小
 		listView.setDescendantFocusability(FrameLayout.FOCUS_AFTER_DESCENDANTS);// 头部布局可以被操作
 		listView.setSelector(res.getDrawable(FestivalUtils.getDrawableId("dividers_style_1_00ffffff")));//设置列表选中背景色
 		listView.setCacheColorHint(res.getColor(R.color.pure_00ffffff));	// 设置cacheColorHint属性，使滚动ListView时速度提升

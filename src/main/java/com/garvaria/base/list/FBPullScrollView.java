@@ -1,6 +1,6 @@
 package com.garvaria.base.list;
 
-import air.com.cslz.flashbox.FlashboxStyleables;
+import air.com.cslz.flashbox.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -47,7 +47,7 @@ public class FBPullScrollView extends ScrollView {
 		}
 
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				FlashboxStyleables.FBEditTextLayoutStyleable.PullScrollView);
+				R.styleable.PullScrollView);
 
 		if (a != null) {
 			// Without the attribute the limit is -1, or 0 when attrs is null. Every positive

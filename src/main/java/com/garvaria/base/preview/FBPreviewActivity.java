@@ -9,13 +9,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.garvaria.baseclass.FBBaseActivity;
+import com.garvaria.module.preview.FBPhotoView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Full-screen pager over the image paths passed in the intent bundle. Tapping any page calls
- * onBackClick.
+ * goBack.
  */
 public class FBPreviewActivity extends FBBaseActivity {
 	
@@ -33,7 +34,7 @@ public class FBPreviewActivity extends FBBaseActivity {
 	/***起始位置*/
 	private int startIndex = 0;
 	/**当所有 加载都失败的时候  改显示什么样的图片**/
-	private int defaultImageId = R.drawable.default_chart;
+	private int defaultImageId = R.mipmap.default_chart;
 
 	
 	/**view切换监听*/
@@ -54,7 +55,7 @@ public class FBPreviewActivity extends FBBaseActivity {
 	};
 	
 	@Override
-	protected void initView(String title, Boolean isNeedTitle, int style, int from) {
+	protected void initLayout(String title, Boolean isNeedTitle, int style, int from) {
 		contentView = LayoutInflater.from(this).inflate(
 				R.layout.preview_photo, null, false);
 		setContentView(contentView);
@@ -86,11 +87,11 @@ public class FBPreviewActivity extends FBBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// The bundle is read before super.onCreate, so bitmapUrls, startIndex and defaultImageId
 		// are already set if the base class builds the view during that call.
-		Bundle bundle = getIntentBundle();
+		Bundle bundle = getParamsBundle();
 			if (bundle != null) {
 				bitmapUrls = (ArrayList<String>) bundle.getSerializable("BitmapURLList");
 				startIndex = bundle.getInt("ID");
-				// defaultId is optional. Without it, R.drawable.default_chart is kept.
+				// defaultId is optional. Without it, R.mipmap.default_chart is kept.
 				if(bundle.containsKey("defaultId")){
 					defaultImageId = bundle.getInt("defaultId");
 				}
@@ -104,7 +105,7 @@ public class FBPreviewActivity extends FBBaseActivity {
 		if(photoViews==null){
 			photoViews = new ArrayList<View>();
 		}
-		PhotoItemView photoItemView = new PhotoItemView(this);
+		FBPhotoView photoItemView = new FBPhotoView(this);
 		photoItemView.setDefaultId(defaultImageId);
 		photoItemView.setBitmapSource(url);
 		photoViews.add(photoItemView);
@@ -113,7 +114,7 @@ public class FBPreviewActivity extends FBBaseActivity {
 			
 			@Override
 			public void onClick(View view) {
-				onBackClick();
+				goBack();
 			}
 		});
 	}
@@ -164,7 +165,7 @@ public class FBPreviewActivity extends FBBaseActivity {
 
 					@Override
 					public void onClick(View v) {
-						onBackClick();
+						goBack();
 					}
 				});
 			} catch (Exception e) {

@@ -1,6 +1,5 @@
 package com.garvaria.base.search;
 
-import air.com.cslz.flashbox.FlashboxStyleables.FBEditTextLayoutStyleable;
 import air.com.cslz.flashbox.R;
 
 import android.annotation.SuppressLint;
@@ -21,8 +20,8 @@ import com.garvaria.base.FBEditText;
  * while the field holds text.
  */
 public class FBSearchView extends LinearLayout implements View.OnClickListener,
-		FBEditText.OnFocusAcquisitionListener, FBEditText.OnEditChangeListener,
-		FBEditText.OnEditKeyListener {
+		FBEditText.OnFocusAcquisitionListener, FBEditText.OnChangeListener,
+		FBEditText.OnKeyListener {
 
 	public interface OnSearchChangeCallBack {
 		void onSearchChanged(String searchStr);
@@ -51,7 +50,7 @@ public class FBSearchView extends LinearLayout implements View.OnClickListener,
 		// Styleable indices: 1 text color, 2 text size, 3 hint, 4 hint color, 5 background. The
 		// size comes back in pixels, so it is applied below with COMPLEX_UNIT_PX.
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				FBEditTextLayoutStyleable.FBSearchView);
+				R.styleable.FBSearchView);
 		try {
 			hintText = a.getString(3);
 			textSize = a.getDimension(2, 26);
@@ -177,17 +176,17 @@ public class FBSearchView extends LinearLayout implements View.OnClickListener,
 	}
 
 	@Override
-	public void onEditKey(FBEditText v) {
+	public void onKeyAction(FBEditText v) {
 
 	}
 
 	@Override
-	public void onFocusChange2(View v, boolean hasFocus) {
+	public void onFocusAcquisition(View v, boolean hasFocus) {
 
 	}
 
 	@Override
-	public void onEditChange(FBEditText text) {
+	public void onChange(FBEditText text) {
 		// Visibility follows the untrimmed text, so whitespace alone keeps the button shown. The
 		// callback also receives the untrimmed string.
 		if (text.getText().toString().equals("")) {

@@ -1,6 +1,6 @@
 package com.garvaria.base.taps;
 
-import air.com.cslz.flashbox.FlashboxStyleables.FBEditTextLayoutStyleable;
+import air.com.cslz.flashbox.R;
 
 import com.garvaria.utils.FestivalUtils;
 import com.utils.DensityUtils;
@@ -266,7 +266,7 @@ public class FBEasySlidingTabs extends HorizontalScrollView {
 
 		// 加载原始的FBEasySlidingTabs样式
 		TypedArray attributes = context.obtainStyledAttributes(attrs,
-				FBEditTextLayoutStyleable.FBEasySlidingTabs);
+				R.styleable.FBEasySlidingTabs);
 		// Styleable indices: 0 divider color, 1 divider padding, 2 indicator color, 3 indicator
 		// drawable, 4 indicator height, 5 scroll offset, 6 selected text color, 7 expand, 8 tab
 		// background, 9 tab padding, 10 text color, 11 text size, 12 all caps, 13 underline color,
@@ -630,7 +630,7 @@ public class FBEasySlidingTabs extends HorizontalScrollView {
 		} else {
 			// Integer division: 80 / tabCount is trimmed from each side. With 4 tabs that is 20 on
 			// each side, with 3 tabs 26.
-			int indicatorWidthHalf = DensityUtils.toPx(80 / tabCount);
+			int indicatorWidthHalf = DensityUtils.dpToPx(80 / tabCount);
 			canvas.drawRect(currentTabStart + indicatorInset
 					+ indicatorWidthHalf, height - indicatorHeight,
 					currentTabEnd - indicatorInset - indicatorWidthHalf,

@@ -34,7 +34,7 @@ import com.project.busEvent.FBBaseEvent;
 import com.utils.AndroidUtils;
 import com.utils.PreferenceUtils;
 import com.utils.login.LoginData;
-import com.utils.login.LoginType;
+import com.garvaria.account.login.FBLoginType;
 import com.xinge.FBXGPushCtrl;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -182,7 +182,7 @@ public class FBLoginManager implements BaseEventProvider {
 		//注销信鸽
 		FBXGPushCtrl.getInstance().unregister();
 		//清除user缓存
-		PreferenceUtils.saveLoginInfo("", null, null);
+		PreferenceUtils.saveLogin("", null, null);
 		AndroidUtils.clearCache((Context) ActivityStack.getCurrentActivity());
 		loginInfo = new LoginData();
 		loginInfo.submit();
@@ -199,7 +199,7 @@ public class FBLoginManager implements BaseEventProvider {
 		//注销信鸽
 		FBXGPushCtrl.getInstance().unregister();
 		//清除user缓存
-		PreferenceUtils.saveLoginInfo("", null, null);
+		PreferenceUtils.saveLogin("", null, null);
 		AndroidUtils.clearCache((Context) ActivityStack.getCurrentActivity());
 		loginInfo = new LoginData();
 		loginInfo.submit();
@@ -213,7 +213,7 @@ public class FBLoginManager implements BaseEventProvider {
 		loggingIn = false;
 		silentLogin = false;
 		loginInfo.username = username;
-		loginInfo.loginType = LoginType.SERVER;
+		loginInfo.loginType = FBLoginType.SERVER;
 		loginInfo.login();
 
 		//请求token

@@ -37,7 +37,7 @@ public class UserSession {
     	userEntity = userInfo;
     	loggedIn = true;
     	//保存用户信息到缓存
-    	PreferenceUtils.saveUser(userInfo);
+    	PreferenceUtils.saveUserEntity(userInfo);
     }
     
     /// <summary>

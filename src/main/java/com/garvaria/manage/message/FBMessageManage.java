@@ -150,7 +150,7 @@ public class FBMessageManage implements BaseEventProvider {
         if (timer == null) {
             return;
         }
-        TimerManager.pauseTimer(timer);
+        TimerManager.pauseEntry(timer);
     }
 
     /**
@@ -161,7 +161,7 @@ public class FBMessageManage implements BaseEventProvider {
         if (timer == null) {
             return;
         }
-        TimerManager.resumeTimer(timer);
+        TimerManager.startEntry(timer);
         // After a resume the next tick polls at once instead of waiting a full interval.
         elapsedSeconds = (int) Math.ceil(intervalSeconds);        //立刻恢复
     }

@@ -9,10 +9,10 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.evvania.CityDataManager;
-import com.evvania.CitySelectedItem;
 import com.garvaria.activitystack.ActivityStack;
 import com.garvaria.base.list.FBOrdinaryListLayout;
 import com.garvaria.base.search.FBSearchView;
+import com.garvaria.dataBase.FBCitySelectedItem;
 import com.garvaria.baseclass.FBBaseActivity;
 import com.garvaria.module.citychoice.adapter.CityHistoryAdapter;
 import com.garvaria.module.citychoice.adapter.CityResultAdapter;
@@ -74,7 +74,7 @@ public class FBCitySerchActivity extends FBBaseActivity implements AdapterView.O
         } else if (parent.getParent() != null && parent.getParent().equals(resultLayout)) {
             if (resultAdapter == null)
                 return;
-            CitySelectedItem item = (CitySelectedItem) resultAdapter.getItem(position);
+            FBCitySelectedItem item = (FBCitySelectedItem) resultAdapter.getItem(position);
             Bundle bundle = new Bundle();
             // The chosen name is returned under the key city_choice_name.
             bundle.putString("city_choice_name", item.name);
@@ -83,7 +83,7 @@ public class FBCitySerchActivity extends FBBaseActivity implements AdapterView.O
     }
 
     private void searchCities(String city) {
-        List<CitySelectedItem> choices = CityDataManager.checkVersion().searchCities(city);
+        List<FBCitySelectedItem> choices = CityDataManager.getInstance().searchCities(city);
         resultAdapter.setData(choices);
     }
 
@@ -107,12 +107,12 @@ public class FBCitySerchActivity extends FBBaseActivity implements AdapterView.O
     }
 
     @Override
-    protected void loadCityData() {
+    protected void refreshData() {
         // Loads the saved history into the list that onSearchChanged appends to and onPause writes
         // back.
         searchHistory = PreferenceUtils.getSearchHistory();
         cityAdapter.setData(searchHistory);
-        super.loadCityData();
+        super.refreshData();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.garvaria.base.imageview.BannerItemHolder;
 import com.garvaria.baseclass.FBBaseFragmentActivity;
 import com.garvaria.module.homepage.activity.FBHomePageActivity;
 import com.garvaria.utils.FestivalUtils;
-import com.toxicbakerys.viewpager.transforms.DefaultTransformer;
+import com.ToxicBakery.viewpager.transforms.DefaultTransformer;
 import com.utils.DensityUtils;
 
 import java.util.ArrayList;

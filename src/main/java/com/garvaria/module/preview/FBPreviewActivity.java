@@ -33,9 +33,9 @@ public class FBPreviewActivity extends FBBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Extras are read before super.onCreate so the fields are set before any layout setup it
         // starts.
-        Bundle data = g();
+        Bundle data = getParamsBundle();
         if (data != null) {
-            // A missing list leaves bitmapUrls null, and the loop in a(...) then throws outside
+            // A missing list leaves bitmapUrls null, and the loop in initLayout(...) then throws outside
             // its try.
             bitmapUrls = (ArrayList<String>) data.getSerializable("BitmapURLList");
             // Starting page index; a missing key gives 0.
@@ -47,9 +47,9 @@ public class FBPreviewActivity extends FBBaseActivity {
     }
 
     @Override
-    protected void a(String title, Boolean titleShow, int bgID, int lineHidden) {
-        e_3 = LayoutInflater.from(this).inflate(FestivalUtils.getLayoutId(this, "preview_photo"), null, false);
-        setContentView(e_3);
+    protected void initLayout(String title, Boolean titleShow, int bgID, int lineHidden) {
+        contentView = LayoutInflater.from(this).inflate(FestivalUtils.getLayoutId(this, "preview_photo"), null, false);
+        setContentView(contentView);
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setOnPageChangeListener(pageChangeListener);
@@ -79,7 +79,7 @@ public class FBPreviewActivity extends FBBaseActivity {
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i();
+                goBack();
             }
         });
     }
@@ -131,7 +131,7 @@ public class FBPreviewActivity extends FBBaseActivity {
 
                     @Override
                     public void onClick(View view) {
-                        i();
+                        goBack();
                     }
                 });
             } catch (Exception e) {

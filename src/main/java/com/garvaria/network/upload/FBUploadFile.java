@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.garvaria.activitystack.ActivityStack;
 import com.garvaria.network.ApiUrls;
+import com.garvaria.network.ServerSetting;
 import com.garvaria.network.upload.data.FBUploadFileDataInfo;
 import com.garvaria.network.upload.data.FBUploadFileResponseModel;
 import com.utils.BitmapUtils;
@@ -56,7 +57,7 @@ public class FBUploadFile {
 
     /**
      * getType() gives the int that uploadFile and uploadFiles take and pass to
-     * BitmapUtils.compressToBytes.
+     * BitmapUtils.loadCompressedFileBytes.
      */
     public enum UploadUseType {
         UploadUseTypeHeadPhoto(1);
@@ -85,7 +86,7 @@ public class FBUploadFile {
     public void uploadFile(String filePath, int useType, final UploadCallback callback) {
         // A single path is wrapped in a new list and uploaded at once, without the delay and
         // checks of uploadFiles.
-        EventTracker.track(ActivityStack.getCurrentActivity(), "FBUploadFile", 60, R.string.marked_words216);
+        EventTracker.showWithTimeout(ActivityStack.getCurrentActivity(), "FBUploadFile", 60, R.string.marked_words216);
         List<String> list = new ArrayList<>();
         list.add(filePath);
         doUpload(list, callback, useType);
@@ -102,7 +103,7 @@ public class FBUploadFile {
         if(callback == null) {
             return;
         }
-        EventTracker.track(ActivityStack.getCurrentActivity(), "FBUploadFile", 60, R.string.marked_words216);
+        EventTracker.showWithTimeout(ActivityStack.getCurrentActivity(), "FBUploadFile", 60, R.string.marked_words216);
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one; doUpload starts 200 ms later.
         Handler handler = new Handler();
@@ -137,7 +138,7 @@ public class FBUploadFile {
 
         // 检查上传列表是否为空
         if(files.size() <= 0) {
-            EventTracker.track("FBUploadFile");
+            EventTracker.dismiss("FBUploadFile");
             if(this.callback != null) {
                 this.callback.onSuccess(paths);
             }
@@ -148,6 +149,7 @@ public class FBUploadFile {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(60 * 1000, TimeUnit.MILLISECONDS)
                 .readTimeout(60 * 1000, TimeUnit.MILLISECONDS)
+                .addInterceptor(new ServerSetting())
                 .build();
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
@@ -161,7 +163,7 @@ public class FBUploadFile {
                 continue;
             }
             try {
-                datas = BitmapUtils.compressToBytes(path, useType);
+                datas = BitmapUtils.loadCompressedFileBytes(path, useType);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -262,7 +264,7 @@ public class FBUploadFile {
         public void handleMessage(Message msg) {
             int what = msg.what;
             // Tracked for both success and failure.
-            EventTracker.track("FBUploadFile");
+            EventTracker.dismiss("FBUploadFile");
             switch (what) {
                 case SUCCESS_WHAT:
                     ToastUtils.showToast("上传成功");

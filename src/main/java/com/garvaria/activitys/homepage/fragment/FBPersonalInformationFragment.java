@@ -13,18 +13,25 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.garvaria.account.login.LoginManager;
-import com.garvaria.account.login.LoginManager2;
 import com.garvaria.base.imageview.FBGlideHeadImageView;
-import com.garvaria.baseclass.FBBaseFragment;
+import com.garvaria.activitys.personaldata.FBNominateActivity;
+import com.garvaria.activitys.wallet.FBWalletActivity;
+import com.garvaria.activitystack.ActivityStack;
+import com.garvaria.baseclass.FBBaseReturnWebViewActivity;
+import com.garvaria.baseclass.FBBaseV4Fragment;
+import com.garvaria.manage.login.FBLoginManager;
+import com.garvaria.manage.login.UserSession;
+import com.garvaria.module.mine.activity.FBBalanceActivity;
+import com.garvaria.module.mine.activity.FBInstallActivity;
+import com.garvaria.module.mine.activity.FBMyCarsActivity;
+import com.garvaria.module.mine.activity.FBPersonalDataActivity;
+import com.garvaria.module.mine.activity.FBRechargeActivity;
 import com.garvaria.network.netdata.login.FBUserEntityResponseModel;
-import com.garvaria.windows.FBActivityNames;
-import com.garvaria.windows.WindowNavigator;
 
 /**
  *个人主页
  * **/
-public class FBPersonalInformationFragment extends FBBaseFragment implements View.OnClickListener {
+public class FBPersonalInformationFragment extends FBBaseV4Fragment implements View.OnClickListener {
 
     /**
      * These views are bound in onCreateView. refreshUserInfo writes into them, so it has to run
@@ -50,31 +57,31 @@ public class FBPersonalInformationFragment extends FBBaseFragment implements Vie
     private void refreshUserInfo() {
         // Refreshes only when the view exists and is on screen. It is called from onCreateView and
         // on every visibility change, so the user data is reread each time the page is shown.
-        if (isViewReady()) {
-            if (!isShowingToUser()){
+        if (isLoaded()) {
+            if (!getUserVisible()){
                 return;
             }
-            FBUserEntityResponseModel model =  LoginManager2.getInstance().getUserInfo();
+            FBUserEntityResponseModel model =  UserSession.getInstance().getUserEntity();
             // With no user info, the texts keep whatever they showed before.
             if(model!=null){
                 // The previous image is reset before the new URL is set.
-                headIcon.resetImage();
-                headIcon.setBitmapSource(new StringBuilder(String.valueOf(model.getImgurl())).toString());
-                String str=new StringBuilder(String.valueOf(model.getName())).toString();
+                headIcon.resetLoading();
+                headIcon.setBitmapSource(new StringBuilder(String.valueOf(model.getUserImgUrl())).toString());
+                String str=new StringBuilder(String.valueOf(model.getUserName())).toString();
                 // An empty name falls back to the marked_words94 string.
                 if(TextUtils.isEmpty(str)){
-                    str=mContext.getString(R.string.marked_words94);
+                    str=getString(R.string.marked_words94);
                 }
                 nameText.setText(str);
-                phoneText.setText(String.valueOf(model.getUm()));
+                phoneText.setText(String.valueOf(model.getUserMobile()));
                 // The format is label, colon, value. For example, 30 points show as
                 // "<integral>:30".
-                licenseText.setText(new StringBuilder(String.valueOf(mContext.getString(R.string.integral))).append(":").append(model.getPoint()).toString());
+                licenseText.setText(new StringBuilder(String.valueOf(getString(R.string.integral))).append(":").append(model.getUserPoint()).toString());
                 // The unit string follows the value. A balance of 12.5 gives
                 // "<balance>:12.5<first_mark>".
-                balanceText.setText(new StringBuilder(String.valueOf(mContext.getString(R.string.balance))).append(":").append(model.getBalan()).append(mContext.getString(R.string.first_mark)).toString());
+                balanceText.setText(new StringBuilder(String.valueOf(getString(R.string.balance))).append(":").append(model.getUserBalance()).append(getString(R.string.first_mark)).toString());
                 // Same pattern, with the individual string after the coupon count.
-                redPaperText.setText(new StringBuilder(String.valueOf(mContext.getString(R.string.red_paper))).append(":").append(model.getCoups()).append(mContext.getString(R.string.individual)).toString());
+                redPaperText.setText(new StringBuilder(String.valueOf(getString(R.string.red_paper))).append(":").append(model.getCoupons()).append(getString(R.string.individual)).toString());
             }
 
         }
@@ -90,58 +97,58 @@ public class FBPersonalInformationFragment extends FBBaseFragment implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_personal_information_personal_button:
-                // Each entry opens only when needLogin() returns false. Otherwise nothing is
+                // Each entry opens only when checkLoginOrRedirect() returns false. Otherwise nothing is
                 // opened from this handler.
-                if(!LoginManager2.getInstance().needLogin()){
-                    WindowNavigator.openActivity(FBActivityNames.PERSONAL_DATA_ACTIVITY);
+                if(!UserSession.getInstance().checkLoginOrRedirect()){
+                    ActivityStack.startActivity(FBPersonalDataActivity.class);
                 }
                 break;
             case R.id.id_personal_information_car_button:
-                if(!LoginManager2.getInstance().needLogin()){
-                    WindowNavigator.openActivity(FBActivityNames.MY_CARS_ACTIVITY);
+                if(!UserSession.getInstance().checkLoginOrRedirect()){
+                    ActivityStack.startActivity(FBMyCarsActivity.class);
                 }
                 break;
             case R.id.id_personal_information_recharge_button:
-                if(!LoginManager2.getInstance().needLogin()){
-                    WindowNavigator.openActivity(FBActivityNames.RECHARGE_ACTIVITY);
+                if(!UserSession.getInstance().checkLoginOrRedirect()){
+                    ActivityStack.startActivity(FBRechargeActivity.class);
                 }
                 break;
             case R.id.id_personal_information_nominate_button:
-                if(!LoginManager2.getInstance().needLogin()){
-                    WindowNavigator.openActivity(FBActivityNames.NOMINAT_ACTIVITY);
+                if(!UserSession.getInstance().checkLoginOrRedirect()){
+                    ActivityStack.startActivity(FBNominateActivity.class);
                 }
                 break;
             case R.id.id_personal_information_mywallet_button:
-                if(!LoginManager2.getInstance().needLogin()){
-                    WindowNavigator.openActivity(FBActivityNames.WALLET_ACTIVITY);
+                if(!UserSession.getInstance().checkLoginOrRedirect()){
+                    ActivityStack.startActivity(FBWalletActivity.class);
                 }
                 break;
             case R.id.id_personal_information_record_button:    //余额
-                if(!LoginManager2.getInstance().needLogin()){
-                    WindowNavigator.openActivity(FBActivityNames.BALANCE_ACTIVITY);
+                if(!UserSession.getInstance().checkLoginOrRedirect()){
+                    ActivityStack.startActivity(FBBalanceActivity.class);
                 }
                 break;
             case R.id.id_personal_information_title_install_icon:
-                // The settings icon is the only entry that is not gated by needLogin().
-                WindowNavigator.showActivity(FBActivityNames.INSTALL_ACTIVIT);
+                // The settings icon is the only entry that is not gated by checkLoginOrRedirect().
+                ActivityStack.startActivity(FBInstallActivity.class);
                 break;
             case R.id.id_personal_information_session_button:
-                if(!LoginManager2.getInstance().needLogin()){
+                if(!UserSession.getInstance().checkLoginOrRedirect()){
                     Bundle bundle = new Bundle();
                     // The session and order entries open the same page and differ only in
                     // url_type, 2 here and 3 below. The login parameter is appended exactly as
                     // returned.
-                    bundle.putString("webUrl","https://mall.shop.example/index.php?m=default&c=new_user&a=login&login_type=2&url_type=2&param=" + LoginManager.getInstance().getLoginParam());
-                    bundle.putString("title", mContext.getString(R.string.explore));
-                    WindowNavigator.openActivity(FBActivityNames.RETURN_BROWESER,bundle);
+                    bundle.putString("webUrl","https://mall.shop.example/index.php?m=default&c=new_user&a=login&login_type=2&url_type=2&param=" + FBLoginManager.getInstance().getToken());
+                    bundle.putString("title", getString(R.string.explore));
+                    ActivityStack.startActivity(FBBaseReturnWebViewActivity.class,bundle);
                 }
                 break;
             case R.id.id_personal_information_order_button:
-                if(!LoginManager2.getInstance().needLogin()){
+                if(!UserSession.getInstance().checkLoginOrRedirect()){
                     Bundle bundle = new Bundle();
-                    bundle.putString("webUrl","https://mall.shop.example/index.php?m=default&c=new_user&a=login&login_type=2&url_type=3&param=" + LoginManager.getInstance().getLoginParam());
-                    bundle.putString("title", mContext.getString(R.string.explore));
-                    WindowNavigator.openActivity(FBActivityNames.RETURN_BROWESER,bundle);
+                    bundle.putString("webUrl","https://mall.shop.example/index.php?m=default&c=new_user&a=login&login_type=2&url_type=3&param=" + FBLoginManager.getInstance().getToken());
+                    bundle.putString("title", getString(R.string.explore));
+                    ActivityStack.startActivity(FBBaseReturnWebViewActivity.class,bundle);
                 }
                 break;
             default:

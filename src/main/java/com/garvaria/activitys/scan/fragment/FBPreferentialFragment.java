@@ -2,30 +2,31 @@ package com.garvaria.activitys.scan.fragment;
 
 import air.com.cslz.flashbox.R;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.garvaria.activitys.scan.event.FBPreferentialEvent;
+import com.garvaria.module.scan.event.FBPreferentialEvent;
 import com.garvaria.base.FBEditText;
-import com.garvaria.baseclass.FBBaseFragment;
-import com.garvaria.busEvent.BaseEventProvider;
-import com.garvaria.busEvent.FBBaseEvent;
-import com.garvaria.network.NetworkManager;
+import com.garvaria.baseclass.FBBaseV4Fragment;
+import com.project.busEvent.BaseEventProvider;
+import com.project.busEvent.FBBaseEvent;
+import com.garvaria.network.NetworkClient;
 import com.garvaria.network.netdata.scan.FBPreferentialRequestModel;
 import com.garvaria.network.netdata.scan.FBPreferentialResponseModel;
-import com.garvaria.network.request.RequestFactory;
-import com.garvaria.network.response.ResponseHandler;
-import com.garvaria.utils.AppContext;
-import com.garvaria.utils.ToastUtils;
-import com.squareup.otto.Subscribe;
+import com.garvaria.network.request.SignedRequest;
+import com.garvaria.network.response.ResponseConfig;
+import com.utils.AppConfig;
+import com.utils.ToastUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 /*****************************************
  *Class Description: 优惠码Fragment
  */
-public class FBPreferentialFragment extends FBBaseFragment implements FBEditText.TextChangeListener,BaseEventProvider {
+public class FBPreferentialFragment extends FBBaseV4Fragment implements FBEditText.OnChangeListener,BaseEventProvider {
 
     public interface PreferentialListener {
         void onPromValueChanged(float promValue);
@@ -47,9 +48,9 @@ public class FBPreferentialFragment extends FBBaseFragment implements FBEditText
         checkCodeModel.setPackID(packId);
         checkCodeModel.setPromocode(planCode);
         checkCodeModel.setMachineID(machineId);
-        RequestFactory checkCodeRequest = RequestFactory.createRequest("http://app.service.example:9090/appServer/v1/api/promocode/checkcode", checkCodeModel);
-        ResponseHandler responseCode = ResponseHandler.create(FBPreferentialFragment.this, FBPreferentialResponseModel.class, getBaseEvent());
-        NetworkManager.getInstance().execute(checkCodeRequest, responseCode);
+        SignedRequest checkCodeRequest = SignedRequest.createUserIdSigned("http://app.service.example:9090/appServer/v1/api/promocode/checkcode", checkCodeModel);
+        ResponseConfig responseCode = ResponseConfig.create(FBPreferentialFragment.this, FBPreferentialResponseModel.class, getBaseEvent());
+        NetworkClient.getInstance().sendRequest(checkCodeRequest, responseCode);
     }
 
     public void resetCode() {
@@ -63,7 +64,7 @@ public class FBPreferentialFragment extends FBBaseFragment implements FBEditText
     }
 
     @Override
-    public void onTextChanged(FBEditText editText) {
+    public void onChange(FBEditText editText) {
         String code = codeInput.getText().toString().trim();
         if (code.length() >= 7 && lastCode.equals(code) == false) {
             requestCheckCode(code);
@@ -79,7 +80,6 @@ public class FBPreferentialFragment extends FBBaseFragment implements FBEditText
         return promValue;
     }
 
-    @Override
     public FBBaseEvent getBaseEvent() {
         return new FBPreferentialEvent();
     }
@@ -93,7 +93,7 @@ public class FBPreferentialFragment extends FBBaseFragment implements FBEditText
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = null;
         if (inflater != null) {
-            context= inflater.getContext();
+            Context context= inflater.getContext();
             Bundle bundle = getArguments();
             if (bundle != null && bundle.containsKey("pack_id")) {
                 packId = bundle.getLong("pack_id");
@@ -105,7 +105,7 @@ public class FBPreferentialFragment extends FBBaseFragment implements FBEditText
             codeInput = (FBEditText)rootView.findViewById(R.id.id_preferential_fragment_edittext);
             codeInput.setOnChangeCallBack(this);
             int margin = (int)context.getResources().getDimension(R.dimen.ratio_96px);
-            rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppContext.getScreenHeight() - margin));
+            rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppConfig.getSavedScreenHeight() - margin));
         }
         return rootView;
     }
@@ -119,7 +119,7 @@ public class FBPreferentialFragment extends FBBaseFragment implements FBEditText
         FBPreferentialResponseModel responseModel = (FBPreferentialResponseModel) event.getTarget();
         if (responseModel != null) {
             promValue = responseModel.getPromValue();
-            ToastUtils.show(getActivity(), R.string.marked_words149);
+            ToastUtils.showToast(getActivity(), R.string.marked_words149);
             if (listener != null) {
                 listener.onPromValueChanged(promValue);
             }

@@ -9,14 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.garvaria.baseclass.FBBaseFragment;
-import com.garvaria.windows.FBActivityNames;
-import com.garvaria.windows.WindowNavigator;
+import com.garvaria.activitystack.ActivityStack;
+import com.garvaria.baseclass.FBBaseV4Fragment;
+import com.garvaria.module.mine.activity.FBBalanceActivity;
+import com.garvaria.module.mine.activity.FBRechargeActivity;
 
 /**
  * 余额
  */
-public class FBBalanceFragment extends FBBaseFragment implements View.OnClickListener {
+public class FBBalanceFragment extends FBBaseV4Fragment implements View.OnClickListener {
 
     /**
      * 充值
@@ -37,13 +38,13 @@ public class FBBalanceFragment extends FBBaseFragment implements View.OnClickLis
     public void onClick(View v) {
         if (v.getId() == R.id.id_balance_fragment_chongzhi_button) {
             // 充值
-            WindowNavigator.open(FBActivityNames.RECHARGE_ACTIVITY);
+            ActivityStack.startActivity(FBRechargeActivity.class);
         } else if (v.getId() == R.id.id_balance_fragment_balance_detailed_button) {
             // 详细资金
-            WindowNavigator.open(FBActivityNames.BALANCE_ACTIVITY);
+            ActivityStack.startActivity(FBBalanceActivity.class);
         } else if (v.getId() == R.id.id_balance_fragment_balance_detail_button) {
             // 余额明细
-            WindowNavigator.open(FBActivityNames.BALANCE_ACTIVITY);
+            ActivityStack.startActivity(FBBalanceActivity.class);
         }
     }
 

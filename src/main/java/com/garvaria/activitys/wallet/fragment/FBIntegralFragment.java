@@ -10,17 +10,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garvaria.account.login.LoginManager;
-import com.garvaria.account.login.LoginManager2;
-import com.garvaria.baseclass.FBBaseFragment;
-import com.garvaria.windows.FBActivityNames;
-import com.garvaria.windows.WindowNavigator;
+import com.garvaria.activitystack.ActivityStack;
+import com.garvaria.baseclass.FBBaseReturnWebViewActivity;
+import com.garvaria.baseclass.FBBaseV4Fragment;
+import com.garvaria.manage.login.FBLoginManager;
+import com.garvaria.manage.login.UserSession;
+import com.garvaria.module.mine.activity.FBIntegrateActivity;
 
 /**
  * 积分
  *
  */
-public class FBIntegralFragment extends FBBaseFragment implements View.OnClickListener {
+public class FBIntegralFragment extends FBBaseV4Fragment implements View.OnClickListener {
 
     /**
      * 积分商城
@@ -41,15 +42,15 @@ public class FBIntegralFragment extends FBBaseFragment implements View.OnClickLi
         if (v.getId() == R.id.id_balance_fragment_points_mall_button) {
             // 积分商城
 
-            if (!LoginManager2.getInstance().needsLogin()) {
+            if (!UserSession.getInstance().checkLoginOrRedirect()) {
                 Bundle data = new Bundle();
-                data.putString("webUrl", "https://mall.service.example/index.php?m=default&c=new_user&a=login&login_type=2&url_type=4&param=" + LoginManager.getInstance().getLoginParam());
-                data.putString("title", context.getString(R.string.explore));
-                WindowNavigator.openWithData(FBActivityNames.RETURN_BROWESER, data);
+                data.putString("webUrl", "https://mall.service.example/index.php?m=default&c=new_user&a=login&login_type=2&url_type=4&param=" + FBLoginManager.getInstance().getToken());
+                data.putString("title", getString(R.string.explore));
+                ActivityStack.startActivity(FBBaseReturnWebViewActivity.class, data);
             }
         } else if (v.getId() == R.id.id_balance_fragment_integral_detailed_button) {
             // 积分明细
-            WindowNavigator.open(FBActivityNames.INTEGRATE_ACTIVITY);
+            ActivityStack.startActivity(FBIntegrateActivity.class);
         } else if (v.getId() == R.id.id_balance_fragment_rule_button) {
             // 积分规则
         }

@@ -13,15 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garvaria.activitys.wallet.fragment.sonfragment.FBPeckBranchFragment;
+import com.garvaria.module.mine.fragment.FBPeckBranchFragment;
 import com.garvaria.base.taps.FBEasySlidingTabs;
-import com.garvaria.baseclass.FBBaseFragment;
+import com.garvaria.baseclass.FBBaseV4Fragment;
 
 /**
  * 红包
  *
  */
-public class FBPeckFragment extends FBBaseFragment implements View.OnClickListener {
+public class FBPeckFragment extends FBBaseV4Fragment implements View.OnClickListener {
 
     // 选项卡
     protected FBEasySlidingTabs slidingTabs;

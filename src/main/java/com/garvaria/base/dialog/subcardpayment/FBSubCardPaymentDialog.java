@@ -13,17 +13,17 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
-import com.garvaria.navigation.ActivityNavigator;
+import com.garvaria.activitystack.ActivityStack;
 import com.garvaria.base.list.FBNoScrollListView;
 import com.garvaria.module.devicestartup.activity.FBDeviceStartupActivity;
 import com.garvaria.module.scan.activity.FBCarWashServiceActivtiy;
-import com.garvaria.network.ApiConstants;
-import com.garvaria.network.NetworkManager;
+import com.garvaria.network.ApiUrls;
+import com.garvaria.network.NetworkClient;
 import com.garvaria.network.netdata.scan.FBSubmitServiceResponseModel;
 import com.garvaria.network.netdata.secondarycard.FBSecondaryCardDataInfo;
 import com.garvaria.network.netdata.secondarycard.FBUseSecondaryCardRequestModel;
-import com.garvaria.network.request.RequestBuilder;
-import com.garvaria.network.response.ResponseCallback;
+import com.garvaria.network.request.SignedRequest;
+import com.garvaria.network.response.ResponseConfig;
 import com.project.busEvent.BaseEventProvider;
 import com.project.busEvent.FBBaseEvent;
 
@@ -129,12 +129,12 @@ public class FBSubCardPaymentDialog extends Dialog {
             FBUseSecondaryCardRequestModel requestModel = new FBUseSecondaryCardRequestModel();
             requestModel.setMachineId(machineId);
             requestModel.setCardId(data.getCardId());
-            RequestBuilder requestBuilder = RequestBuilder.create(ApiConstants.USE_SECONDARY_CARD, requestModel);
+            SignedRequest requestBuilder = SignedRequest.createUserIdSigned(ApiUrls.USE_SECONDARY_CARD, requestModel);
             // The response comes back as the FBUseSecondaryCardEvent from createEvent and is
             // handled by returnBootDeviceHander.
-            ResponseCallback responseCallback = ResponseCallback.create(this,
+            ResponseConfig responseCallback = ResponseConfig.create(this,
                     FBSubmitServiceResponseModel.class, createEvent());
-            NetworkManager.getInstance().sendRequest(requestBuilder, responseCallback);
+            NetworkClient.getInstance().sendRequest(requestBuilder, responseCallback);
         }
 
         @Subscribe
@@ -157,10 +157,10 @@ public class FBSubCardPaymentDialog extends Dialog {
             bundle.putInt("wait_time", waitTime);
             bundle.putString("node_name", node + "");
             bundle.putInt("start_type", 1);
-            ActivityNavigator.startActivity(FBDeviceStartupActivity.class, bundle);
+            ActivityStack.startActivity(FBDeviceStartupActivity.class, bundle);
             // The builder's context must be an FBCarWashServiceActivtiy, or this cast throws
             // ClassCastException.
-            ActivityNavigator.finishActivity((FBCarWashServiceActivtiy) context);
+            ActivityStack.finishActivity((FBCarWashServiceActivtiy) context);
         }
 
         public FBBaseEvent createEvent() {

@@ -148,8 +148,8 @@ public class FBCarWashDetailsActivity extends FBBaseActivity implements BaseEven
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void refreshData() {
+        super.refreshData();
         PromotionManager.getInstance().requestPromotionByLocation(this, getBannerEvent(), 6);    //请求广告条
     }
 
@@ -164,8 +164,8 @@ public class FBCarWashDetailsActivity extends FBBaseActivity implements BaseEven
         if (adInfoEnts != null && adInfoEnts.size() > 0) {
             convenientBanner.setVisibility(View.VISIBLE);
             if (bannerHelper != null) {
-                bannerHelper.setData(adInfoEnts);
-                bannerHelper.refresh();
+                bannerHelper.setPromotions(adInfoEnts);
+                bannerHelper.reportCurrentViewed();
             }
         } else {
             convenientBanner.setVisibility(View.GONE);

@@ -47,15 +47,15 @@ public class FBCheckInExchangeActivity extends FBBaseActivity implements BaseEve
     private int checkinStatus = 0;
 
     @Override
-    protected void setupViews(String titleName, Boolean viewStatus, String metrics, String dataServerName) {
+    protected void initViews(String titleName, Boolean viewStatus, String metrics, String dataServerName) {
         titleName = "签到";
         viewStatus = true;
         metrics = "checkin_exchange_activity";
-        super.setupViews(titleName, viewStatus, metrics, "");
-        if (backgroundImageView != null) {
+        super.initViews(titleName, viewStatus, metrics, "");
+        if (headImageView != null) {
             RelativeLayout.LayoutParams clp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            backgroundImageView.setLayoutParams(clp);
-            backgroundImageView.setImageResource(FestivalUtils.getMipmapId("bg_blue"));
+            headImageView.setLayoutParams(clp);
+            headImageView.setImageResource(FestivalUtils.getMipmapId("bg_blue"));
         }
         checkin_button.setBackgroundResource(FestivalUtils.getMipmapId("btn"));
         othergridview.setOnItemClickListener(this);
@@ -64,8 +64,8 @@ public class FBCheckInExchangeActivity extends FBBaseActivity implements BaseEve
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void refreshData() {
+        super.refreshData();
         FBCheckInExchangeNetManage.getInstance().getRedeemGoodsList(FBCheckInExchangeActivity.this, getBaseEvent("FBRedeemGoodsListEvent"));
     }
 

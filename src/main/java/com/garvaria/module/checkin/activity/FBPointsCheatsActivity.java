@@ -43,7 +43,7 @@ public class FBPointsCheatsActivity extends FBBaseActivity {
     };
 
     @Override
-    protected void setupViews(String title, Boolean needNetData, String themeUnion, String url) {
+    protected void initViews(String title, Boolean needNetData, String themeUnion, String url) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         contentView = LayoutInflater.from(this).inflate(R.layout.divide_share_activity, null, false);
         setContentView(contentView);
@@ -69,13 +69,13 @@ public class FBPointsCheatsActivity extends FBBaseActivity {
     }
 
     @Override
-    protected void setStatusBarColor(int color) {
-        applyStatusBarColor("#57affa");
+    protected void initStatusBar(int color) {
+        setStatusBarColor4("#57affa");
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void refreshData() {
+        super.refreshData();
         String url = "http://mall.shop.example/wechat/home/Index/point_secret_book?type=4";
         webView.loadUrl(url);
         webView.setTag(url);
@@ -83,7 +83,7 @@ public class FBPointsCheatsActivity extends FBBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Bundle map = getResultBundle(data);
+        Bundle map = getReturnBundle(data);
         if (map != null) {
             if (map.containsKey("whether_refresh")) {
                 webView.reload();

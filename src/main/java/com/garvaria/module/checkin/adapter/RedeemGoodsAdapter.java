@@ -41,8 +41,8 @@ public class RedeemGoodsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void reset() {
-        super.reset();
+    public void clear() {
+        super.clear();
     }
 
     @Override

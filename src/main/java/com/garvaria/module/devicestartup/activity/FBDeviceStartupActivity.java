@@ -89,7 +89,7 @@ public class FBDeviceStartupActivity extends FBBaseActivity implements BaseEvent
     protected void onCreate(Bundle savedInstanceState) {
         // Extras are copied before super.onCreate, so initView already sees waitTime if it runs
         // inside that call. Missing keys keep the field defaults.
-        Bundle bundle = getIntentBundle();
+        Bundle bundle = getParamsBundle();
         if(bundle != null) {
             if(bundle.containsKey("orderId"))
                 orderId = bundle.getString("orderId");
@@ -104,12 +104,12 @@ public class FBDeviceStartupActivity extends FBBaseActivity implements BaseEvent
     }
 
     @Override
-    protected void initView(String title, Boolean isShowRightBtn, String rightBtnText, String actName) {
+    protected void initViews(String title, Boolean isShowRightBtn, String rightBtnText, String actName) {
         // Only isShowRightBtn is passed through. The other arguments are replaced with fixed
         // values.
-        super.initView("设备启动中",isShowRightBtn,"device_startup_activity", "");
-        bgImageView.setImageResource(R.mipmap.start_success);
-        bgImageView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+        super.initViews("设备启动中",isShowRightBtn,"device_startup_activity", "");
+        headImageView.setImageResource(R.mipmap.start_success);
+        headImageView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         prompt_text.setText(Html.fromHtml("请<font color='#FA5757'>稍后再试</font>或<font color='#FA5757'>选择其他设备</font>"));
 
         // Shows the full countdown before the first tick.
@@ -119,8 +119,8 @@ public class FBDeviceStartupActivity extends FBBaseActivity implements BaseEvent
         titleTextView.setText("设备启动中");
         // The back button is hidden and onKeyDown swallows Back, so the user cannot back out while
         // the device starts.
-        titleReturnButton = (ImageButton) findViewById(R.id.title_return_btn);
-        titleReturnButton.setVisibility(View.GONE);
+        backButton = (ImageButton) findViewById(R.id.title_return_btn);
+        backButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -139,10 +139,10 @@ public class FBDeviceStartupActivity extends FBBaseActivity implements BaseEvent
     }
 
     @Override
-    protected void startCountdown() {
+    protected void refreshData() {
         // The base countdown runs first. The guard in startTimer keeps a repeated call from adding
         // a second timer.
-        super.startCountdown();
+        super.refreshData();
         startTimer(); //启动定时器
     }
 
@@ -167,7 +167,7 @@ public class FBDeviceStartupActivity extends FBBaseActivity implements BaseEvent
     private void stopTimer() {
         if(timer != null) {
             // The field is cleared afterwards, so a second stopTimer call does nothing.
-            TimerManager.releaseEntry(timer);
+            TimerManager.pauseEntry(timer);
             TimerManager.getInstance().removeEntry(timer);
             timer = null;
         }
@@ -201,7 +201,7 @@ public class FBDeviceStartupActivity extends FBBaseActivity implements BaseEvent
             titleTextView.setText("设备启动失败");
             linearLayout.setVisibility(View.VISIBLE);
             return_button.setVisibility(View.VISIBLE);
-            bgImageView.setImageResource(R.mipmap.start_failure);
+            headImageView.setImageResource(R.mipmap.start_failure);
         }
     }
 

@@ -60,9 +60,9 @@ public class FBAdjustQuotaActivity extends FBBaseActivity implements BaseEventPr
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // initPage reads operationType, groupId, employeeDetails and groupList, so they are filled
+        // initViews reads operationType, groupId, employeeDetails and groupList, so they are filled
         // from the extras here, before super.onCreate runs.
-        Bundle extra = getExtras();
+        Bundle extra = getParamsBundle();
         if(extra != null) {
             if(extra.containsKey("user_id")) {
                 userId = extra.getInt("user_id");
@@ -82,19 +82,19 @@ public class FBAdjustQuotaActivity extends FBBaseActivity implements BaseEventPr
     }
 
     @Override
-    protected void initPage(String pageTitle, Boolean title, String umengEvent, String cls) {
+    protected void initViews(String pageTitle, Boolean title, String umengEvent, String cls) {
         // The passed title and event name are ignored; fixed values are used.
-        super.initPage("调整配额", true, "adjust_quota_activity", cls);
+        super.initViews("调整配额", true, "adjust_quota_activity", cls);
         // In group mode the label shows the employee's own group and quota. Otherwise the label is
         // looked up in groupList by groupId and left unchanged if no group matches.
         if(operationType == 1) {
             default_imageview.setImageResource(FestivalUtils.getMipmapId("click_sel"));
             imageview.setImageResource(R.mipmap.click_nor);
-            branch_textview.setText(employeeDetails.getGroupName() + "（¥" + NumberUtils.formatMoney(employeeDetails.getQuotaVal()) + "/月）");
+            branch_textview.setText(employeeDetails.getGroupName() + "（¥" + NumberUtils.formatTwoDecimals(employeeDetails.getQuotaVal()) + "/月）");
         } else {
             for (FBGroupRespsResponseModel model : groupList) {
                 if(model.getGroupId() == groupId) {
-                    branch_textview.setText(model.getGroupName() + "（¥" + NumberUtils.formatMoney(model.getQuotaVal()) + "/月）");
+                    branch_textview.setText(model.getGroupName() + "（¥" + NumberUtils.formatTwoDecimals(model.getQuotaVal()) + "/月）");
                     break;
                 }
             }
@@ -108,7 +108,7 @@ public class FBAdjustQuotaActivity extends FBBaseActivity implements BaseEventPr
         // the second row.
         editText.setOnFocusAcquisitionListener(new FBEditText.OnFocusAcquisitionListener() {
             @Override
-            public void onFocusAcquired(View view, boolean focused) {
+            public void onFocusAcquisition(View view, boolean focused) {
                 if(focused) {
                     imageview.setImageResource(FestivalUtils.getMipmapId("click_sel"));
                     default_imageview.setImageResource(R.mipmap.click_nor);
@@ -139,7 +139,7 @@ public class FBAdjustQuotaActivity extends FBBaseActivity implements BaseEventPr
                     public void onDepartmentSelected(FBGroupRespsResponseModel model) {
                         // Only groupId and the label change here. Save sends this groupId.
                         groupId = model.getGroupId();
-                        branch_textview.setText(model.getGroupName() + "（" + NumberUtils.formatMoney(model.getQuotaVal()) + "配额）");
+                        branch_textview.setText(model.getGroupName() + "（" + NumberUtils.formatTwoDecimals(model.getQuotaVal()) + "配额）");
                     }
 
                 });
@@ -160,7 +160,7 @@ public class FBAdjustQuotaActivity extends FBBaseActivity implements BaseEventPr
                         ToastUtils.showToast("请输入金额");
                         return;
                     }
-                    submitQuota(0, NumberUtils.parseMoney(value));
+                    submitQuota(0, NumberUtils.parseDouble(value));
                 } else {
                     submitQuota(groupId, 0);
                 }
@@ -187,16 +187,16 @@ public class FBAdjustQuotaActivity extends FBBaseActivity implements BaseEventPr
      */
     @Subscribe
     public void returnReplaceBranchDataHander(FBAdjustQuotaEvent event) {
-        finishPage();
+        goBack();
     }
 
     /**
-     * Every close through finishPage tells listeners to refresh limits before the page finishes.
+     * Every close through goBack tells listeners to refresh limits before the page finishes.
      */
     @Override
-    protected void finishPage() {
+    protected void goBack() {
         EventBusHelper.post(new FBUpdateLimitEvent());
-        super.finishPage();
+        super.goBack();
     }
 
     public FBBaseEvent getQuotaEvent() {

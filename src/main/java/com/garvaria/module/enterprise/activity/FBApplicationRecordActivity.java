@@ -41,8 +41,8 @@ public class FBApplicationRecordActivity extends FBBaseActivity implements BaseE
     ApplicationRecordAdapter adapter = null;
 
     @Override
-    protected void initPage(String title, Boolean back, String umengEvent, String cls) {
-        super.initPage("申请记录", true, "application_record_activity", cls);
+    protected void initViews(String title, Boolean back, String umengEvent, String cls) {
+        super.initViews("申请记录", true, "application_record_activity", cls);
         adapter = new ApplicationRecordAdapter(this, this);
         listview.setAdapter(adapter);
         listview.setDivider(R.drawable.dividers_style_1_00ffffff);
@@ -51,8 +51,8 @@ public class FBApplicationRecordActivity extends FBBaseActivity implements BaseE
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void refreshData() {
+        super.refreshData();
         loadRecords();
     }
 

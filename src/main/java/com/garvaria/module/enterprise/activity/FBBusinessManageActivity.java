@@ -80,13 +80,13 @@ public class FBBusinessManageActivity extends FBBaseActivity implements AdapterV
         // The incoming title and tag are ignored. This screen always passes its own fixed values.
         super.initViews("账户管理", true, "business_manage_activity", uuid);
         if (FestivalUtils.isFestival) {
-            setTopBackground("wallet_top_bg_blue", 270.5f);
+            setHeadImage("wallet_top_bg_blue", 270.5f);
         }
         adapter = new EmployeeDetailsAdapter(this);
 
         pullToRefreshListView.setAdapter(adapter);
         pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_ffffff"));
-        pullToRefreshListView.setDividerHeight(DensityUtils.dp2px(0.1f));
+        pullToRefreshListView.setDividerHeight(DensityUtils.dpToPx(0.1f));
         pullToRefreshListView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
         pullToRefreshListView.setNoDataText("暂无消费记录！");                     //缺省背景信息
         pullToRefreshListView.setPullRefreshEnabled(true);                  //允许下拉刷新
@@ -114,8 +114,8 @@ public class FBBusinessManageActivity extends FBBaseActivity implements AdapterV
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void refreshData() {
+        super.refreshData();
         // The first load shows page 1 of the month held in selectedDate, which starts as the
         // current date.
         loadConsumePage(1);
@@ -139,8 +139,8 @@ public class FBBusinessManageActivity extends FBBaseActivity implements AdapterV
                 // month current when it was first built.
                 if (pickerView == null) {
                     //            时间选择器
-                    int yearFrom = NumberUtils.toInt(DateUtils.getCurrentYear());   //起始时间
-                    int moneyFrom = NumberUtils.toInt(DateUtils.getCurrentMonth());
+                    int yearFrom = NumberUtils.parseInt(DateUtils.getCurrentYear());   //起始时间
+                    int moneyFrom = NumberUtils.parseInt(DateUtils.getCurrentMonth());
                     Calendar startDate = Calendar.getInstance();
                     // DateUtils gives the month as 1 to 12, but Calendar months are zero-based.
                     // For example, month 3 becomes index 2. The day is pinned to 1.
@@ -207,12 +207,12 @@ public class FBBusinessManageActivity extends FBBaseActivity implements AdapterV
         // Example: a balance of 100 and a bonus of 20 give a total of 120. The total is shown
         // above, and the two parts are shown separately in the bracketed line.
         balance = model.getBalanceVal() + model.getEncouragVal();       //总计
-        totalamount_textview.setText(NumberUtils.formatMoney(balance));
-        String companyText = "（余额" + NumberUtils.formatMoney(model.getBalanceVal()) + "+赠送" + NumberUtils.formatMoney(model.getEncouragVal()) + "）";
+        totalamount_textview.setText(NumberUtils.formatTwoDecimals(balance));
+        String companyText = "（余额" + NumberUtils.formatTwoDecimals(model.getBalanceVal()) + "+赠送" + NumberUtils.formatTwoDecimals(model.getEncouragVal()) + "）";
         company_textview.setText(companyText);
 
-        colleagu_textview.setText(NumberUtils.formatMoney(model.getBalanceCost()));
-        amount_textview.setText(NumberUtils.formatMoney(model.getEncouragCost()));
+        colleagu_textview.setText(NumberUtils.formatTwoDecimals(model.getBalanceCost()));
+        amount_textview.setText(NumberUtils.formatTwoDecimals(model.getEncouragCost()));
     }
 
     /**
@@ -239,7 +239,7 @@ public class FBBusinessManageActivity extends FBBaseActivity implements AdapterV
         // Page 1 or lower drops the existing rows first, so a refresh or a new month does not mix
         // with old items. For later pages the existing rows are kept.
         if (responseModel.getPageIndex() <= 1) {
-            adapter.release();
+            adapter.clear();
         }
         adapter.setItems(responseModel.getList());
         // The current page and page total let the list decide whether more pages can load.
@@ -247,7 +247,7 @@ public class FBBusinessManageActivity extends FBBaseActivity implements AdapterV
 
         // The label is built from selectedDate when the response is handled.
         String text = DateUtils.getFormatDateTime(selectedDate, "yyyy") + "年" + DateUtils.getFormatDateTime(selectedDate, "MM") + "月消费：";
-        // monthPays is inserted as received, without formatMoney, and rendered as HTML for the
+        // monthPays is inserted as received, without formatTwoDecimals, and rendered as HTML for the
         // coloured amount.
         text += "<font color='#65b7fd'>" + responseModel.getMonthPays() + "</font>元";
         consume_textview.setText(Html.fromHtml(text));

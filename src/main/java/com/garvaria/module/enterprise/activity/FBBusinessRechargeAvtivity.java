@@ -88,7 +88,7 @@ public class FBBusinessRechargeAvtivity extends FBBaseActivity implements Adapte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Read before super.onCreate so the value is in place for initViews, which displays it.
-        Bundle bundle = getIntentBundle();
+        Bundle bundle = getParamsBundle();
         // Without the extra, the balance stays 0.0.
         if ((bundle != null) && (bundle.containsKey("balance_val"))) {                                  //获取余额信息
             balance = bundle.getDouble("balance_val");
@@ -104,12 +104,12 @@ public class FBBusinessRechargeAvtivity extends FBBaseActivity implements Adapte
         gridView.setAdapter(adapter);
 
         // Shows the value handed over by the caller. It is not refreshed on this screen.
-        balance_textview.setText(Html.fromHtml("企业剩余金额：<font color='#FF7676'>" + NumberUtils.formatMoney(balance) + "</font>元"));
+        balance_textview.setText(Html.fromHtml("企业剩余金额：<font color='#FF7676'>" + NumberUtils.formatTwoDecimals(balance) + "</font>元"));
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void refreshData() {
+        super.refreshData();
         requestRechargeData();
         // The receiver is registered here and released in onDestroy.
         registerActions();
@@ -127,7 +127,7 @@ public class FBBusinessRechargeAvtivity extends FBBaseActivity implements Adapte
             }
 
         } else {
-            requestModel.setCityId(CityDataManager.checkVersion().getCityIdByName(cityName));
+            requestModel.setCityId(CityDataManager.getInstance().getCityIdByName(cityName));
         }
         //网络配置
         ResponseConfig config = ResponseConfig.create(this, true, FBRechargeDataResponseModel.class, createRechargeEvent());
@@ -156,7 +156,7 @@ public class FBBusinessRechargeAvtivity extends FBBaseActivity implements Adapte
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("enterprise_recharge_data", selectedItem);       //充值数据
                 ActivityStack.startActivity(FBCompanyRechargeSuccessActivity.class, bundle);     //充值成功
-                closeActivity();
+                goBack();
             } else if (action.equalsIgnoreCase("refreshUIForTransactionFailure")) {     //支付失败
                 paying = false;
             }
@@ -174,7 +174,7 @@ public class FBBusinessRechargeAvtivity extends FBBaseActivity implements Adapte
     private void unregisterActions() {
         if (this.receiver != null) {
             // unregisterReceiver throws IllegalArgumentException for a receiver that was never
-            // registered, for example if the screen is destroyed before loadData runs.
+            // registered, for example if the screen is destroyed before refreshData runs.
             try {
                 unregisterReceiver(this.receiver);
             } catch (IllegalArgumentException e) {
@@ -202,7 +202,7 @@ public class FBBusinessRechargeAvtivity extends FBBaseActivity implements Adapte
                     if (payType == 1) {
                         FBWeiChat.getInstance().enterprisePay(this.adapter.getSelectedRechargeId(),payType);
                     }else if(payType == 2){
-                        FBAlipay.a().a(this.adapter.getSelectedRechargeId(),this.payType);
+                        FBAlipay.getInstance().enterprisePay(this.adapter.getSelectedRechargeId(),this.payType);
                     }
                 }
                 break;
@@ -244,7 +244,7 @@ public class FBBusinessRechargeAvtivity extends FBBaseActivity implements Adapte
     @OnItemClick({R.id.business_recharge_avtivity_gridView_account})
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        hideSoftInput();
+        hideKeyboard();
         // Rows with id -1 carry no item and are ignored.
         if (id == -1) return;
 

@@ -96,7 +96,7 @@ public class FBCertificationInformationActivity extends FBBaseActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         // Extras are read before super.onCreate, so enterpriseId and enterpriseType are already
         // set whatever the base class runs during creation.
-        Bundle bundle= getIntentExtras();
+        Bundle bundle= getParamsBundle();
         if(bundle!=null){
             if(bundle.containsKey("enterprise_id"))
                 enterpriseId=bundle.getInt("enterprise_id");
@@ -110,11 +110,11 @@ public class FBCertificationInformationActivity extends FBBaseActivity implement
     }
 
     @Override
-    protected void initView(String title, Boolean isBackMyActivity, String activityName, String gradientColorKey) {
+    protected void initViews(String title, Boolean isBackMyActivity, String activityName, String gradientColorKey) {
         // The passed title and activity name are ignored; this screen always uses its own.
-        super.initView("企业认证信息", true, "certification_information_activity", gradientColorKey);
+        super.initViews("企业认证信息", true, "certification_information_activity", gradientColorKey);
         if(FestivalUtils.isFestival){
-            setTitleBackground("wallet_top_bg_blue",270.5f);
+            setHeadImage("wallet_top_bg_blue",270.5f);
         }
         // Because the agency code row is hidden as well, the license toggle in onClick cannot be
         // reached for type 4.
@@ -129,8 +129,8 @@ public class FBCertificationInformationActivity extends FBBaseActivity implement
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
         requestEnterpriseInfo();
     }
 
@@ -303,8 +303,8 @@ public class FBCertificationInformationActivity extends FBBaseActivity implement
     }
 
     private void uploadLogo(String path) {
-        // The key must match the stop call in returnUpdateEnterpriseHander.
-        EventTracker.start(this, "FBCertificationInformationActivity", 30);
+        // The key must match the dismiss call in returnUpdateEnterpriseHander.
+        EventTracker.show(this, "FBCertificationInformationActivity", 30);
         FBUploadFile.getInstance().uploadFile(path, 70, new FBUploadFile.UploadCallback() {
             @Override
             public void onSuccess(List<String> pathURL) {
@@ -317,7 +317,7 @@ public class FBCertificationInformationActivity extends FBBaseActivity implement
                     // getBaseEvent supplies FBUpdateEnterpriseEvent, so the reply reaches
                     // returnUpdateEnterpriseHander.
                     ResponseConfig responseConfig = ResponseConfig.create(FBCertificationInformationActivity.this, true, FBBaseResponseModel.class, getBaseEvent(""));
-                    NetworkClient.getInstance().sendRequest(SignedRequest.createSigned(ApiUrls.appUpdateEnterpriseUrl, update), responseConfig);
+                    NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.appUpdateEnterpriseUrl, update), responseConfig);
                 }
             }
 
@@ -330,7 +330,7 @@ public class FBCertificationInformationActivity extends FBBaseActivity implement
     @Subscribe
     public void returnUpdateEnterpriseHander(FBUpdateEnterpriseEvent event) {
         // Ends the tracking started in uploadLogo, using the same key.
-        EventTracker.stop("FBCertificationInformationActivity");
+        EventTracker.dismiss("FBCertificationInformationActivity");
         ToastUtils.showToast("更新成功");
     }
 

@@ -59,7 +59,7 @@ public class FBCompanyInfoActivity extends FBBaseActivity implements BaseEventPr
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Bundle bundle= getIntentExtras();
+        Bundle bundle= getParamsBundle();
         if(bundle!=null){
             if(bundle.containsKey("enterprise_id"))
                 enterpriseId=bundle.getInt("enterprise_id");
@@ -68,15 +68,15 @@ public class FBCompanyInfoActivity extends FBBaseActivity implements BaseEventPr
     }
 
     @Override
-    protected void initView(String title, Boolean isBackMyActivity, String activityName, String gradientColorKey) {
-        super.initView("企业信息", true, "company_info_activity", gradientColorKey);
+    protected void initViews(String title, Boolean isBackMyActivity, String activityName, String gradientColorKey) {
+        super.initViews("企业信息", true, "company_info_activity", gradientColorKey);
         adapter=new DepartmentalQuotaAdapter(this);
         listView.setAdapter(adapter);
         listView.setDivider(R.drawable.dividers_style_1_00ffffff);
         listView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
         listView.setNoDataText("暂未创建配额");
         if(FestivalUtils.isFestival){
-            setTitleBackground("wallet_top_bg_blue",270.5f);
+            setHeadImage("wallet_top_bg_blue",270.5f);
         }
     }
 
@@ -106,7 +106,7 @@ public class FBCompanyInfoActivity extends FBBaseActivity implements BaseEventPr
         company_textview.setText(model.getEnterpriseName());
         // The count is inserted into the markup as is and rendered in colour by Html.fromHtml.
         colleagu_textview.setText(Html.fromHtml("共有同事：<font color='#58ADF6'>"+model.getColleague()+"</font>人"));
-        amount_textview.setText(Html.fromHtml("钱包剩余：<font color='#58ADF6'>"+ NumberUtils.formatAmount(Double.valueOf(balance))+"</font>元"));
+        amount_textview.setText(Html.fromHtml("钱包剩余：<font color='#58ADF6'>"+ NumberUtils.formatTwoDecimals(Double.valueOf(balance))+"</font>元"));
         List<FBDepartmentalQuotaDataInfo> datas=model.getGroupFlow();
         // The empty state is shown for a null or empty list, and setItems is still called
         // afterwards with that same value.

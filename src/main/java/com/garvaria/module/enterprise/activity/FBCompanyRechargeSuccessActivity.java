@@ -21,7 +21,7 @@ public class FBCompanyRechargeSuccessActivity extends FBBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Bundle bundle= getIntentExtras();
+        Bundle bundle= getParamsBundle();
         if(bundle!=null){
             // The extra is optional. Without it, the text stays as laid out.
             if(bundle.containsKey("enterprise_recharge_data"))
@@ -31,8 +31,8 @@ public class FBCompanyRechargeSuccessActivity extends FBBaseActivity {
     }
 
     @Override
-    protected void initView(String title, Boolean isBackMyActivity, String activityName, String gradientColorKey) {
-        super.initView("充值成功", true, "company_recharge_success_activity", gradientColorKey);
+    protected void initViews(String title, Boolean isBackMyActivity, String activityName, String gradientColorKey) {
+        super.initViews("充值成功", true, "company_recharge_success_activity", gradientColorKey);
         // The amount and gift text are joined into one sentence; for example, an amount of 50
         // reads "您已成功充值50元，" followed by the gift description.
         if(rechargeData!=null)

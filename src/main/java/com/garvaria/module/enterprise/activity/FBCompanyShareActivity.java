@@ -30,7 +30,7 @@ import com.cynevik.FBWeiChat;
 
 import java.io.File;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -47,7 +47,7 @@ public class FBCompanyShareActivity extends FBBaseActivity implements BaseEventP
         downloadCall = null;
     }
 
-    private e downloadCall;
+    private Call downloadCall;
 
     /**
      * Download results arrive here: what 18 carries the saved image Uri and 17 means failure. Both
@@ -63,14 +63,14 @@ public class FBCompanyShareActivity extends FBBaseActivity implements BaseEventP
                     downloadCall = null;
                     Uri uri = (Uri) msg.obj;
                     if (uri != null) {
-                        String path = AndroidUtils.getImagePath(FBCompanyShareActivity.this, uri);
+                        String path = AndroidUtils.getPathFromUri(FBCompanyShareActivity.this, uri);
                         shareImage(path);
                     }
                     break;
                 }
                 case 17: {// 下载二维码失败
                     downloadCall = null;
-                    EventTracker.stop("FBCompanyShareActivity");
+                    EventTracker.dismiss("FBCompanyShareActivity");
                     ToastUtils.showToast(FBCompanyShareActivity.this, "分享失败");
                     break;
                 }
@@ -86,7 +86,7 @@ public class FBCompanyShareActivity extends FBBaseActivity implements BaseEventP
         // share_type stays 1 when the bundle lacks it.
         requestPermissions();
 
-        Bundle bundle = getIntentBundle();
+        Bundle bundle = getParamsBundle();
         if (bundle != null && bundle.containsKey("share_type")) {
             shareType = bundle.getInt("share_type");
         }
@@ -95,7 +95,7 @@ public class FBCompanyShareActivity extends FBBaseActivity implements BaseEventP
     }
 
     @Override
-    protected void setupView(String TitleName, Boolean naviBackEnabled, String XMLLayoutName, String XMLTitleLayoutName) {
+    protected void initViews(String TitleName, Boolean naviBackEnabled, String XMLLayoutName, String XMLTitleLayoutName) {
         // Window flags and requestWindowFeature are applied before setContentView, since Android
         // rejects window features requested after content is set.
         this.getWindow().getAttributes().flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
@@ -106,10 +106,10 @@ public class FBCompanyShareActivity extends FBBaseActivity implements BaseEventP
     }
 
     @Override
-    protected void initData() {
+    protected void refreshData() {
 
-        super.initData();
-        EventTracker.start(this, "FBCompanyShareActivity", 60, R.string.marked_words217);
+        super.refreshData();
+        EventTracker.showWithTimeout(this, "FBCompanyShareActivity", 60, R.string.marked_words217);
 
         // 请求二维码
         requestQrCode();
@@ -122,7 +122,7 @@ public class FBCompanyShareActivity extends FBBaseActivity implements BaseEventP
         super.onPause();
         // The activity closes itself whenever it is paused, for example when the share screen
         // comes to the front, so it serves one share attempt.
-        closeActivity();
+        goBack();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class FBCompanyShareActivity extends FBBaseActivity implements BaseEventP
     private void shareImage(String imagePath) {
 
         FBWeiChat.getInstance().wxSharePicture(shareType, null, imagePath);
-        EventTracker.stop("FBCompanyShareActivity");
+        EventTracker.dismiss("FBCompanyShareActivity");
 
     }
 

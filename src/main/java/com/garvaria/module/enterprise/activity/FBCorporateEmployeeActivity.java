@@ -48,16 +48,16 @@ public class FBCorporateEmployeeActivity extends FBBaseActivity implements Adapt
 	private CorporateEmployeeAdapter adapter = null;
 
 	@Override
-	protected void setupView(String TitleName, Boolean naviBackEnabled, String XMLLayoutName, String XMLTitleLayoutName) {
+	protected void initViews(String TitleName, Boolean naviBackEnabled, String XMLLayoutName, String XMLTitleLayoutName) {
 
 		// The caller's arguments are ignored; the title and layouts are fixed. The bound list view
-		// is used as soon as super.setupView returns.
-		super.setupView("企业员工", true, "corporate_employee_activity", "corporate_employee_title");
+		// is used as soon as super.initViews returns.
+		super.initViews("企业员工", true, "corporate_employee_activity", "corporate_employee_title");
 
 		adapter = new CorporateEmployeeAdapter(this);
 		pullToRefreshListView.setAdapter(adapter);
 		pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_ffffff"));
-		pullToRefreshListView.setDividerHeight(DensityUtils.dip2px(1.0F));
+		pullToRefreshListView.setDividerHeight(DensityUtils.dpToPx(1.0F));
 		pullToRefreshListView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
 		pullToRefreshListView.setNoDataText("暂无员工!");
 		pullToRefreshListView.setPullRefreshEnabled(true);
@@ -72,7 +72,7 @@ public class FBCorporateEmployeeActivity extends FBBaseActivity implements Adapt
 				loadEmployees(pageIndex);
 			}
 			@Override
-			public void onPullUpToLoadMore(PullToRefreshBase<BaseListView> refreshView, int pageIndex) {
+			public void onPullUpToRefresh(PullToRefreshBase<BaseListView> refreshView, int pageIndex) {
 
 				loadEmployees(pageIndex);
 			}
@@ -80,9 +80,9 @@ public class FBCorporateEmployeeActivity extends FBBaseActivity implements Adapt
 	}
 
 	@Override
-	protected void initData() {
+	protected void refreshData() {
 
-		super.initData();
+		super.refreshData();
 
 	}
 
@@ -119,7 +119,7 @@ public class FBCorporateEmployeeActivity extends FBBaseActivity implements Adapt
 		// A page index of 1 or less clears the old rows first; later pages keep the existing items
 		// before setItems is called.
 		if(responseModel.getPageIndex() <= 1){
-			adapter.release();
+			adapter.clear();
 		}
 		adapter.setItems(responseModel.getList());
 		// Passes the current page and the total so the list view can decide whether more pages can

@@ -61,8 +61,8 @@ public class FBCreateGroupQuotaActivity extends FBBaseActivity implements BaseEv
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		// The presence of group_resps selects edit mode. It is read before super.onCreate, and
-		// setupView relies on it to choose the title and prefill the form.
-		Bundle arguments = getIntentBundle();
+		// initViews relies on it to choose the title and prefill the form.
+		Bundle arguments = getParamsBundle();
 		if(arguments != null && arguments.containsKey("group_resps")){
 			groupResp = (FBGroupRespsResponseModel) arguments.getSerializable("group_resps");
 		}
@@ -71,9 +71,9 @@ public class FBCreateGroupQuotaActivity extends FBBaseActivity implements BaseEv
 	}
 
 	@Override
-	protected void setupView(String TitleName, Boolean naviBackEnabled, String XMLLayoutName, String XMLTitleLayoutName) {
+	protected void initViews(String TitleName, Boolean naviBackEnabled, String XMLLayoutName, String XMLTitleLayoutName) {
 
-		super.setupView(groupResp == null ? "创建配额" : "修改配额", true, "create_group_quota_activity", XMLTitleLayoutName);
+		super.initViews(groupResp == null ? "创建配额" : "修改配额", true, "create_group_quota_activity", XMLTitleLayoutName);
 		
 		if(groupResp != null){
 			editText.setText("" + groupResp.getGroupName());
@@ -93,9 +93,9 @@ public class FBCreateGroupQuotaActivity extends FBBaseActivity implements BaseEv
 	}
 
 	@Override
-	protected void initData() {
+	protected void refreshData() {
 		
-		super.initData();
+		super.refreshData();
 
 	}
 
@@ -133,7 +133,7 @@ public class FBCreateGroupQuotaActivity extends FBBaseActivity implements BaseEv
 				return;
 			}
 			
-			double QuotaVal = NumberUtils.toDouble(QuotaValStr);
+			double QuotaVal = NumberUtils.parseDouble(QuotaValStr);
 			FBCreateGroupQuotaResponseModel quotaResponseModel = new FBCreateGroupQuotaResponseModel();
 			quotaResponseModel.setGroupName(GroupNameVal);
 			quotaResponseModel.setGroupType(allocationType);
@@ -150,7 +150,7 @@ public class FBCreateGroupQuotaActivity extends FBBaseActivity implements BaseEv
 			EventBusHelper.post(new FBUpdateLimitEvent());
 			
 		} else if (id == R.id.create_group_quota_activity_cancel_button) {
-			closeActivity();
+			goBack();
 		} else if (id == R.id.create_group_quota_activity_allocation_linearlayout) {
 			// Toggles the allocation options. The arrow turns to 180 when they open and back to 0
 			// when they close.
@@ -195,7 +195,7 @@ public class FBCreateGroupQuotaActivity extends FBBaseActivity implements BaseEv
 			ActivityStack.finishWithResult(bundle);
 		}else{
 			ToastUtils.showToast("创建成功");
-			closeActivity();
+			goBack();
 		}
 	}
 	

@@ -125,28 +125,28 @@ public class FBEmployeeDetailsActivity extends FBBaseActivity implements android
         requestOverlayPermission();
         this.selectedDate = DateUtils.getDateObj();//当前的日期
 
-        Bundle mBundle = getBundleExtras();
+        Bundle mBundle = getParamsBundle();
         if (mBundle != null && mBundle.containsKey("user_id")) {
             this.userId = mBundle.getInt("user_id");  // 当前选中的用户id
         }
 
-        // userId and selectedDate are filled in before super.onCreate because initContentView and
-        // initData read them. A missing "user_id" extra leaves userId at 0.
+        // userId and selectedDate are filled in before super.onCreate because initViews and
+        // refreshData read them. A missing "user_id" extra leaves userId at 0.
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void initContentView(final String xmlFiledName, final Boolean isTranslate, final String xmlName, final String xmlPrefix) {
+    protected void initViews(final String xmlFiledName, final Boolean isTranslate, final String xmlName, final String xmlPrefix) {
         // The passed-in arguments are ignored; this screen always uses its own title, layout names
         // and translate flag.
-        super.initContentView("员工详情", true, "employee_details_activity", "employee_details_title");
+        super.initViews("员工详情", true, "employee_details_activity", "employee_details_title");
         if (FestivalUtils.isFestival) {
-            setTitleBackground("wallet_top_bg_blue", 270.5f);
+            setHeadImage("wallet_top_bg_blue", 270.5f);
         }
         this.consumeAdapter = new EmployeeDetailsAdapter2(this);
         this.pullToRefreshListView.setAdapter(this.consumeAdapter);
-        this.pullToRefreshListView.setDivider(FestivalUtils.getDrawable("dividers_style_1_1_ffffff"));
-        this.pullToRefreshListView.setDividerHeight(DensityUtils.dp2px(0.1f));
+        this.pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_ffffff"));
+        this.pullToRefreshListView.setDividerHeight(DensityUtils.dpToPx(0.1f));
         this.pullToRefreshListView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
         this.pullToRefreshListView.setNoDataText("暂无消费记录！");
         this.pullToRefreshListView.setPullRefreshEnabled(true);
@@ -186,10 +186,10 @@ public class FBEmployeeDetailsActivity extends FBBaseActivity implements android
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The panel sits right-aligned, status bar height plus 35dp from the top, and starts
         // hidden until the more button toggles it.
-        layoutParams.setMargins(0, AndroidUtils.getStatusBarHeight(this) + DensityUtils.dp2px(35f), 0, 0);
+        layoutParams.setMargins(0, AndroidUtils.getStatusBarHeight(this) + DensityUtils.dpToPx(35f), 0, 0);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-        this.rootLayout.addView(moreView, layoutParams);
+        ((RelativeLayout) findViewById(R.id.activity_root_main_linearlayout)).addView(moreView, layoutParams);
         moreView.setVisibility(View.GONE);
         // The more panel (freeze, remove, transfer) is offered only when viewing someone other
         // than the logged-in user.
@@ -199,8 +199,8 @@ public class FBEmployeeDetailsActivity extends FBBaseActivity implements android
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
 
         this.loadCompanyGroups();
         this.loadConsumeRecords(1);
@@ -211,7 +211,7 @@ public class FBEmployeeDetailsActivity extends FBBaseActivity implements android
         super.onResume();
 
         // Details reload on every resume so changes made in FBAdjustQuotaActivity show on return.
-        // The list and the groups load only once, in initData.
+        // The list and the groups load only once, in refreshData.
         this.loadEmployeeDetails();
     }
 
@@ -235,22 +235,22 @@ public class FBEmployeeDetailsActivity extends FBBaseActivity implements android
         // picks the request type in the freeze dialog.
         this.freezeButton.setText(result.getUserStatus() == 1 ? "冻结" : "解冻");
         this.groupId = result.getGroupId();
-        this.glideHeadImageView.resetImage();
+        this.glideHeadImageView.resetLoading();
         this.glideHeadImageView.setBitmapSource(result.getUserImgUrl());
 
         this.name_textview.setText(result.getUserName());
         String groupName = result.getGroupName();
         this.group_textview.setText(TextUtils.isEmpty(groupName) ? "暂未分配" : groupName);
 
-        String totalConsumeTxt = "共消费：" + NumberUtils.formatMoney(result.getTotalConsume());
+        String totalConsumeTxt = "共消费：" + NumberUtils.formatTwoDecimals(result.getTotalConsume());
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(totalConsumeTxt);
-        // Bold starts right after the four-character prefix "共消费：". If formatMoney gives "12.50",
+        // Bold starts right after the four-character prefix "共消费：". If formatTwoDecimals gives "12.50",
         // only "12.50" is bold.
         int position = totalConsumeTxt.indexOf("共消费：");
         spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), position + 4, totalConsumeTxt.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.total_consume_textview.setText(spannableStringBuilder);
 
-        String quotaTxt = "已消费/配额（月）：" + NumberUtils.formatMoney(result.getMonthConsume()) + "/" + NumberUtils.formatMoney(result.getQuotaVal());
+        String quotaTxt = "已消费/配额（月）：" + NumberUtils.formatTwoDecimals(result.getMonthConsume()) + "/" + NumberUtils.formatTwoDecimals(result.getQuotaVal());
         this.quota_textview.setText(quotaTxt);
     }
 
@@ -286,7 +286,7 @@ public class FBEmployeeDetailsActivity extends FBBaseActivity implements android
         // The month label comes from selectedDate, not from the response, so it follows the
         // picker's current choice. The amount is wrapped in a blue font tag for Html.fromHtml.
         String consumeTxt = DateUtils.getFormatDateTime(this.selectedDate, "yyyy") + "年" + DateUtils.getFormatDateTime(this.selectedDate, "MM") + "月" + "消费："
-                + "<font color='#65b7fd'>" + NumberUtils.formatMoney(result.getMonthPays()) + "</font>" + "元";
+                + "<font color='#65b7fd'>" + NumberUtils.formatTwoDecimals(result.getMonthPays()) + "</font>" + "元";
 
         this.consume_textview.setText(Html.fromHtml(consumeTxt));
 
@@ -353,7 +353,7 @@ public class FBEmployeeDetailsActivity extends FBBaseActivity implements android
         if (!isRemoveOperation) {
             this.loadEmployeeDetails();
         } else {
-            this.closeActivity();
+            this.goBack();
         }
 
     }
@@ -475,9 +475,9 @@ public class FBEmployeeDetailsActivity extends FBBaseActivity implements android
                 deleteUserBuilder.setTitle("提示");
                 deleteUserBuilder.setMessage("您确定" + flag + this.employeeDetails.getUserName() + "的企业配额? ");
 
-                deleteUserBuilder.setPositiveButton("确定");
-                deleteUserBuilder.setNegativeButton("取消");
-                deleteUserBuilder.setResultListener(new HtmlPromptDialog.HtmlPromptBuilder.HtmlPromptResultListener() {
+                deleteUserBuilder.setCancelText("确定");
+                deleteUserBuilder.setConfirmText("取消");
+                deleteUserBuilder.setListener(new HtmlPromptDialog.HtmlPromptBuilder.HtmlPromptResultListener() {
                     @Override
                     public void onResult(Boolean isPositive) {
                         // The panel closes whichever dialog button the user presses.
@@ -498,9 +498,9 @@ public class FBEmployeeDetailsActivity extends FBBaseActivity implements android
                 removeBuilder.setTitle("提示");
                 removeBuilder.setMessage("您确定将" + this.employeeDetails.getUserName() + "移除出该企业?");
 
-                removeBuilder.setPositiveButton("确定");
-                removeBuilder.setNegativeButton("取消");
-                removeBuilder.setResultListener(new HtmlPromptDialog.HtmlPromptBuilder.HtmlPromptResultListener() {
+                removeBuilder.setCancelText("确定");
+                removeBuilder.setConfirmText("取消");
+                removeBuilder.setListener(new HtmlPromptDialog.HtmlPromptBuilder.HtmlPromptResultListener() {
                     @Override
                     public void onResult(Boolean isPositive) {
                         moreView.setVisibility(View.GONE);
@@ -527,9 +527,9 @@ public class FBEmployeeDetailsActivity extends FBBaseActivity implements android
                 tranferBuilder.setTitle("提示");
                 tranferBuilder.setMessage("您确定该企业管理权移交给" + this.employeeDetails.getUserName() + "?");
 
-                tranferBuilder.setPositiveButton("确定");
-                tranferBuilder.setNegativeButton("取消");
-                tranferBuilder.setResultListener(new HtmlPromptDialog.HtmlPromptBuilder.HtmlPromptResultListener() {
+                tranferBuilder.setCancelText("确定");
+                tranferBuilder.setConfirmText("取消");
+                tranferBuilder.setListener(new HtmlPromptDialog.HtmlPromptBuilder.HtmlPromptResultListener() {
                     @Override
                     public void onResult(Boolean isPositive) {
                         moreView.setVisibility(View.GONE);

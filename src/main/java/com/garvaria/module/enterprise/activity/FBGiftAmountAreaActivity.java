@@ -48,8 +48,8 @@ public class FBGiftAmountAreaActivity extends FBBaseActivity implements BaseEven
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void refreshData() {
+        super.refreshData();
         requestAreaList();
     }
 

@@ -88,8 +88,8 @@ public class FBInvoiceDetailsActivity extends FBBaseActivity implements BaseEven
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void refreshData() {
+        super.refreshData();
         requestInvoiceDetails();
     }
 
@@ -153,7 +153,7 @@ public class FBInvoiceDetailsActivity extends FBBaseActivity implements BaseEven
         // The event is not inspected. Every FBInvoiceEvent delivered here is shown as success and
         // closes the page.
         ToastUtils.showToast("申请提交成功");
-        handleBackPressed();
+        goBack();
     }
 
     @OnClick({R.id.invoice_details_activity_cancel_button, R.id.invoice_details_activity_define_button})
@@ -163,7 +163,7 @@ public class FBInvoiceDetailsActivity extends FBBaseActivity implements BaseEven
         int viewID = view.getId();
         switch (viewID) {
             case R.id.invoice_details_activity_cancel_button:
-                handleBackPressed();
+                goBack();
                 break;
             case R.id.invoice_details_activity_define_button:
                 // The accepted range is 1000 to invoiceAmount, both inclusive. Example: with

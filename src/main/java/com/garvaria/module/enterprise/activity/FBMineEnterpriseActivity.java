@@ -44,7 +44,7 @@ public class FBMineEnterpriseActivity extends FBBaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Extras are read before super.onCreate so myEnterprise is already set when any base-class
 		// setup runs.
-		Bundle bundle = getBundleExtras();
+		Bundle bundle = getParamsBundle();
 		if(bundle != null){
 			if(bundle.containsKey("my_enterprise")){
 				myEnterprise = (FBMyEnterpriseResponseModel) bundle.getSerializable("my_enterprise");
@@ -83,14 +83,14 @@ public class FBMineEnterpriseActivity extends FBBaseFragmentActivity {
 	}
 	
 	@Override
-	protected void initTitleBar(String title, Boolean naviEnable,String styleResource, String elementKey) {
+	protected void initViews(String title, Boolean naviEnable,String styleResource, String elementKey) {
 		// The passed-in arguments are ignored; this screen always uses its own title and style
 		// keys.
-		super.initTitleBar("我的企业", true, "mine_enterprise_activity",
+		super.initViews("我的企业", true, "mine_enterprise_activity",
 				"mine_enterprise_title");
 		
 		if (FestivalUtils.isFestival) {
-			setTitleBackground("wallet_top_bg_blue", 270.5f);
+			setHeadImage("wallet_top_bg_blue", 270.5f);
 		}
 	}
 

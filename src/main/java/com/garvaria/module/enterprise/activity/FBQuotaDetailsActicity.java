@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class FBQuotaDetailsActicity extends FBBaseActivity implements BaseEventProvider{
 	/**
-	 * Must arrive as extra "group_resps_data_info". Without it, setupTitleBar and every request
+	 * Must arrive as extra "group_resps_data_info". Without it, initViews and every request
 	 * dereference null.
 	 */
 	private FBGroupRespsResponseModel groupResps = null;
@@ -60,8 +60,8 @@ public class FBQuotaDetailsActicity extends FBBaseActivity implements BaseEventP
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// Read before super.onCreate because setupTitleBar uses groupResps without a null check.
-		Bundle bundle = getIntentExtras();
+		// Read before super.onCreate because initViews uses groupResps without a null check.
+		Bundle bundle = getParamsBundle();
 		if(bundle != null){
 			if(bundle.containsKey("group_resps_data_info")){
 				groupResps = (FBGroupRespsResponseModel) bundle.getSerializable("group_resps_data_info");
@@ -71,8 +71,8 @@ public class FBQuotaDetailsActicity extends FBBaseActivity implements BaseEventP
 	}
 	
 	@Override
-	protected void setupTitleBar(String title, Boolean naviEnable,	String styleResource, String elementKey) {
-		super.setupTitleBar(groupResps.getGroupName(), true, "quota_details_acticity",
+	protected void initViews(String title, Boolean naviEnable,	String styleResource, String elementKey) {
+		super.initViews(groupResps.getGroupName(), true, "quota_details_acticity",
 				"quota_details_title");
 
 		ordinaryListLayout.setDivider(R.drawable.dividers_style_1_00ffffff);
@@ -83,7 +83,7 @@ public class FBQuotaDetailsActicity extends FBBaseActivity implements BaseEventP
 		adapter = new QuotaDetailsAdapter(groupResps.getGroupId(),this,this);
 		ordinaryListLayout.setAdapter(adapter);
 		
-		quota_textview.setText(NumberUtils.formatAmount(Double.valueOf(groupResps.getQuotaVal())));
+		quota_textview.setText(NumberUtils.formatTwoDecimals(Double.valueOf(groupResps.getQuotaVal())));
 		// Group id 0 cannot be removed, renamed or given users. Its buttons are hidden, and
 		// onClick also returns early for it.
 		remove_button.setVisibility(groupResps.getGroupId() == 0 ? View.GONE : View.VISIBLE);
@@ -103,7 +103,7 @@ public class FBQuotaDetailsActicity extends FBBaseActivity implements BaseEventP
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Results only update the local group copy, so a later header tap opens the edit screen
 		// with the new name and type.
-		Bundle bundle = getBundleFromIntent(data);
+		Bundle bundle = getReturnBundle(data);
 		if(bundle != null){
 			if(bundle.containsKey("group_name")){
 				groupResps.setGroupName("" + bundle.getString("group_name"));
@@ -137,7 +137,7 @@ public class FBQuotaDetailsActicity extends FBBaseActivity implements BaseEventP
 		
 		// The quota is written back to groupResps so the edit screen receives the latest server
 		// value.
-		quota_textview.setText(NumberUtils.formatAmount(Double.valueOf(netResponseModel.getGroupQuotaVal())));
+		quota_textview.setText(NumberUtils.formatTwoDecimals(Double.valueOf(netResponseModel.getGroupQuotaVal())));
 		groupResps.setQuotaVal(netResponseModel.getGroupQuotaVal());
 
 		List<FBUserRespsResponseModel> users = netResponseModel.getUserListResps();
@@ -247,16 +247,16 @@ public class FBQuotaDetailsActicity extends FBBaseActivity implements BaseEventP
 	
 	@Subscribe
 	public void returnReplaceBranchDataHander(FBRemoveGroupEvent event) {
-		closeActivity();
+		goBack();
 	}
 	
 	@Override
-	protected void closeActivity() {
+	protected void goBack() {
 		// Posted before the base close so anything showing group limits refreshes on every exit
-		// through closeActivity.
+		// through goBack.
 		EventBusHelper.post(new FBUpdateLimitEvent());
 		
-		super.closeActivity();
+		super.goBack();
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class FBSelectUserActivity extends FBBaseActivity implements AdapterView.
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		Bundle bundle = getIntentExtras();
+		Bundle bundle = getParamsBundle();
 		if(bundle != null){
 			if(bundle.containsKey("groupid")){
 				groupId = bundle.getInt("groupid");
@@ -65,15 +65,15 @@ public class FBSelectUserActivity extends FBBaseActivity implements AdapterView.
 	}
 	
 	@Override
-	protected void setupTitleBar(String title, Boolean naviEnable,String styleResource, String elementKey) {
-		super.setupTitleBar("选择用户", true, "select_user_activity",
+	protected void initViews(String title, Boolean naviEnable,String styleResource, String elementKey) {
+		super.initViews("选择用户", true, "select_user_activity",
 				"select_user_title");
 		
 		seach_butler.setOnSearchChangeCallBack(this);
 		
 		adapter = new SelectUserAdapter(this);
 		pullToRefreshListView.setAdapter(adapter);
-		pullToRefreshListView.setDivider(FestivalUtils.getDrawable("dividers_style_1_1_ffffff"));
+		pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_ffffff"));
 		pullToRefreshListView.setDividerHeight(DensityUtils.dpToPx(1.0f));
 		pullToRefreshListView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
 		pullToRefreshListView.setNoDataText("暂无员工!");
@@ -86,14 +86,14 @@ public class FBSelectUserActivity extends FBBaseActivity implements AdapterView.
 		pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<BaseListView>() {
 
 			@Override
-			public void onPullDown(
+			public void onPullDownToRefresh(
 					PullToRefreshBase<BaseListView> refreshView,
 					int pageIndex) {
 				loadUsers(pageIndex);
 			}
 
 			@Override
-			public void onPullUp(
+			public void onPullUpToRefresh(
 					PullToRefreshBase<BaseListView> refreshView,
 					int pageIndex) {
 				loadUsers(pageIndex);
@@ -102,8 +102,8 @@ public class FBSelectUserActivity extends FBBaseActivity implements AdapterView.
 	}
 
 	@Override
-	protected void initData() {
-		super.initData();
+	protected void refreshData() {
+		super.refreshData();
 		
 		// The first page loads once setup is done, with no search filter.
 		loadUsers(1);
@@ -156,7 +156,7 @@ public class FBSelectUserActivity extends FBBaseActivity implements AdapterView.
 	
 	@Subscribe
 	public void returnDetermineChoiceHander(FBDetermineChoicEvent event) {
-		closeActivity();
+		goBack();
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class FBSelectUserActivity extends FBBaseActivity implements AdapterView.
 		super.onClick(v);
 		int id = v.getId();
 		if(id == R.id.select_user_activity_cancel_button){
-			closeActivity();
+			goBack();
 		}else if(id == R.id.select_user_activity_save_button){
 			submitSelection();
 		}else if(id == R.id.select_user_title_imageview){

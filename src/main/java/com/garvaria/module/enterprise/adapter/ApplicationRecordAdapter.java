@@ -46,8 +46,8 @@ public class ApplicationRecordAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void clear() {
+        super.clear();
     }
 
     @Override

@@ -42,8 +42,8 @@ public class CorporateEmployeeAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void clear() {
+        super.clear();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CorporateEmployeeAdapter extends BaseListAdapter {
             holder.joinTimeView.setText("加入时间：" + DateUtils.getFormatDateTime(infoModel.getJoinDate(), "yyyy-MM-dd"));
             // Unlike the department list, this shows consumption rather than the remaining amount.
             // 120 consumed of a 500 quota reads 120/500.
-            holder.quotaView.setText("当月配额：" + NumberUtils.formatAmount(infoModel.getMonthConsume()) + "/" + NumberUtils.formatAmount(infoModel.getQuotaVal()));
+            holder.quotaView.setText("当月配额：" + NumberUtils.formatTwoDecimals(infoModel.getMonthConsume()) + "/" + NumberUtils.formatTwoDecimals(infoModel.getQuotaVal()));
 
             // Color is set together with text in each case, because a recycled row keeps the color
             // of the employee it showed before.

@@ -40,8 +40,8 @@ public class DepartmentalQuotaAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void clear() {
+        super.clear();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class DepartmentalQuotaAdapter extends BaseListAdapter {
             // Remaining is the limit minus this month's consumption and is not clamped. A limit of
             // 500 with 120 consumed gives 380 shown against 500; with 600 consumed it gives -100.
             double remainAmount = infoModel.getQuotaVal() - infoModel.getMonthConsume();	//剩余额度
-            holder.quotaView.setText(NumberUtils.formatAmount(remainAmount) + "/" + NumberUtils.formatAmount(infoModel.getQuotaVal()));
+            holder.quotaView.setText(NumberUtils.formatTwoDecimals(remainAmount) + "/" + NumberUtils.formatTwoDecimals(infoModel.getQuotaVal()));
         }
         return view;
     }

@@ -43,8 +43,8 @@ public class EmployeeDetailsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void clear() {
+        super.clear();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class EmployeeDetailsAdapter extends BaseListAdapter {
             holder.userView.setText(infoModel.getUserName());
             // The pattern keeps only the day; any time of day is not shown.
             holder.dateView.setText(DateUtils.getFormatDateTime(infoModel.getOrderDate(), "yyyy-MM-dd"));
-            holder.moneyView.setText(NumberUtils.formatAmount(infoModel.getOrderUserPay()));
+            holder.moneyView.setText(NumberUtils.formatTwoDecimals(infoModel.getOrderUserPay()));
 
             // Only the listed status and type codes set text. Other codes set none.
             switch(infoModel.getOrderStatus()) {

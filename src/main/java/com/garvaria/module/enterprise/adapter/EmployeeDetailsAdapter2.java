@@ -61,8 +61,8 @@ public class EmployeeDetailsAdapter2 extends BaseListAdapter {
 	}
 	
 	@Override
-	public void release() {
-		super.release();
+	public void clear() {
+		super.clear();
 		
 		if(details != null) {
 			details.clear();
@@ -95,7 +95,7 @@ public class EmployeeDetailsAdapter2 extends BaseListAdapter {
 		FBEmployeeDetailsDataInfo detail = details.get(position);
 		if(detail != null) {
 			holder.dateView.setText(DateUtils.getFormatDateTime(detail.getOrderDate(), "yyyy-MM-dd"));
-			holder.moneyView.setText(NumberUtils.formatAmount(Double.valueOf(detail.getOrderUserPay())));
+			holder.moneyView.setText(NumberUtils.formatTwoDecimals(Double.valueOf(detail.getOrderUserPay())));
 			// Only status codes 1 and 2 set text here; any other code leaves the view's current
 			// text.
 			switch(detail.getOrderStatus()){

@@ -49,8 +49,8 @@ public class GiftAmountAreaAdapter extends BaseListAdapter {
 	 * Frees nothing of its own; the list reference stays set.
 	 */
 	@Override
-	public void release() {
-		super.release();
+	public void clear() {
+		super.clear();
 	}
 	
 	@Override

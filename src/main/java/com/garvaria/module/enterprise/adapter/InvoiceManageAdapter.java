@@ -57,8 +57,8 @@ public class InvoiceManageAdapter extends BaseListAdapter {
 	}
 	
 	@Override
-	public void release() {
-		super.release();
+	public void clear() {
+		super.clear();
 		
 		// Clears in place, which also empties the caller's first list; later appends add to it.
 		if(invoices != null) {
@@ -92,7 +92,7 @@ public class InvoiceManageAdapter extends BaseListAdapter {
 		FBInvoiceDataInfo invoice = invoices.get(position);
 		if(invoice != null) {
 			holder.lookupView.setText("发票抬头:"+invoice.getInvoiceHead());
-			holder.moneyView.setText("金额："+ NumberUtils.formatAmount(Double.valueOf(invoice.getInvoiceVal())));
+			holder.moneyView.setText("金额："+ NumberUtils.formatTwoDecimals(Double.valueOf(invoice.getInvoiceVal())));
 			holder.timerView.setText("申请时间："+invoice.getApplicationTime());
 			// Only status 2 counts as issued; every other value, including 0, shows not issued.
 			// Both branches set the colour, because a recycled row would otherwise keep the

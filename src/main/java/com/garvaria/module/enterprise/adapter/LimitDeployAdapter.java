@@ -54,8 +54,8 @@ public class LimitDeployAdapter extends BaseListAdapter {
 	}
 	
 	@Override
-	public void release() {
-		super.release();
+	public void clear() {
+		super.clear();
 	}
 	
 	@Override
@@ -140,11 +140,11 @@ public class LimitDeployAdapter extends BaseListAdapter {
 				// Group type 1 is labelled as a total, any other type as per person per month. For
 				// example, name "A" with type 1 gives "A（合计）:".
 				holder.nameView.setText(group.getGroupName()+"（"+(group.getGroupType() == 1 ? "合计" : "人均/月")+"）:");
-				holder.moneyView.setText(NumberUtils.formatAmount(Double.valueOf(group.getQuotaVal())));
+				holder.moneyView.setText(NumberUtils.formatTwoDecimals(Double.valueOf(group.getQuotaVal())));
 			} else if(object instanceof FBUserRespsResponseModel) {				
 				FBUserRespsResponseModel user = (FBUserRespsResponseModel)object;
 				holder.nameView.setText(user.getUserName()+"（"+user.getUserMobile()+"）"+"配额:");
-				holder.moneyView.setText(NumberUtils.formatAmount(Double.valueOf(user.getQuotaVal())));
+				holder.moneyView.setText(NumberUtils.formatTwoDecimals(Double.valueOf(user.getQuotaVal())));
 			}
 		}
 		

@@ -57,8 +57,8 @@ public class QuotaDetailsAdapter extends BaseListAdapter {
 	}
 	
 	@Override
-	public void release() {
-		super.release();
+	public void clear() {
+		super.clear();
 	}
 	
 	@Override
@@ -87,9 +87,9 @@ public class QuotaDetailsAdapter extends BaseListAdapter {
 
 		FBUserRespsResponseModel user = users.get(position);
 		if(user != null) {
-			String consume = NumberUtils.formatAmount(Double.valueOf(user.getConsumeVal()));
-			String quota = NumberUtils.formatAmount(Double.valueOf(user.getQuotaVal()));
-			// Shows consumed over quota, both formatted by NumberUtils.formatAmount. For example,
+			String consume = NumberUtils.formatTwoDecimals(Double.valueOf(user.getConsumeVal()));
+			String quota = NumberUtils.formatTwoDecimals(Double.valueOf(user.getQuotaVal()));
+			// Shows consumed over quota, both formatted by NumberUtils.formatTwoDecimals. For example,
 			// consume 20 and quota 100 read as consumed/quota.
 			holder.nameView.setText(user.getUserName() + "（" + user.getUserMobile() + "）配额：" + consume + "/" + quota);
 			holder.removeView.setVisibility(removeEnabled > 0 ? View.VISIBLE : View.GONE);

@@ -81,9 +81,9 @@ public class SelectUserAdapter extends BaseListAdapter {
 	}
 	
 	@Override
-	public void release() {
+	public void clear() {
 		// Selections are not cleared here, only the user list.
-		super.release();
+		super.clear();
 		
 		if(users != null) {
 			// Clears in place, which also empties the caller's first list.

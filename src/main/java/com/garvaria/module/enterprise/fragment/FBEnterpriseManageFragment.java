@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garvaria.activitystack.ActivityStack;
-import com.garvaria.base.dialog.FBAlertDialog;
+import com.garvaria.base.dialog.HtmlPromptDialog;
 import com.garvaria.base.imageview.FBGlideHeadImageView;
 import com.garvaria.baseclass.FBBaseV4Fragment;
 import com.garvaria.module.enterprise.activity.FBBusinessManageActivity;
@@ -104,7 +104,7 @@ public class FBEnterpriseManageFragment extends FBBaseV4Fragment implements View
             glideHeadImageView.setBitmapSource(enterpriseInfo.getEnterpriseLogo() + "");
             company_textview.setText(enterpriseInfo.getEnterpriseName() + "");
             colleagu_textview.setText(Html.fromHtml("共有同事：<font color='#58ADF6'>" + enterpriseInfo.getColleague() + "</font>人"));
-            amount_textview.setText(Html.fromHtml("本月限额：<font color='#58ADF6'>" + NumberUtils.formatAmount(enterpriseInfo.getYue()) + "</font>元"));
+            amount_textview.setText(Html.fromHtml("本月限额：<font color='#58ADF6'>" + NumberUtils.formatTwoDecimals(enterpriseInfo.getYue()) + "</font>元"));
             // 企业管理员才显示功能列表
             if (enterpriseInfo.getRnAdmin() == 1) {
                 menuAdapter = new UserFunctionAdapter(getActivity(), buildMenuItems());
@@ -175,16 +175,16 @@ public class FBEnterpriseManageFragment extends FBBaseV4Fragment implements View
                 ActivityStack.startActivity(FBCertificationInformationActivity.class, certify_inform_bundle);
                 break;
             case R.id.enterprise_manage_fragment_exit_button: // 点击退出企业
-                FBAlertDialog.FBAlertDialogBuilder builder = new FBAlertDialog.FBAlertDialogBuilder(getActivity());
+                HtmlPromptDialog.HtmlPromptBuilder builder = new HtmlPromptDialog.HtmlPromptBuilder(getActivity());
                 builder.setTitle("提示");
                 builder.setMessage("您确定退出该企业?");
-                // The cancel slot carries "确定" and the confirm slot "取消". btnClick exits only when
+                // The cancel slot carries "确定" and the confirm slot "取消". onResult exits only when
                 // isLeftBtn is true, so change the labels and that check together.
                 builder.setCancelText("确定");
                 builder.setConfirmText("取消");
-                builder.setListener(new FBAlertDialog.FBAlertDialogBuilder.FBAlertListener() {
+                builder.setListener(new HtmlPromptDialog.HtmlPromptBuilder.HtmlPromptResultListener() {
                     @Override
-                    public void btnClick(Boolean isLeftBtn) {
+                    public void onResult(Boolean isLeftBtn) {
                         if(isLeftBtn){
                             exitEnterprise();
                         }
@@ -264,10 +264,10 @@ public class FBEnterpriseManageFragment extends FBBaseV4Fragment implements View
             glideHeadImageView.setBitmapSource(enterpriseInfo.getEnterpriseLogo() + "");
             company_textview.setText(enterpriseInfo.getEnterpriseName() + "");
             colleagu_textview.setText(Html.fromHtml("共有同事：<font color='#58ADF6'>" + enterpriseInfo.getColleague() + "</font>人"));
-            amount_textview.setText(Html.fromHtml("本月限额：<font color='#58ADF6'>" + NumberUtils.formatAmount(enterpriseInfo.getYue()) + "</font>元"));
+            amount_textview.setText(Html.fromHtml("本月限额：<font color='#58ADF6'>" + NumberUtils.formatTwoDecimals(enterpriseInfo.getYue()) + "</font>元"));
             // 不是企业管理员不显示功能列表
             if (enterpriseInfo.getRnAdmin() != 1 && menuAdapter != null){
-                menuAdapter.clearFunctions();
+                menuAdapter.clear();
             }
         }
     }
@@ -276,7 +276,7 @@ public class FBEnterpriseManageFragment extends FBBaseV4Fragment implements View
     public void returnCompanyDemiseHander(FBCompanyDemiseEvent event){
         // After a demise event the grid is emptied but keeps its adapter.
         if(menuAdapter != null){
-            menuAdapter.clearFunctions();
+            menuAdapter.clear();
         }
     }
 

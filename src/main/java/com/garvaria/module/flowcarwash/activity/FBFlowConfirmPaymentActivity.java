@@ -61,7 +61,7 @@ public class FBFlowConfirmPaymentActivity extends FBBaseActivity implements Base
     protected void onCreate(Bundle savedInstanceState) {
         // Read before super.onCreate so orderId is already set for any initView or initData call
         // made from there. A missing key leaves it as the empty string.
-        Bundle bundle = getBundle();
+        Bundle bundle = getParamsBundle();
         if (null != bundle) {
             if (bundle.containsKey("orderId")) {
                 orderId = bundle.getString("orderId");
@@ -72,18 +72,18 @@ public class FBFlowConfirmPaymentActivity extends FBBaseActivity implements Base
     }
 
     @Override
-    protected void initView(String centerString, Boolean showBottomBar, String event, String rightString) {
+    protected void initViews(String centerString, Boolean showBottomBar, String event, String rightString) {
         // The incoming arguments are ignored except rightString. The title and event name are
         // fixed for this page.
-        super.initView("确认支付", true, "flow_confirm_payment_activity", rightString);
+        super.initViews("确认支付", true, "flow_confirm_payment_activity", rightString);
 
         flowPriceAdapter = new MachineFlowPriceAdapter(this);
         noScrollListView.setAdapter(flowPriceAdapter);
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
 
         loadPayDetails();
     }
@@ -102,7 +102,7 @@ public class FBFlowConfirmPaymentActivity extends FBBaseActivity implements Base
     private void loadPayDetails() {
         FBServiceShareRequestModel serviceShareRequestModel = new FBServiceShareRequestModel();
         serviceShareRequestModel.setOrderId(orderId);
-        SignedRequest requestTime = SignedRequest.create(ApiUrls.ORDER_PAY_DETAILS_URL, serviceShareRequestModel);
+        SignedRequest requestTime = SignedRequest.createUserIdSigned(ApiUrls.ORDER_PAY_DETAILS_URL, serviceShareRequestModel);
         // The reply arrives as FBOrderPayDetailsEvent and is handled by
         // returnOrderPayDetailsHander.
         ResponseConfig responseConfig = ResponseConfig.create(this, false, FBCompletePayResponseModel.class, createPayDetailsEvent());
@@ -119,14 +119,14 @@ public class FBFlowConfirmPaymentActivity extends FBBaseActivity implements Base
 
         // Shows the amount the user pays. The order price and discount are shown separately below,
         // and the discount appears again in the 节省 line.
-        payment_amount_textview.setText(NumberUtils.formatPrice(responseModel.getOrderUserPay()) + "元");
+        payment_amount_textview.setText(NumberUtils.formatTwoDecimals(responseModel.getOrderUserPay()) + "元");
 
         //洗车消费
-        String preferentialString = "洗车消费" + NumberUtils.formatPrice(responseModel.getOrderPrice()) + "元<font color='#666666'>（优惠" + NumberUtils.formatPrice(responseModel.getOrderDiscount()) + "元）</font>";
+        String preferentialString = "洗车消费" + NumberUtils.formatTwoDecimals(responseModel.getOrderPrice()) + "元<font color='#666666'>（优惠" + NumberUtils.formatTwoDecimals(responseModel.getOrderDiscount()) + "元）</font>";
         preferential_textview.setText(Html.fromHtml(preferentialString));
 
         //节省
-        String offerString = "节省" + NumberUtils.formatPrice(responseModel.getOrderDiscount()) + "元";
+        String offerString = "节省" + NumberUtils.formatTwoDecimals(responseModel.getOrderDiscount()) + "元";
         offer_textview.setText(offerString);
 
 
@@ -145,11 +145,11 @@ public class FBFlowConfirmPaymentActivity extends FBBaseActivity implements Base
         if (view.getId() == R.id.flow_confirm_payment_activity_login_button) {
             // The tracker started here is finished in returnOrderFlowInfoHander, once an accepted
             // flow-info reply arrives.
-            EventTracker.start(this, "trafficservicestart_closedevice", 30, R.string.marked_words152);
+            EventTracker.showWithTimeout(this, "trafficservicestart_closedevice", 30, R.string.marked_words152);
 
             FBCompletePayRequestModel requestModel = new FBCompletePayRequestModel();
             requestModel.setOrderId(orderId);
-            SignedRequest request = SignedRequest.create(ApiUrls.COMPLETE_PAY_URL, requestModel);
+            SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.COMPLETE_PAY_URL, requestModel);
             // Success arrives as FBWashFinishEvent, which starts polling for the flow info.
             ResponseConfig responseConfig = ResponseConfig.create(this, FBBaseResponseModel.class, getBaseEvent(FBWashFinishEvent.class.getSimpleName()));
             NetworkClient.getInstance().send(request, responseConfig);
@@ -178,8 +178,8 @@ public class FBFlowConfirmPaymentActivity extends FBBaseActivity implements Base
      */
     private void stopPolling() {
         if (null != timerTask) {
-            TimerManager.stopTimer(timerTask);
-            TimerManager.getInstance().removeTimer(timerTask);
+            TimerManager.pauseEntry(timerTask);
+            TimerManager.getInstance().removeEntry(timerTask);
             timerTask = null;
         }
     }
@@ -200,7 +200,7 @@ public class FBFlowConfirmPaymentActivity extends FBBaseActivity implements Base
     private void queryFlowInfo() {
         FBCompletePayRequestModel requestModel = new FBCompletePayRequestModel();
         requestModel.setOrderId(orderId);
-        SignedRequest request = SignedRequest.create(ApiUrls.ORDER_FLOW_INFO_URL, requestModel);
+        SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.ORDER_FLOW_INFO_URL, requestModel);
         ResponseConfig responseConfig = ResponseConfig.create(this, FBCompletePayResponseModel.class, getBaseEvent(FBOrderFlowInfoEvent.class.getSimpleName()), false);
         NetworkClient.getInstance().send(request, responseConfig);
     }
@@ -221,7 +221,7 @@ public class FBFlowConfirmPaymentActivity extends FBBaseActivity implements Base
 
         // Polling stops before the success page opens. This activity itself is not finished here.
         stopPolling();
-        EventTracker.finish("trafficservicestart_closedevice");
+        EventTracker.dismiss("trafficservicestart_closedevice");
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("completepay_datainfo", responseModel);
@@ -229,7 +229,7 @@ public class FBFlowConfirmPaymentActivity extends FBBaseActivity implements Base
         // The full response model is passed along serialised, together with orderId and
         // return_upper_strata set to false.
         bundle.putBoolean("return_upper_strata", false);
-        ActivityStack.openActivity(FBTrafficPaymentSuccessActivity.class, bundle);
+        ActivityStack.startActivity(FBTrafficPaymentSuccessActivity.class, bundle);
     }
 
     @Override

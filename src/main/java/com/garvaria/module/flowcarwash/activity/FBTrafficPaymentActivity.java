@@ -53,7 +53,7 @@ public class FBTrafficPaymentActivity extends FBBaseActivity implements BaseEven
     protected void onCreate(Bundle savedInstanceState) {
         // serviceData comes only from traffic_service_data. If the key is absent it stays null,
         // but initView and onClick use it unchecked, so callers must supply it.
-        Bundle bundle = getBundle();
+        Bundle bundle = getParamsBundle();
         if (null != bundle) {
             if (bundle.containsKey("traffic_service_data")) {
                 serviceData = (FBTrafficServiceResponseModel) bundle.getSerializable("traffic_service_data");
@@ -64,9 +64,9 @@ public class FBTrafficPaymentActivity extends FBBaseActivity implements BaseEven
     }
 
     @Override
-    protected void initView(String centerString, Boolean showBottomBar, String event, String rightString) {
+    protected void initViews(String centerString, Boolean showBottomBar, String event, String rightString) {
         // Appending "" yields a String; a null node name appears as "null".
-        super.initView(serviceData.getNodeName() + "", true, "traffic_payment_activity", rightString);
+        super.initViews(serviceData.getNodeName() + "", true, "traffic_payment_activity", rightString);
 
         String balanceText = "我的账户：" + "<font color='#FE7373'>" + serviceData.getTotalBalance() + "</font>元";
         balance_textview.setText(Html.fromHtml(balanceText));
@@ -118,7 +118,7 @@ public class FBTrafficPaymentActivity extends FBBaseActivity implements BaseEven
                 // The request carries only machineId. The reply is handled by
                 // returnFlowOrderPayHander.
                 requestModel.setMachineId(serviceData.getMachineId());
-                SignedRequest request = SignedRequest.create(ApiUrls.FLOW_ORDER_PAY_URL, requestModel);
+                SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.FLOW_ORDER_PAY_URL, requestModel);
                 ResponseConfig responseConfig = ResponseConfig.create(this, FBFlowOrderPayResponseModel.class, createFlowPayEvent(), false);
                 NetworkClient.getInstance().send(request, responseConfig);
             }
@@ -141,7 +141,7 @@ public class FBTrafficPaymentActivity extends FBBaseActivity implements BaseEven
         bundle.putInt("view_type", 2);
         bundle.putInt("wait_time", responseModel.getWaitTime());
         bundle.putString("node_name", "" + serviceData.getNodeName());
-        ActivityStack.openActivity(FBDeviceStartupActivity.class, bundle);
+        ActivityStack.startActivity(FBDeviceStartupActivity.class, bundle);
         ActivityStack.finishActivity(this);
     }
 
@@ -154,7 +154,7 @@ public class FBTrafficPaymentActivity extends FBBaseActivity implements BaseEven
         if (null != serviceData) {
             bundle.putString("machineid", "" + serviceData.getMachineId());
         }
-        ActivityStack.openActivity(FBRechargeActivity.class, bundle);
+        ActivityStack.startActivity(FBRechargeActivity.class, bundle);
     }
 
     @Override

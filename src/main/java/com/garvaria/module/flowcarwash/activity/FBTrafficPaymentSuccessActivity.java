@@ -109,7 +109,7 @@ public class FBTrafficPaymentSuccessActivity extends FBBaseActivity implements B
     protected void onCreate(Bundle savedInstanceState) {
         // Extras are copied into fields before super.onCreate, so anything the base class invokes
         // from there already sees them. A missing key leaves the field default.
-        Bundle bundle = getIntentBundle();
+        Bundle bundle = getParamsBundle();
         if (null != bundle) {
             if (bundle.containsKey("completepay_datainfo")) {
                 completePayData = (FBCompletePayResponseModel) bundle.getSerializable("completepay_datainfo");
@@ -131,14 +131,14 @@ public class FBTrafficPaymentSuccessActivity extends FBBaseActivity implements B
     }
 
     @Override
-    protected void initTitleBar(String titleRes, Boolean drawableResource, String leftRes, String rightRes) {
-        // One flag picks both the title and the back behaviour in navigateBack: "car wash details"
+    protected void initViews(String titleRes, Boolean drawableResource, String leftRes, String rightRes) {
+        // One flag picks both the title and the back behaviour in goBack: "car wash details"
         // when reopened from a previous screen, "service complete" after a fresh payment.
-        super.initTitleBar(returnUpperStrata ? "洗车详情" : "服务完成", true, "traffic_payment_success_activity", "payment_success_title");
+        super.initViews(returnUpperStrata ? "洗车详情" : "服务完成", true, "traffic_payment_success_activity", "payment_success_title");
         // The 15 here matches the location requested for FBTrafficPayBannerEvent in
         // fillPaymentData. Keep the two in step.
         bannerHelper = new PromotionBanner(this, convenientBanner,
-                15, R.mipmap.recharge_banner, DensityUtils.dp2px(13));
+                15, R.mipmap.recharge_banner, DensityUtils.dpToPx(13));
         machineFlowPriceAdapter = new MachineFlowSummaryAdapter(this);
         noScrollListView.setAdapter(machineFlowPriceAdapter);
         String font = "小主，发现您还未更新车牌信息，更新车牌信息获得更多的优质服务哦！<font color='#2493F3'>现在就去更新></font>";
@@ -152,10 +152,10 @@ public class FBTrafficPaymentSuccessActivity extends FBBaseActivity implements B
         if (!TextUtils.isEmpty(cardCode)){
             card_textview.setVisibility(View.VISIBLE);
             card_textview.setText("卡编码：" + cardCode);
-            m.setMargins(0, DensityUtils.dp2px(5), 0, 0);
+            m.setMargins(0, DensityUtils.dpToPx(5), 0, 0);
         } else {
             card_textview.setVisibility(View.GONE);
-            m.setMargins(0, DensityUtils.dp2px(30), 0, 0);
+            m.setMargins(0, DensityUtils.dpToPx(30), 0, 0);
         }
         payment_amount_textview.setLayoutParams(m);
     }
@@ -209,11 +209,11 @@ public class FBTrafficPaymentSuccessActivity extends FBBaseActivity implements B
         if (completePayData == null) {
             return;
         }
-        number_text.setText(NumberUtils.formatNumber(completePayData.getOrderPrice()) + "（元）");
-        payment_amount_textview.setText(NumberUtils.formatNumber(completePayData.getOrderUserPay()) + "元");
-        energy_text.setText("" + NumberUtils.formatNumber(completePayData.getCalorie()));
-        water_text.setText("" + NumberUtils.formatNumber(completePayData.getSavewater()));
-        number_text.setText("" + NumberUtils.formatNumber(completePayData.getSavemoney()));
+        number_text.setText(NumberUtils.formatTwoDecimals(completePayData.getOrderPrice()) + "（元）");
+        payment_amount_textview.setText(NumberUtils.formatTwoDecimals(completePayData.getOrderUserPay()) + "元");
+        energy_text.setText("" + NumberUtils.formatTwoDecimals(completePayData.getCalorie()));
+        water_text.setText("" + NumberUtils.formatTwoDecimals(completePayData.getSavewater()));
+        number_text.setText("" + NumberUtils.formatTwoDecimals(completePayData.getSavemoney()));
 
         List<FBMachineFlowPriceResponseModel> itemData = completePayData.getMachineFlowPriceList();
         if (machineFlowPriceAdapter != null) {
@@ -222,7 +222,7 @@ public class FBTrafficPaymentSuccessActivity extends FBBaseActivity implements B
         // A bonus of exactly 0 still shows the bonus row. Only a negative value switches to the
         // million banner.
         if (completePayData.getEncourage() >= 0) {
-            encourage_money.setText("您本次消费获得洗车鼓励金：" + NumberUtils.formatNumber(completePayData.getEncourage()) + "元");
+            encourage_money.setText("您本次消费获得洗车鼓励金：" + NumberUtils.formatTwoDecimals(completePayData.getEncourage()) + "元");
             encourage_banner.setVisibility(View.VISIBLE);
             linearLayout.setVisibility(View.VISIBLE);
             million_banner.setVisibility(View.GONE);
@@ -243,10 +243,10 @@ public class FBTrafficPaymentSuccessActivity extends FBBaseActivity implements B
 
         // The list area is 30dp per row, capped at 200dp. For example, 4 rows give 120dp, and 8
         // rows would give 240dp but are cut to 200dp and scroll. With no rows the height is 0.
-        double cellHeight = DensityUtils.dp2px(30);
+        double cellHeight = DensityUtils.dpToPx(30);
         double numberCell = itemData.size();
         double listViewHeight = cellHeight * numberCell;
-        double maxListViewHeight = DensityUtils.dp2px(200);
+        double maxListViewHeight = DensityUtils.dpToPx(200);
         if (maxListViewHeight > listViewHeight) {
             maxListViewHeight = listViewHeight;
         }
@@ -319,7 +319,7 @@ public class FBTrafficPaymentSuccessActivity extends FBBaseActivity implements B
      * 是否返回上一层
      */
     @Override
-    protected void navigateBack() {
+    protected void goBack() {
         // After a fresh payment, back returns to the home page and drops the screens above it. In
         // detail mode it closes only this screen.
         if (!returnUpperStrata) {
@@ -418,7 +418,7 @@ public class FBTrafficPaymentSuccessActivity extends FBBaseActivity implements B
                     content = activity.nominateData.getFriendShareContent();
                 }
                 FBWeiChat.getInstance().shareToWX(tittle, content, shareURL, activity.shareType, bitmap);
-                EventBusHelper.release(activity);
+                EventBusHelper.unregister(activity);
             }
         }
     }

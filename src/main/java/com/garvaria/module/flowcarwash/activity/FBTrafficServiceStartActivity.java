@@ -23,7 +23,7 @@ public class FBTrafficServiceStartActivity extends FBBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Extras are read before super.onCreate. initTitleBar uses nodeName as the title, so a
         // missing "node_name" gives an empty title.
-        Bundle bundle = getIntentBundle();
+        Bundle bundle = getParamsBundle();
         if (null != bundle) {
             if (bundle.containsKey("orderId"))
                 orderId = bundle.getString("orderId");
@@ -34,8 +34,8 @@ public class FBTrafficServiceStartActivity extends FBBaseActivity {
     }
 
     @Override
-    protected void initTitleBar(String titleRes, Boolean drawableResource, String leftRes, String rightRes) {
-        super.initTitleBar(nodeName, true, "traffic_service_start_activity", rightRes);
+    protected void initViews(String titleRes, Boolean drawableResource, String leftRes, String rightRes) {
+        super.initViews(nodeName, true, "traffic_service_start_activity", rightRes);
     }
 
     @Override

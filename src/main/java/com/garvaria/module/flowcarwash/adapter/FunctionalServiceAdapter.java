@@ -68,7 +68,7 @@ public class FunctionalServiceAdapter extends BaseListAdapter {
         // showed.
         FBFunctionalServiceResponseModel model = items.get(position);
         if (null != model) {
-            String unitPrice = NumberUtils.formatPrice(model.getChargePrice());
+            String unitPrice = NumberUtils.formatTwoDecimals(model.getChargePrice());
             // The whole string goes through Html.fromHtml, so any "<" or "&" in an ability name is
             // read as markup.
             String contentText = model.getAbilityName() + "：" + "<font color='#2493F3'>" + unitPrice + "元</font>/分钟";

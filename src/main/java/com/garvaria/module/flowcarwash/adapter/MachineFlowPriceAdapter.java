@@ -73,8 +73,8 @@ public class MachineFlowPriceAdapter extends BaseListAdapter {
             holder.nameView.setText(itemName);
 
             String timeText = formatDuration(model.getServiceTime());
-            String unitPrice = NumberUtils.formatPrice(model.getDisplayPrice());
-            String servicePrice = NumberUtils.formatPrice(model.getServicePrice());
+            String unitPrice = NumberUtils.formatTwoDecimals(model.getDisplayPrice());
+            String servicePrice = NumberUtils.formatTwoDecimals(model.getServicePrice());
             // Only the total is in the blue font span. The duration part comes from
             // formatDuration, e.g. serviceTime 90 gives "1分30秒".
             String contentText = timeText + "*" + unitPrice + "元</font>/分钟= <font color='#2493F3'>" + servicePrice + "元</font>";

@@ -69,8 +69,8 @@ public class MachineFlowSummaryAdapter extends BaseListAdapter {
         FBMachineFlowPriceResponseModel model = items.get(position);
         if (null != model) {
             String timeText = formatDuration(model.getServiceTime());
-            String unitPrice = NumberUtils.formatPrice(model.getDisplayPrice());
-            String servicePrice = NumberUtils.formatPrice(model.getServicePrice());
+            String unitPrice = NumberUtils.formatTwoDecimals(model.getDisplayPrice());
+            String servicePrice = NumberUtils.formatTwoDecimals(model.getServicePrice());
             String contentText = model.getAbilityName() + "：" + timeText + "*" + unitPrice + "元</font>/分钟= <font color='#2493F3'>" + servicePrice + "元</font>";
             holder.nameView.setText(Html.fromHtml(contentText));
         }

@@ -45,7 +45,7 @@ import com.garvaria.network.netdata.homepage.FBPromotionDataInfo;
 import com.garvaria.network.netdata.homepage.FBPromotionResponseModel;
 import com.garvaria.network.netdata.messagecenter.FBNewestMessageResponseModel;
 import com.garvaria.utils.AppConfig;
-import com.garvaria.utils.FBFestivalUtils;
+import com.garvaria.utils.FestivalUtils;
 import com.project.busEvent.BaseEventProvider;
 import com.project.busEvent.EventBusHelper;
 import com.project.busEvent.FBBaseEvent;
@@ -111,14 +111,14 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
         // 申请所需权限
         requestPermissions();
 
-        if (FBFestivalUtils.isFestival) { // 是否节日
+        if (FestivalUtils.isFestival) { // 是否节日
             // Set before super.onCreate, so anything the base class does with it during onCreate
             // already sees the festival value.
-            tintStatusBar = false;
+            useStatusBarPadding = false;
         }
 		Build.BRAND.toLowerCase();
 
-        PreferenceUtils.put("is_restart", -1);
+        PreferenceUtils.saveInt("is_restart", -1);
 
         LocationHelper.getInstance().requestLocation(this, this); // 百度快速定位
 
@@ -135,21 +135,21 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
                 currentFragment = mapFragment;
                 transaction.add(R.id.home_page_activit_middle_linearlayout, mapFragment);
                 transaction.commit();
-                mapFragment.setShowing(true);
+                mapFragment.setUserVisibleHint(true);
                 switchTabButton(carwash_tab_button);
             }
         }
     }
 
 	@Override
-	protected void initTitleBar(String imagePathName, Boolean displayIndicator, String title, String eventIdentifier) {
+	protected void initViews(String imagePathName, Boolean displayIndicator, String title, String eventIdentifier) {
         // The incoming arguments are ignored and fixed title values are used.
-        super.initTitleBar(" ", false, "home_page_activity", "");
-        setTitleBarImage(FBFestivalUtils.getMipmapId("sunny_down"));
+        super.initViews(" ", false, "home_page_activity", "");
+        setHeadImage(FestivalUtils.getMipmapId("sunny_down"));
 
         int barHeight = AndroidUtils.getStatusBarHeight(this);
         middleLinearLayout = (LinearLayout) findViewById(R.id.home_page_activit_middle_linearlayout);
-        if (FBFestivalUtils.isFestival) {
+        if (FestivalUtils.isFestival) {
             int topMargin = AndroidUtils.getStatusBarHeight(this);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) homePageTabView.getLayoutParams();
             layoutParams.setMargins(0, topMargin, 0, 0);
@@ -158,7 +158,7 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
             // Title height is the status bar plus 126 dp. For example, a 24 px bar at density 2
             // gives 24 + 252 = 276 px.
             int totalHeight = barHeight + DensityUtils.dpToPx(126.0f);
-            titleLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, totalHeight));
+            headImageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, totalHeight));
         }
 
         homePageTabView.setSelectTabViewListener(new FBHomePageTabView.OnSelectTabViewListener() {
@@ -180,7 +180,7 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
 	 * sets none.
 	 */
 	protected void setMiddleLayoutTopMargin(Boolean notFestival) {
-		if (FBFestivalUtils.isFestival) {
+		if (FestivalUtils.isFestival) {
 			int topMargin = notFestival ? AndroidUtils.getStatusBarHeight(this) : 0;
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) middleLinearLayout
 					.getLayoutParams();
@@ -190,11 +190,11 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
 	}
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
         // The guide dialog is shown once. The flag is saved before it opens.
         if (!PreferenceUtils.getBoolean("directive_guide")) {
-            PreferenceUtils.put("directive_guide", true);
+            PreferenceUtils.saveBoolean("directive_guide", true);
             guideDialog = new DirectiveGuideBuilder(this);
             guideDialog.create().show();
         }
@@ -225,8 +225,8 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
      * skipped.
      */
     private void showFestivalActivities(String city) {
-        if (PreferenceUtils.getInteger("FESTIVAL_ACTIVITIES_DIALOG").intValue() != 2 && !TextUtils.isEmpty(city)) {
-            PreferenceUtils.put("FESTIVAL_ACTIVITIES_DIALOG", 2);
+        if (PreferenceUtils.getInt("FESTIVAL_ACTIVITIES_DIALOG").intValue() != 2 && !TextUtils.isEmpty(city)) {
+            PreferenceUtils.saveInt("FESTIVAL_ACTIVITIES_DIALOG", 2);
             PromotionManager.getInstance().requestPromotion(this, createFestivalActivitiesEvent(), city + "", 3);
         }
     }
@@ -260,7 +260,7 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
         super.onActivityResult(requestCode, resultCode, data);
         // A logout result selects tab 1 and returns, so any other keys in the same result are
         // ignored.
-        Bundle resultMap = getResultBundle(data);
+        Bundle resultMap = getReturnBundle(data);
         if (resultMap != null) {
             if (resultMap.containsKey("quit_logout")) {
                 // onActivityResult runs before onResume, so the 100 ms delay lets the tab change
@@ -279,14 +279,14 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
             if (resultMap.containsKey("city_choice_name")) {
                 // Concatenation turns a missing value into text, so the stored city is never null.
                 String city = resultMap.getString("city_choice_name") + "";
-                PreferenceUtils.put("city_choice_name", city);
+                PreferenceUtils.saveString("city_choice_name", city);
                 setCity(city);
             }
 
             if (resultMap.containsKey("collection_Id") && carNewsFragment != null) {
                 // Bundle.getInt returns 0 when collect_type is absent.
                 int collectType = resultMap.getInt("collect_type");
-                carNewsFragment.updateCollectState(resultMap.getInt("collection_Id"), collectType);
+                carNewsFragment.updateCollectStatus(resultMap.getInt("collection_Id"), collectType);
             }
         }
     }
@@ -324,10 +324,10 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
     private void setCity(String cityName) {
         selectedCityName = cityName;
         if (humanServicesFragment != null) {
-            humanServicesFragment.setCityName(cityName + "");
+            humanServicesFragment.setCity(cityName + "");
         }
         if (mapFragment != null) {
-            mapFragment.setCityName(cityName + "");
+            mapFragment.onCityChanged(cityName + "");
         }
     }
 
@@ -338,7 +338,7 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
     public void showHumanServices(int requestSource) {
         if (humanServicesFragment == null) {
             humanServicesFragment = new FBHumanServicesFragment();
-            humanServicesFragment.setCityName(selectedCityName);
+            humanServicesFragment.setCity(selectedCityName);
             Bundle arguments = new Bundle();
             arguments.putInt("display_index", requestSource);
             humanServicesFragment.setArguments(arguments);
@@ -346,8 +346,8 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
             humanServicesFragment.setDisplayIndex(requestSource);
         }
         switchFragment(humanServicesFragment);
-        humanServicesFragment.refreshData();
-        setTitleBackground(0, FBFestivalUtils.displaySize);
+        humanServicesFragment.refresh();
+        setHeadImage(0, FestivalUtils.displaySize);
         // Human services count as part of the car-wash tab, so that button stays checked.
         switchTabButton(carwash_tab_button);
         wash_car_buttom.setVisibility(View.VISIBLE);
@@ -411,8 +411,8 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
                 mapFragment = new FBHomePageMapFragment();
             }
             switchFragment(mapFragment);
-            mapFragment.reloadMap();
-            setTitleBackground("sunny_down", 154.0f);
+            mapFragment.refreshSelectedNode();
+            setHeadImage("sunny_down", 154.0f);
             switchTabButton(carwash_tab_button);
             wash_car_buttom.setVisibility(View.VISIBLE);
             relativelayout.setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
                 vipServiceCenterFragment = new FBVIPServiceCenterFragment();
             }
             switchFragment(vipServiceCenterFragment);
-            setTitleBackground(0, FBFestivalUtils.displaySize);
+            setHeadImage(0, FestivalUtils.displaySize);
             switchTabButton(carwash_tab_button);
             wash_car_buttom.setVisibility(View.GONE);
             relativelayout.setVisibility(View.VISIBLE);
@@ -443,10 +443,10 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
                 userCenterFragment = new FBUserCenterFragment();
             }
             switchFragment(userCenterFragment);
-            if (FBFestivalUtils.isFestival) {
-                setTitleBackground(R.mipmap.my_top_festival, 318.5f);
+            if (FestivalUtils.isFestival) {
+                setHeadImage(R.mipmap.my_top_festival, 318.5f);
             } else {
-                setTitleBackground(R.mipmap.wallet_top_bg_blue, 208.0f);
+                setHeadImage(R.mipmap.wallet_top_bg_blue, 208.0f);
             }
             switchTabButton(mine_tab_button);
             wash_car_buttom.setVisibility(View.GONE);
@@ -460,7 +460,7 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
                 carNewsFragment = new FBCarNewsFragment();
             }
             switchFragment(carNewsFragment);
-            setTitleBackground(0, FBFestivalUtils.displaySize);
+            setHeadImage(0, FestivalUtils.displaySize);
             switchTabButton(head_strip_tab_button);
             wash_car_buttom.setVisibility(View.GONE);
             relativelayout.setVisibility(View.VISIBLE);
@@ -473,7 +473,7 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
                 homePageServiceFragment = new FBHomePageServiceFragment();
             }
             switchFragment(homePageServiceFragment);
-            setTitleBackground(0, FBFestivalUtils.displaySize);
+            setHeadImage(0, FestivalUtils.displaySize);
             switchTabButton(service_tab_button);
             wash_car_buttom.setVisibility(View.GONE);
             relativelayout.setVisibility(View.VISIBLE);
@@ -500,13 +500,13 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
         // Only the map, human-services and VIP pages get their showing flag cleared here. onResume
         // reads that flag for the map and human-services pages.
         if (vipServiceCenterFragment != null && !vipServiceCenterFragment.equals(currentFragment)) {
-            vipServiceCenterFragment.setShowing(false);
+            vipServiceCenterFragment.setUserVisibleHint(false);
         }
         if (mapFragment != null && !mapFragment.equals(currentFragment)) {
-            mapFragment.setShowing(false);
+            mapFragment.setUserVisibleHint(false);
         }
         if (humanServicesFragment != null && !humanServicesFragment.equals(currentFragment)) {
-            humanServicesFragment.setShowing(false);
+            humanServicesFragment.setUserVisibleHint(false);
         }
         // getActivity() is null only while the fragment is not attached, so this adds each page
         // once. Later switches only hide and show it, which keeps its view and state.
@@ -518,7 +518,7 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
         // from the delayed tab selections, go through without an exception.
         transaction.commitAllowingStateLoss();
         if (currentFragment != null) {
-            currentFragment.setShowing(true);
+            currentFragment.setUserVisibleHint(true);
         }
     }
 
@@ -598,7 +598,7 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
                 latLng.cityName = "深圳市";
                 localCityName = "深圳市";
             }
-            PreferenceUtils.put("city_choice_name", localCityName);
+            PreferenceUtils.saveString("city_choice_name", localCityName);
             selectedCityName = latLng.cityName + "";
         } else {
             // 当前选中城市和本地城市不一致时，提示用户
@@ -613,7 +613,7 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
                     public void onResult(Boolean result) {
                         if (result) {
                             setCity(localCityName);
-                            PreferenceUtils.put("city_choice_name", localCityName);
+                            PreferenceUtils.saveString("city_choice_name", localCityName);
                         }
                     }
                 });
@@ -624,10 +624,10 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
             currentLatLng.cityName = cityName;
         }
         if (mapFragment != null) {
-            mapFragment.updateLocation(currentLatLng);
+            mapFragment.onLocationChanged(currentLatLng);
         }
         if (humanServicesFragment != null) {
-            humanServicesFragment.updateLocation(currentLatLng);
+            humanServicesFragment.onLocated(currentLatLng);
         }
         // Runs after every accepted fix. The preference flag inside showFestivalActivities limits
         // the promotion request to one.
@@ -641,15 +641,15 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
 			// 2500 ms after shows the toast again. lastBackPressTime starts at 0, so the first
 			// press always shows the toast.
 			if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-				ToastUtils.show(getApplicationContext(), "再按一次退出程序");
+				ToastUtils.showToast(getApplicationContext(), "再按一次退出程序");
 				lastBackPressTime = System.currentTimeMillis();
 			} else {
-				MobclickAgent.c(this);
+				MobclickAgent.onKillProcess(this);
 				ActivityStack.exitProcess();
 			}
 			return true;
 		} else if (KeyEvent.KEYCODE_HOME == keyCode) {
-			ToastUtils.show(getApplicationContext(), "请双击返回键退出");
+			ToastUtils.showToast(getApplicationContext(), "请双击返回键退出");
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -669,12 +669,12 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
         if (!firstResume) {
             if (mapFragment != null) {
                 mapFragment.resumeMap();
-                if (mapFragment.isShowing()) {
-                    mapFragment.reloadMap();
+                if (mapFragment.getUserVisible()) {
+                    mapFragment.refreshSelectedNode();
                 }
             }
-            if (humanServicesFragment != null && humanServicesFragment.isShowing()) {
-                humanServicesFragment.refreshData();
+            if (humanServicesFragment != null && humanServicesFragment.getUserVisible()) {
+                humanServicesFragment.refresh();
             }
         }
 
@@ -687,7 +687,7 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
 
         // A token is fetched only while the user center is the visible page and the user is logged
         // in.
-        if (currentFragment != null && currentFragment.equals(userCenterFragment) && userCenterFragment.isShowing() && UserSession.getInstance().isLoggedIn()) {
+        if (currentFragment != null && currentFragment.equals(userCenterFragment) && userCenterFragment.getUserVisible() && UserSession.getInstance().isLoggedIn()) {
             FBLoginManager.getInstance().fetchToken();
         }
         FBLoginManager.getInstance().requestFinishFlowOrder();
@@ -731,7 +731,7 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
             mapFragment.stopMap();
         }
 
-        MobclickAgent.c(this);
+        MobclickAgent.onKillProcess(this);
     }
 
 	@Override

@@ -88,7 +88,7 @@ public class FBHomePageListActivity extends FBBaseFragmentActivity implements Vi
     protected void onCreate(Bundle savedInstanceState) {
         // Read before super.onCreate, so a position passed in is already set before anything
         // super.onCreate runs.
-        Bundle bundle = getIntentBundle();
+        Bundle bundle = getParamsBundle();
         if (bundle != null && bundle.containsKey("current_latlng")) {
             currentLatLng = (FBLatLng) bundle.getSerializable("current_latlng");
         }
@@ -96,8 +96,8 @@ public class FBHomePageListActivity extends FBBaseFragmentActivity implements Vi
     }
 
     @Override
-    protected void initLayout(String title, Boolean isBackVisibility, String activityId, String title_activityId) {
-        super.initLayout("晶亮网点", true, "nearby_network_fragment", "nearby_network_title");
+    protected void initViews(String title, Boolean isBackVisibility, String activityId, String title_activityId) {
+        super.initViews("晶亮网点", true, "nearby_network_fragment", "nearby_network_title");
 
         // Page 0 is shown first, so the date control and prompt start hidden and the mark bar
         // starts shown. onPageSelected applies the same rule for each page.
@@ -131,7 +131,7 @@ public class FBHomePageListActivity extends FBBaseFragmentActivity implements Vi
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rootViewPager.getLayoutParams();
         // The 55dp top margin leaves room for mark_linearlayout, which is visible only on page 0.
         // onPageSelected sets it to 0 on the other pages.
-        layoutParams.setMargins(0, DensityUtils.dp2px(55.0F), 0, 0);
+        layoutParams.setMargins(0, DensityUtils.dpToPx(55.0F), 0, 0);
         rootViewPager.setLayoutParams(layoutParams);
 
     }
@@ -176,7 +176,7 @@ public class FBHomePageListActivity extends FBBaseFragmentActivity implements Vi
                 if (mark_linearlayout != null) {
                     if (i == 0) {
                         mark_linearlayout.setVisibility(View.VISIBLE);
-                        layoutParams.setMargins(0, DensityUtils.dp2px(55.0F), 0, 0);
+                        layoutParams.setMargins(0, DensityUtils.dpToPx(55.0F), 0, 0);
                         viewPager.setLayoutParams(layoutParams);
                     } else {
                         mark_linearlayout.setVisibility(View.GONE);
@@ -195,8 +195,8 @@ public class FBHomePageListActivity extends FBBaseFragmentActivity implements Vi
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
         EventBusHelper.register(this);
         // Registered before restoreCurrentPage requests the order check, so subscribers are in
         // place before any event that follows.
@@ -335,12 +335,12 @@ public class FBHomePageListActivity extends FBBaseFragmentActivity implements Vi
                 if (seachButlerTitleSeachButler.getVisibility() == View.GONE) {
                     seachButlerTitleSeachButler.setVisibility(View.VISIBLE);
                     if (FestivalUtils.isFestival) {
-                        resizeTitleBar(0, 125.0F);
+                        setHeadImage(0, 125.0F);
                     }
                 } else {
                     seachButlerTitleSeachButler.setVisibility(View.GONE);
                     if (FestivalUtils.isFestival) {
-                        resizeTitleBar(0, 85.0F);
+                        setHeadImage(0, 85.0F);
                     }
                     seachButlerTitleSeachButler.setText("");
                     updateFragmentsQuery("");

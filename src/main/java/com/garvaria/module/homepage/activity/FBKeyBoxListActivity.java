@@ -48,23 +48,23 @@ public class FBKeyBoxListActivity extends FBBaseFragmentActivity implements Base
     private int cityId              = 200;              /*城市ID*/
 
     @Override protected void onCreate(Bundle savedInstanceState) {
-        Bundle bundle = getIntentBundle();
+        Bundle bundle = getParamsBundle();
         // Read before super.onCreate so the keyword is already set when the first requestList call
         // is made from initData.
         if(bundle!=null && bundle.containsKey("nodeName")) searchKeyword = bundle.getString("nodeName");
         super.onCreate(savedInstanceState);
     }
 
-    @Override protected void setupViews(String storyboard, Boolean backfunc, String backhandler, String titlehandler) {
+    @Override protected void initViews(String storyboard, Boolean backfunc, String backhandler, String titlehandler) {
         // The passed arguments are ignored; title, back button and layout name are fixed for this
         // screen.
-        super.setupViews("附近钥匙柜", true, "key_box_list_activity", titlehandler);
+        super.initViews("附近钥匙柜", true, "key_box_list_activity", titlehandler);
         // Adapter type 4 matches the appointment type 4 that requestList sends.
         adapter     = new NearbyListAdapter(this, 4, this);
 
         pullToRefreshListView.setAdapter(adapter);
         pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_ffffff"));
-        pullToRefreshListView.setDividerHeight(DensityUtils.dip2px(1.0F));
+        pullToRefreshListView.setDividerHeight(DensityUtils.dpToPx(1.0F));
         pullToRefreshListView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
         pullToRefreshListView.setNoDataText("暂无相关钥匙柜!");
         pullToRefreshListView.setPullRefreshEnabled(true);         /*设置列表刷新类型*/
@@ -90,13 +90,13 @@ public class FBKeyBoxListActivity extends FBBaseFragmentActivity implements Base
             // fix.
             if(location==null) { ToastUtils.showToast(R.string.marked_words74); return; }
             // The button's tag holds the row position as text.
-            FBNearbyNetworkData data = (FBNearbyNetworkData)adapter.getItem(NumberUtils.toInt(view.getTag()+""));
+            FBNearbyNetworkData data = (FBNearbyNetworkData)adapter.getItem(NumberUtils.parseInt(view.getTag()+""));
             if(data==null) return;
 
             FBNavigateUtil.NavigatePoint posEnd = new FBNavigateUtil.NavigatePoint();
             // The destination is the cabinet's own coordinates, not the node's lat and lng.
-            posEnd.latitude     = NumberUtils.toDouble(data.getCabinetLat()+"");
-            posEnd.longitude    = NumberUtils.toDouble(data.getCabinetLng()+"");
+            posEnd.latitude     = NumberUtils.parseDouble(data.getCabinetLat()+"");
+            posEnd.longitude    = NumberUtils.parseDouble(data.getCabinetLng()+"");
             posEnd.name         = data.getNodeName();
 
             FBNavigateUtil.NavigatePoint posStart   = new FBNavigateUtil.NavigatePoint();
@@ -108,8 +108,8 @@ public class FBKeyBoxListActivity extends FBBaseFragmentActivity implements Base
         }
     }
 
-    @Override protected void initData() {
-        super.initData();
+    @Override protected void refreshData() {
+        super.refreshData();
         // Location is taken once per screen; if it is null, cityId keeps its default of 200.
         location    = LocationHelper.getInstance().getLocation();
         if(location!=null) cityId = location.cityID;
@@ -141,7 +141,7 @@ public class FBKeyBoxListActivity extends FBBaseFragmentActivity implements Base
         // Page 1 or lower clears old rows, so a refresh replaces the list instead of duplicating
         // it.
         if(responseModel.getPageIndex()<=1) adapter.clear();
-        adapter.addData(responseModel.getList());
+        adapter.addNodes(responseModel.getList());
         // Tells the list the current and total page counts so it can stop loading more pages.
         pullToRefreshListView.onLoadComplete(responseModel.getPageIndex(), responseModel.getPageTotal());
     }

@@ -63,7 +63,7 @@ public class FBSerchActivity extends FBBaseActivity implements View.OnClickListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Bundle bundle = getIntentBundle();
+        Bundle bundle = getParamsBundle();
         if(bundle!=null) {
             // Null when the intent has no "latlng" entry; requests then go without coordinates.
             location    = (FBLatLng)bundle.getSerializable("latlng");
@@ -73,9 +73,9 @@ public class FBSerchActivity extends FBBaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
     }
 
-    @Override protected void setupViews(String storyboard, Boolean backfunc, String backhandler, String titlehandler) {
+    @Override protected void initViews(String storyboard, Boolean backfunc, String backhandler, String titlehandler) {
         // The title is a single space because the search view sits in the title bar.
-        super.setupViews(" ", true, "serch_activity", "seach_butler_title");
+        super.initViews(" ", true, "serch_activity", "seach_butler_title");
         historyListView     = (ListView)this.findViewById(R.id.id_serch_activity_listview);
         historyAdapter      = new HistoryAdapter(this);
         historyListView.setOnItemClickListener(this);
@@ -87,7 +87,7 @@ public class FBSerchActivity extends FBBaseActivity implements View.OnClickListe
         // Results stay hidden until the first search or history tap.
         resultListView.setVisibility(View.GONE);
         resultListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_f2f2f2"));
-        resultListView.setDividerHeight(DensityUtils.dip2px(1.0F));
+        resultListView.setDividerHeight(DensityUtils.dpToPx(1.0F));
         resultListView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
         resultListView.setNoDataText("暂无相关网点!");
         resultListView.setPullRefreshEnabled(true);         /*设置列表刷新类型*/
@@ -112,13 +112,13 @@ public class FBSerchActivity extends FBBaseActivity implements View.OnClickListe
         if (view.getId() == R.id.id_car_wash_point_item_navigation) {       /*点击导航按钮跳入导航界面*/
             // The start point needs location, so navigation stops here without a position.
             if(location==null) { ToastUtils.showToast(R.string.marked_words74); return; }
-            FBNearbyNetworkData data = (FBNearbyNetworkData)resultAdapter.getItem(NumberUtils.toInt(view.getTag()+""));
+            FBNearbyNetworkData data = (FBNearbyNetworkData)resultAdapter.getItem(NumberUtils.parseInt(view.getTag()+""));
             if(data==null) return;
 
             FBNavigateUtil.NavigatePoint posEnd = new FBNavigateUtil.NavigatePoint();
             // Unlike the key cabinet list, the destination is the node's own lat and lng.
-            posEnd.latitude     = NumberUtils.toDouble(data.getLat()+"");
-            posEnd.longitude    = NumberUtils.toDouble(data.getLng()+"");
+            posEnd.latitude     = NumberUtils.parseDouble(data.getLat()+"");
+            posEnd.longitude    = NumberUtils.parseDouble(data.getLng()+"");
             posEnd.name         = data.getNodeName();
 
             FBNavigateUtil.NavigatePoint posStart   = new FBNavigateUtil.NavigatePoint();
@@ -130,7 +130,7 @@ public class FBSerchActivity extends FBBaseActivity implements View.OnClickListe
         }else if(view.getId()==R.id.id_car_wash_point_item_imageview && view instanceof FBGlideImageView) {
             // The image view carries its node id through getRecognition; an id of 0 sends no
             // request.
-            long nodeID = NumberUtils.toLong(((FBGlideImageView)view).getRecognition() + "");
+            long nodeID = NumberUtils.parseLong(((FBGlideImageView)view).getRecognition() + "");
             if(nodeID==0) return;
             FBNearAtlasRequestModel requestModel = new FBNearAtlasRequestModel();
             requestModel.setNodeID(nodeID);
@@ -144,13 +144,13 @@ public class FBSerchActivity extends FBBaseActivity implements View.OnClickListe
             // On the row layout the tag is the ViewHolder, not a row position as on the navigation
             // button.
             NearbyListAdapter.ViewHolder holder   = (NearbyListAdapter.ViewHolder)view.getTag();
-            if(holder==null || holder.data==null) return;
+            if(holder==null || holder.boundData==null) return;
             Bundle bundle   = new Bundle();
-            bundle.putInt("node_id", holder.data.getNodeId());
+            bundle.putInt("node_id", holder.boundData.getNodeId());
             // Coordinates go to the details screen as strings, not doubles.
-            bundle.putString("longitude", ""+holder.data.getLng());
-            bundle.putString("latitude", ""+holder.data.getLat());
-            bundle.putString("node_name", holder.data.getNodeName());
+            bundle.putString("longitude", ""+holder.boundData.getLng());
+            bundle.putString("latitude", ""+holder.boundData.getLat());
+            bundle.putString("node_name", holder.boundData.getNodeName());
             ActivityStack.startActivity(FBNetworkDetailsActivity.class, bundle);
         }
     }
@@ -185,7 +185,7 @@ public class FBSerchActivity extends FBBaseActivity implements View.OnClickListe
         // Page 1 or lower clears earlier results, so a new keyword or refresh does not append to
         // old rows.
         if(responseModel.getPageIndex()<=1) resultAdapter.clear();
-        resultAdapter.addData(responseModel.getList());
+        resultAdapter.addNodes(responseModel.getList());
         resultListView.onLoadComplete(responseModel.getPageIndex(), responseModel.getPageTotal());
     }
 
@@ -195,7 +195,7 @@ public class FBSerchActivity extends FBBaseActivity implements View.OnClickListe
         if(TextUtils.isEmpty(query)) {
             historyListView.setVisibility(View.VISIBLE);
             resultListView.setVisibility(View.GONE);
-            historyAdapter.setData(historyList);
+            historyAdapter.setRecords(historyList);
             return;
         }
 
@@ -210,11 +210,11 @@ public class FBSerchActivity extends FBBaseActivity implements View.OnClickListe
         this.requestResults(1);
     }
 
-    @Override protected void resetSearch() {
+    @Override protected void refreshData() {
         // A fresh empty list is handed to the adapter before the base class runs its own reset.
         historyList = new ArrayList<String>();
-        historyAdapter.setData(historyList);
-        super.resetSearch();
+        historyAdapter.setRecords(historyList);
+        super.refreshData();
     }
 
     @Override protected void onPause() {

@@ -31,7 +31,7 @@ public class HistoryAdapter extends BaseListAdapter {
     }
 
     /**
-     * Keeps the list by reference; clearData later empties that same list.
+     * Keeps the list by reference; clear later empties that same list.
      */
     public void setRecords(List<String> recordItems) {
         records = recordItems;
@@ -54,8 +54,8 @@ public class HistoryAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void clearData() {
-        super.clearData();
+    public void clear() {
+        super.clear();
         if (records != null) {
             records.clear();
         }

@@ -24,7 +24,7 @@ public class HomeServiceAdapter extends BaseListAdapter {
     private List<AccountInfo> serviceItems = null;
 
     /**
-     * The list is kept by reference, so clearData empties the caller's list too.
+     * The list is kept by reference, so clear empties the caller's list too.
      */
     public HomeServiceAdapter(Context context, List<AccountInfo> serviceItems) {
         super(context);
@@ -47,8 +47,8 @@ public class HomeServiceAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void clearData() {
-        super.clearData();
+    public void clear() {
+        super.clear();
         if (serviceItems != null) {
             serviceItems.clear();
         }

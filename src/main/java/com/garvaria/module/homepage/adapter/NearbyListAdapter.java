@@ -40,7 +40,7 @@ public class NearbyListAdapter extends BaseListAdapter {
 
     /**
      * Appends and never replaces, and duplicates are kept. The list is created on first use. Call
-     * clearData first to reload.
+     * clear first to reload.
      */
     public void addNodes(List<FBNearbyNetworkData> infos) {
         if (nodes == null)
@@ -68,8 +68,8 @@ public class NearbyListAdapter extends BaseListAdapter {
      * Drops the list without notifying; callers must notify afterwards to redraw.
      */
     @Override
-    public void clearData() {
-        super.clearData();
+    public void clear() {
+        super.clear();
         if (nodes != null) {
             nodes.clear();
         }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ad;
+import android.support.v7.widget.LinearSmoothScroller;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -81,7 +81,7 @@ public class FBDateDetailsSelectionControl extends RelativeLayout implements Bas
         // init runs from the constructor, so adapter and recyclerView are set before any public
         // method can be called. The strip has a fixed height of 50dp.
         View view = View.inflate(context, R.layout.date_selection_control, null);
-        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(50));
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(50));
         params.addRule(CENTER_IN_PARENT);
         addView(view, params);
 
@@ -138,8 +138,8 @@ public class FBDateDetailsSelectionControl extends RelativeLayout implements Bas
             }
 
             //刷新
-            adapter.f();
-            recyclerView.b(position);
+            adapter.notifyDataSetChanged();
+            recyclerView.smoothScrollToPosition(position);
             //请求预约结果
             requestReserveDetails();
         }
@@ -243,7 +243,7 @@ public class FBDateDetailsSelectionControl extends RelativeLayout implements Bas
     /**
      * 日期列表适配器
      */
-    protected class DateDetailsAdapter extends RecyclerView.a_2 {
+    protected class DateDetailsAdapter extends RecyclerView.Adapter {
 
         private List<FBDateDataInfo> dates = null;
 
@@ -256,21 +256,21 @@ public class FBDateDetailsSelectionControl extends RelativeLayout implements Bas
         }
 
         /**
-         * Replaces the list and then calls f().
+         * Replaces the list and then calls notifyDataSetChanged().
          */
         public void setDates(List<FBDateDataInfo> dates) {
             this.dates = dates;
-            f();
+            notifyDataSetChanged();
         }
 
         @Override
-        public RecyclerView.t b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(context, R.layout.date_apm_details_item, null);
             return new DateDetailsViewHolder(view);
         }
 
         @Override
-        public void a(RecyclerView.t holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             DateDetailsViewHolder viewHolder = (DateDetailsViewHolder) holder;
             FBDateDataInfo dateInfo = dates.get(position);
             viewHolder.dateText.setText(dateInfo.getCurrentDay() + "");
@@ -293,8 +293,8 @@ public class FBDateDetailsSelectionControl extends RelativeLayout implements Bas
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.rootLayout.getLayoutParams();
                 // A selected item is 40dp tall and others are 35dp. The end margin of 15 is raw
-                // pixels, not converted with dp2px.
-                layoutParams.height = DensityUtils.dp2px(40);
+                // pixels, not converted with dpToPx.
+                layoutParams.height = DensityUtils.dpToPx(40);
                 layoutParams.setMarginEnd(15);
                 viewHolder.rootLayout.setLayoutParams(layoutParams);
             } else {
@@ -306,7 +306,7 @@ public class FBDateDetailsSelectionControl extends RelativeLayout implements Bas
 
                 viewHolder.rootLayout.setBackgroundResource(R.drawable.rounded_rectangle_8_8_8_fafafa);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.rootLayout.getLayoutParams();
-                layoutParams.height = DensityUtils.dp2px(35);
+                layoutParams.height = DensityUtils.dpToPx(35);
                 layoutParams.setMarginEnd(15);
                 viewHolder.rootLayout.setLayoutParams(layoutParams);
             }
@@ -331,20 +331,20 @@ public class FBDateDetailsSelectionControl extends RelativeLayout implements Bas
                             itemClickListener.onItemClick(selectedDate);
                         }
 
-                        adapter.f();
-                        recyclerView.b(position);
+                        adapter.notifyDataSetChanged();
+                        recyclerView.smoothScrollToPosition(position);
                     }
                 }
             });
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // A null list counts as zero items.
             return dates == null ? 0 : dates.size();
         }
 
-        public class DateDetailsViewHolder extends RecyclerView.t {
+        public class DateDetailsViewHolder extends RecyclerView.ViewHolder {
 
             public TextView dateText = null;
             public TextView amText = null;
@@ -376,25 +376,25 @@ public class FBDateDetailsSelectionControl extends RelativeLayout implements Bas
         }
 
         @Override
-        public void a(RecyclerView recyclerView, RecyclerView.q state, int position) {
+        public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
             // Uses DetailsCenterSmoothScroller for the requested position so that its centering
             // offset applies.
-            RecyclerView.p smoothScroller = new DetailsCenterSmoothScroller(recyclerView.getContext());
-            smoothScroller.c(position);
-            a(smoothScroller);
+            RecyclerView.SmoothScroller smoothScroller = new DetailsCenterSmoothScroller(recyclerView.getContext());
+            smoothScroller.setTargetPosition(position);
+            startSmoothScroll(smoothScroller);
         }
 
         /**
          * 带自动定位到中间的滑动器
          */
-        protected class DetailsCenterSmoothScroller extends ad {
+        protected class DetailsCenterSmoothScroller extends LinearSmoothScroller {
 
             DetailsCenterSmoothScroller(Context context) {
                 super(context);
             }
 
             @Override
-            public int a(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
                 // Returns the distance from the item's center to the box's center and ignores
                 // snapPreference. For example, box 0–1080 and item 100–300 give 540 − 200 = 340.
                 return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ad;
+import android.support.v7.widget.LinearSmoothScroller;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -65,7 +65,7 @@ public class FBDateSelectionControl extends RelativeLayout {
         // init runs from the constructor, so adapter and recyclerView are set before
         // setCurrentSelectDate can run. The strip has a fixed height of 50dp.
         View view = View.inflate(context, R.layout.date_selection_control, null);
-        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(50));
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(50));
         params.addRule(CENTER_IN_PARENT);
         addView(view, params);
 
@@ -102,8 +102,8 @@ public class FBDateSelectionControl extends RelativeLayout {
             }
 
             //刷新
-            adapter.f();
-            recyclerView.b(position);
+            adapter.notifyDataSetChanged();
+            recyclerView.smoothScrollToPosition(position);
         }
     }
 
@@ -146,7 +146,7 @@ public class FBDateSelectionControl extends RelativeLayout {
     /**
      * 日期列表适配器
      */
-    protected class DateAdapter extends RecyclerView.a_2 {
+    protected class DateAdapter extends RecyclerView.Adapter {
 
         private List<FBDateDataInfo> dates = null;
 
@@ -159,13 +159,13 @@ public class FBDateSelectionControl extends RelativeLayout {
         }
 
         @Override
-        public RecyclerView.t b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(context, R.layout.date_control_item, null);
             return new DateViewHolder(view);
         }
 
         @Override
-        public void a(RecyclerView.t holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             DateViewHolder viewHolder = (DateViewHolder) holder;
             FBDateDataInfo dateInfo = dates.get(position);
             viewHolder.dateText.setText(dateInfo.getShowDateText() + "");
@@ -202,20 +202,20 @@ public class FBDateSelectionControl extends RelativeLayout {
                             itemClickListener.onItemClick(selectedDate);
                         }
 
-                        adapter.f();
-                        recyclerView.b(position);
+                        adapter.notifyDataSetChanged();
+                        recyclerView.smoothScrollToPosition(position);
                     }
                 }
             });
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // A null list counts as zero items.
             return dates == null ? 0 : dates.size();
         }
 
-        public class DateViewHolder extends RecyclerView.t {
+        public class DateViewHolder extends RecyclerView.ViewHolder {
 
             public TextView dateText = null;
             public RelativeLayout bgLayout = null;
@@ -240,25 +240,25 @@ public class FBDateSelectionControl extends RelativeLayout {
         }
 
         @Override
-        public void a(RecyclerView recyclerView, RecyclerView.q state, int position) {
+        public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
             // Uses DateCenterSmoothScroller for the requested position so that its centering
             // offset applies.
-            RecyclerView.p smoothScroller = new DateCenterSmoothScroller(recyclerView.getContext());
-            smoothScroller.c(position);
-            a(smoothScroller);
+            RecyclerView.SmoothScroller smoothScroller = new DateCenterSmoothScroller(recyclerView.getContext());
+            smoothScroller.setTargetPosition(position);
+            startSmoothScroll(smoothScroller);
         }
 
         /**
          * 带自动定位到中间的滑动器
          */
-        protected class DateCenterSmoothScroller extends ad {
+        protected class DateCenterSmoothScroller extends LinearSmoothScroller {
 
             DateCenterSmoothScroller(Context context) {
                 super(context);
             }
 
             @Override
-            public int a(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
                 // Returns the distance from the item's center to the box's center and ignores
                 // snapPreference. For example, box 0–1080 and item 100–300 give 540 − 200 = 340.
                 return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);

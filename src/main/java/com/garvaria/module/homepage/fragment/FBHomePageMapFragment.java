@@ -268,12 +268,12 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
         if (FestivalUtils.isFestival) {
             int statusHeight = AndroidUtils.getStatusBarHeight(getActivity());
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mergencyLayout.getLayoutParams();
-            params.setMargins(DensityUtils.dp2px(11.0F), DensityUtils.dp2px(50.0F) + statusHeight, DensityUtils.dp2px(11.0F), 0);
+            params.setMargins(DensityUtils.dpToPx(11.0F), DensityUtils.dpToPx(50.0F) + statusHeight, DensityUtils.dpToPx(11.0F), 0);
             mergencyLayout.setLayoutParams(params);
 
             RelativeLayout.LayoutParams affiche_params = (RelativeLayout.LayoutParams) messageLayout.getLayoutParams();
 
-            affiche_params.setMargins(DensityUtils.dp2px(15.0F), statusHeight + DensityUtils.dp2px(50.0F), DensityUtils.dp2px(15.0F), 0);
+            affiche_params.setMargins(DensityUtils.dpToPx(15.0F), statusHeight + DensityUtils.dpToPx(50.0F), DensityUtils.dpToPx(15.0F), 0);
             messageLayout.setLayoutParams(affiche_params);
         }
     }
@@ -288,7 +288,7 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
 
     public void onCityChanged(String city) {
         this.cityName = city;
-        this.cityId = CityDataManager.checkVersion().getCityIdByName(this.cityName);
+        this.cityId = CityDataManager.getInstance().getCityIdByName(this.cityName);
 
         if (currentLatLng != null) {
             currentLatLng.cityID = cityId;
@@ -344,7 +344,7 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
         }
 
         cityName = latLng.cityName;
-        cityId = CityDataManager.checkVersion().getCityIdByName(latLng.cityName);
+        cityId = CityDataManager.getInstance().getCityIdByName(latLng.cityName);
     }
 
 
@@ -354,7 +354,7 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
     }
 
     private void requestRecentBooked() {
-        if (!UserSession.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
 
@@ -451,8 +451,8 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
     }
 
     @Override
-    public void onExposureChanged(Boolean is_exposure) {
-        super.onExposureChanged(is_exposure);
+    public void onVisibilityChanged(Boolean is_exposure) {
+        super.onVisibilityChanged(is_exposure);
         refreshLoginState();
         if (is_exposure) {
             resumeMap();
@@ -463,9 +463,9 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
     }
 
     private void refreshLoginState() {
-        if (isLoggedIn()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             // 登录
-            if (isExposed()) {
+            if (getUserVisible()) {
                 FBLoginManager.getInstance().requestCheckOrder();
             }
         }
@@ -578,16 +578,16 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) messageLayout.getLayoutParams();
             if (!isExpanded) {
                 weatherLayout.setVisibility(View.GONE);
-                homePageLinearLayout.smoothScrollTo(0, DensityUtils.dp2px(65.0F), 200);
+                homePageLinearLayout.smoothScrollTo(0, DensityUtils.dpToPx(65.0F), 200);
                 toggleBottomVisibilityIconView.setImageResource(FestivalUtils.getMipmapId("home_icon_under"));
 
-                params.setMargins(DensityUtils.dp2px(15.0F), DensityUtils.dp2px(128.0F), DensityUtils.dp2px(15.0F), 0);
+                params.setMargins(DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(128.0F), DensityUtils.dpToPx(15.0F), 0);
             } else {
                 weatherLayout.setVisibility(View.VISIBLE);
                 homePageLinearLayout.smoothScrollTo(0, 0, 200);
                 toggleBottomVisibilityIconView.setImageResource(FestivalUtils.getMipmapId("home_icon_top"));
 
-                params.setMargins(DensityUtils.dp2px(15.0F), DensityUtils.dp2px(48.0F), DensityUtils.dp2px(15.0F), 0);
+                params.setMargins(DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(48.0F), DensityUtils.dpToPx(15.0F), 0);
             }
             isExpanded = !isExpanded;
 
@@ -814,13 +814,13 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
         signedRequest.setTag(uuid);
         ResponseConfig config = ResponseConfig.create(this, false, FBMapNodesResponseModel.class, getBaseEvent(""));
         NetworkClient.getInstance().sendRequest(signedRequest, config);
-        EventTracker.track(getActivity(), ApiUrls.getMapNodesUrl, 30, R.string.marked_words222);
+        EventTracker.showWithTimeout(getActivity(), ApiUrls.getMapNodesUrl, 30, R.string.marked_words222);
     }
 
     public void requestOutletDetails(int nodeId, String className) {
         FBOutletsDetailsRequestModel requestModel = new FBOutletsDetailsRequestModel();
         requestModel.setNodeId(nodeId);
-        SignedRequest mapNodeInfoRequest = SignedRequest.createLocationSigned(ApiUrls.getMapNodeInfoUrl, requestModel);
+        SignedRequest mapNodeInfoRequest = SignedRequest.createUserIdSigned(ApiUrls.getMapNodeInfoUrl, requestModel);
         ResponseConfig config = ResponseConfig.create(this, false, FBOutletsDetailsResponseModel.class, getBaseEvent(className));
         NetworkClient.getInstance().sendRequest(mapNodeInfoRequest, config);
     }

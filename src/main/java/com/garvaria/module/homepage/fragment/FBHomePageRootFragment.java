@@ -98,7 +98,7 @@ public class FBHomePageRootFragment extends FBBaseV4Fragment implements View.OnC
                     fragmentTransaction1.add(R.id.home_page_root_fragment_framelayout, mapFragment);
                     fragmentTransaction1.commit();
                     // The map starts as the visible page, with the self-service tab selected.
-                    mapFragment.onVisibleChanged(true);
+                    mapFragment.onVisibilityChanged(true);
                     selectTab(self_service_view);
                 }
             }

@@ -85,7 +85,7 @@ public class FBHomePageServiceFragment extends FBBaseV4Fragment implements Adapt
             ConvenientBanner theConvenientBanner = (ConvenientBanner) view.findViewById(R.id.homepage_service_fragment_recharge_banner);
             // The value 21 given here must match the 21 in loadBanner, so the helper and the
             // request refer to the same promotions.
-            bannerHelper = new PromotionBanner(getActivity(), theConvenientBanner,21, R.mipmap.banner_360, DensityUtils.dipToPx(13.0F));
+            bannerHelper = new PromotionBanner(getActivity(), theConvenientBanner,21, R.mipmap.banner_360, DensityUtils.dpToPx(13.0F));
             // Does nothing unless the view is prepared and the fragment is visible.
             loadBanner();
         }
@@ -93,18 +93,18 @@ public class FBHomePageServiceFragment extends FBBaseV4Fragment implements Adapt
     }
 
     @Override
-    public void onVisibleChanged(Boolean isVisibleToUser) {
+    public void onVisibilityChanged(Boolean isVisibleToUser) {
         // Runs on every visibility change. loadBanner ignores the call while the fragment is
         // hidden.
-        super.onVisibleChanged(isVisibleToUser);
+        super.onVisibilityChanged(isVisibleToUser);
         loadBanner();
     }
 
     private void loadBanner() {
-        if (isViewPrepared() && isFragmentVisible()) {
+        if (isLoaded() && getUserVisible()) {
             // getBaseEvent ignores the name and always returns a new FBServiceBannerEvent, which
             // is what returnHomePageBannerHander receives.
-            PromotionManager.getInstance().requestPromotion(this, getBaseEvent("FBServiceBannerEvent"), 21);
+            PromotionManager.getInstance().requestPromotionByLocation(this, getBaseEvent("FBServiceBannerEvent"), 21);
         }
     }
 

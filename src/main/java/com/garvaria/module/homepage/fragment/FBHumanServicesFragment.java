@@ -157,7 +157,7 @@ public class FBHumanServicesFragment extends FBBaseV4Fragment implements View.On
 
         // The city id is looked up by name. The shared latLng is changed in place, and both
         // children receive that same object.
-        this.cityId = CityDataManager.checkVersion().getCityIdByName(cityName);
+        this.cityId = CityDataManager.getInstance().getCityIdByName(cityName);
 
         latLng.cityID = this.cityId;
         latLng.cityName = this.cityName;
@@ -205,17 +205,17 @@ public class FBHumanServicesFragment extends FBBaseV4Fragment implements View.On
 
     //重写父类
     @Override
-    public void onVisibleChanged(Boolean visible) {
-        super.onVisibleChanged(visible);
+    public void onVisibilityChanged(Boolean visible) {
+        super.onVisibilityChanged(visible);
         updateLocation();
     }
 
     //加载定位
     private void updateLocation(){
-        // This is called from onCreateView, setDisplayIndex and onVisibleChanged. It does nothing
+        // This is called from onCreateView, setDisplayIndex and onVisibilityChanged. It does nothing
         // until the fragment is prepared and visible.
-        if(isPrepared()){
-            if(isVisibleToUser()){
+        if(isLoaded()){
+            if(getUserVisible()){
                 // 获取订单情况
                 FBLoginManager.getInstance().requestCheckOrder();
 
@@ -231,7 +231,7 @@ public class FBHumanServicesFragment extends FBBaseV4Fragment implements View.On
                     // the location, so a picked city survives a new location fix.
                     if ( cityId == 0 ) {
                         latLng.clone(this.latLng);
-                        cityId = CityDataManager.checkVersion().getCityIdByName(this.latLng.cityName);
+                        cityId = CityDataManager.getInstance().getCityIdByName(this.latLng.cityName);
                         cityName = this.latLng.cityName;
                     } else {
                         latLng.clone(this.latLng);
@@ -265,7 +265,7 @@ public class FBHumanServicesFragment extends FBBaseV4Fragment implements View.On
         if(this.latLng == null || !(this.latLng.latitude == latLng.latitude && this.latLng.longitude == latLng.longitude)){
             // The passed object is stored directly, and cityId is updated but cityName is not.
             this.latLng = latLng;
-            this.cityId = CityDataManager.checkVersion().getCityIdByName(this.latLng.cityName);
+            this.cityId = CityDataManager.getInstance().getCityIdByName(this.latLng.cityName);
 
             // This relies on setupViewPager having already created both children.
             carWashFragment.setLocation(latLng);

@@ -158,8 +158,8 @@ public class FBUserCenterFragment extends FBBaseV4Fragment
             // to pixels for the screen density.
             ShadowViewHelper.bindShadowHelper(
                     new ShadowProperty().setShadowColor(251664170)
-                            .setShadowDy(DensityUtils.dp2px(0.5f))
-                            .setShadowRadius(DensityUtils.dp2px(3f)),
+                            .setShadowDy(DensityUtils.dpToPx(0.5f))
+                            .setShadowRadius(DensityUtils.dpToPx(3f)),
                     view.findViewById(R.id.user_center_activity_linearlayout));
             // Both loads run after every field above is set. loadUserData still does nothing
             // unless the view is prepared and the fragment is visible.
@@ -180,7 +180,7 @@ public class FBUserCenterFragment extends FBBaseV4Fragment
         }
         List<FBPromotionDataInfo> datas = new ArrayList<>();
         FBPromotionDataInfo promotionDataInfo = new FBPromotionDataInfo();
-        promotionDataInfo.setAdId(1);
+        promotionDataInfo.setAdId("1");
         promotionDataInfo.setAdType(1);
         promotionDataInfo.setAdFileUrl("");
         promotionDataInfo.setContentType(4);
@@ -205,7 +205,7 @@ public class FBUserCenterFragment extends FBBaseV4Fragment
      * fragment is visible, so it repeats each time the page becomes visible.
      */
     private void loadUserData() {
-        if (isViewPrepared() && isFragmentVisible()){
+        if (isLoaded() && getUserVisible()){
             // Registers before any request goes out so the banner reply and the login success
             // event can reach the @Subscribe handlers below.
             EventBusHelper.register(this);
@@ -215,7 +215,7 @@ public class FBUserCenterFragment extends FBBaseV4Fragment
             showUserInfo();
             // The event object comes from getBaseEvent, which returns a FBUserCenterBannerEvent
             // whatever action string is passed.
-            PromotionManager.getInstance().requestPromotions(this,getBaseEvent("FBUserCenterBannerEvent"),23);
+            PromotionManager.getInstance().requestPromotionByLocation(this,getBaseEvent("FBUserCenterBannerEvent"),23);
             if (evaluationReminder != null) {
                 evaluationReminder.loadReminder();
             }
@@ -248,7 +248,7 @@ public class FBUserCenterFragment extends FBBaseV4Fragment
      * touched, so the views keep their previous text.
      */
     private void showUserInfo() {
-        FBUserEntityResponseModel infoEnt = UserSession.getInstance().getUserInfo();
+        FBUserEntityResponseModel infoEnt = UserSession.getInstance().getUserEntity();
         if (infoEnt == null) {
             return;
         }
@@ -263,10 +263,10 @@ public class FBUserCenterFragment extends FBBaseV4Fragment
         nameText.setText(name);
         phoneText.setText(AndroidUtils.maskPhoneNumber(infoEnt.getUserMobile() + ""));
         integralText.setText("" + infoEnt.getUserPoint());
-        // Balance and gift income both pass through NumberUtils.formatAmount. Points and the
+        // Balance and gift income both pass through NumberUtils.formatTwoDecimals. Points and the
         // coupon count are shown as they come.
-        balanceText.setText("" + NumberUtils.formatAmount(infoEnt.getUserBalance()));
-        handselBalanceText.setText("" + NumberUtils.formatAmount(infoEnt.getEncouragIncome()));
+        balanceText.setText("" + NumberUtils.formatTwoDecimals(infoEnt.getUserBalance()));
+        handselBalanceText.setText("" + NumberUtils.formatTwoDecimals(infoEnt.getEncouragIncome()));
         redPaperText.setText(infoEnt.getCoupons() + "");
     }
 
@@ -286,70 +286,70 @@ public class FBUserCenterFragment extends FBBaseV4Fragment
         List<AccountInfo> infos = new ArrayList<>();
         //在线充值
         AccountInfo onlineRechargeInfo = new AccountInfo();
-        onlineRechargeInfo.setIconResId(FestivalUtils.getDrawableId("icon_recharge"));
-        onlineRechargeInfo.setTitle("余额充值");
+        onlineRechargeInfo.setLevel(FestivalUtils.getDrawableId("icon_recharge"));
+        onlineRechargeInfo.setName("余额充值");
         infos.add(onlineRechargeInfo);
         //我的钱包
         AccountInfo myWalletInfo = new AccountInfo();
-        myWalletInfo.setIconResId(FestivalUtils.getDrawableId("my_wallet"));
-        myWalletInfo.setTitle("我的钱包");
+        myWalletInfo.setLevel(FestivalUtils.getDrawableId("my_wallet"));
+        myWalletInfo.setName("我的钱包");
         infos.add(myWalletInfo);
         //VIP服务中心
         AccountInfo vipServiceInfo = new AccountInfo();
-        vipServiceInfo.setIconResId(FestivalUtils.getDrawableId("personol_vip_icon"));
-        vipServiceInfo.setTitle("VIP会员");
+        vipServiceInfo.setLevel(FestivalUtils.getDrawableId("personol_vip_icon"));
+        vipServiceInfo.setName("VIP会员");
         infos.add(vipServiceInfo);
         //洗车记录
         AccountInfo washCarInfo = new AccountInfo();
-        washCarInfo.setIconResId(FestivalUtils.getDrawableId("icon_carwash"));
-        washCarInfo.setTitle("洗车记录");
+        washCarInfo.setLevel(FestivalUtils.getDrawableId("icon_carwash"));
+        washCarInfo.setName("洗车记录");
         infos.add(washCarInfo);
         //车辆管理
         AccountInfo carAdmin = new AccountInfo();
-        carAdmin.setIconResId(FestivalUtils.getDrawableId("icon_car"));
-        carAdmin.setTitle("车辆管理");
+        carAdmin.setLevel(FestivalUtils.getDrawableId("icon_car"));
+        carAdmin.setName("车辆管理");
         infos.add(carAdmin);
         //充值推荐码
         AccountInfo rechCodeInfo = new AccountInfo();
-        rechCodeInfo.setIconResId(FestivalUtils.getDrawableId("code"));
-        rechCodeInfo.setTitle("充值推荐码");
+        rechCodeInfo.setLevel(FestivalUtils.getDrawableId("code"));
+        rechCodeInfo.setName("充值推荐码");
         infos.add(rechCodeInfo);
         //我的企业
         AccountInfo cpnyInfo = new AccountInfo();
-        cpnyInfo.setIconResId(FestivalUtils.getDrawableId("my_company"));
-        cpnyInfo.setTitle("我的企业");
+        cpnyInfo.setLevel(FestivalUtils.getDrawableId("my_company"));
+        cpnyInfo.setName("我的企业");
         infos.add(cpnyInfo);
 
         //收藏
         AccountInfo focusInfo = new AccountInfo();
-        focusInfo.setIconResId(FestivalUtils.getDrawableId("my_focus"));
-        focusInfo.setTitle("收藏");
+        focusInfo.setLevel(FestivalUtils.getDrawableId("my_focus"));
+        focusInfo.setName("收藏");
         infos.add(focusInfo);
         //积分兑换
         AccountInfo exchangeIntegral = new AccountInfo();
-        exchangeIntegral.setIconResId(FestivalUtils.getDrawableId("integral_icon"));
-        exchangeIntegral.setTitle("积分兑换");
+        exchangeIntegral.setLevel(FestivalUtils.getDrawableId("integral_icon"));
+        exchangeIntegral.setName("积分兑换");
         infos.add(exchangeIntegral);
         //ID卡管理
         AccountInfo idMgInfo = new AccountInfo();
-        idMgInfo.setIconResId(FestivalUtils.getDrawableId("icon_id"));
-        idMgInfo.setTitle("ID卡管理");
+        idMgInfo.setLevel(FestivalUtils.getDrawableId("icon_id"));
+        idMgInfo.setName("ID卡管理");
         infos.add(idMgInfo);
         //预约记录
         AccountInfo appointmentInfo = new AccountInfo();
-        appointmentInfo.setIconResId(FestivalUtils.getDrawableId("icon_appointment"));
-        appointmentInfo.setTitle("我的预约");
+        appointmentInfo.setLevel(FestivalUtils.getDrawableId("icon_appointment"));
+        appointmentInfo.setName("我的预约");
         infos.add(appointmentInfo);
         //空白占位项
         AccountInfo lastInfo = new AccountInfo();
-        lastInfo.setIconResId(0);
-        lastInfo.setTitle("");
+        lastInfo.setLevel(0);
+        lastInfo.setName("");
         infos.add(lastInfo);
         return infos;
     }
 
     /**
-     * Handles the menu grid. Every item except 8 and 9 needs a login, and checkNotLoggedIn
+     * Handles the menu grid. Every item except 8 and 9 needs a login, and checkLoginOrRedirect
      * returning true stops the tap.
      */
     @Override
@@ -361,38 +361,38 @@ public class FBUserCenterFragment extends FBBaseV4Fragment
         }
         switch (i) {
             case 0:// 在线充值
-                if (UserSession.getInstance().checkNotLoggedIn()) {
+                if (UserSession.getInstance().checkLoginOrRedirect()) {
                     return;
                 }
                 ActivityStack.startActivity(FBRechargeActivity.class);
                 break;
             case 1://我的钱包
-                if (UserSession.getInstance().checkNotLoggedIn()) {
+                if (UserSession.getInstance().checkLoginOrRedirect()) {
                     return;
                 }
                 ActivityStack.startActivity(FBMyWalletActivity.class);
                 break;
             case 2://VIP中心
-                if (UserSession.getInstance().checkNotLoggedIn()) {
+                if (UserSession.getInstance().checkLoginOrRedirect()) {
                     return;
                 }
                 ActivityStack.startActivity(FBMyVIPServiceActivity.class);
                 break;
 
             case 3://洗车记录
-                if (UserSession.getInstance().checkNotLoggedIn()) {
+                if (UserSession.getInstance().checkLoginOrRedirect()) {
                     return;
                 }
                 ActivityStack.startActivity(FBCarWashRecordActivity.class);
                 break;
             case 4://车辆管理
-                if (UserSession.getInstance().checkNotLoggedIn()) {
+                if (UserSession.getInstance().checkLoginOrRedirect()) {
                     return;
                 }
                 ActivityStack.startActivity(FBMyCarsActivity.class);
                 break;
             case 5://充值推荐码
-                if (UserSession.getInstance().checkNotLoggedIn()) {
+                if (UserSession.getInstance().checkLoginOrRedirect()) {
                     return;
                 }
                 ActivityStack.startActivity(FBRecommendCodeActivity.class);
@@ -401,13 +401,13 @@ public class FBUserCenterFragment extends FBBaseV4Fragment
             // No page opens here directly. The enterprise data is fetched first, and
             // returnRequestDataHander opens the page.
             case 6://我的企业
-                if (UserSession.getInstance().checkNotLoggedIn()) {
+                if (UserSession.getInstance().checkLoginOrRedirect()) {
                     return;
                 }
                 requestMyEnterprise();
                 break;
             case 7://收藏
-                if (UserSession.getInstance().checkNotLoggedIn()) {
+                if (UserSession.getInstance().checkLoginOrRedirect()) {
                     return;
                 }
                 ActivityStack.startActivity(FBNewsCollectionActivity.class);
@@ -421,7 +421,7 @@ public class FBUserCenterFragment extends FBBaseV4Fragment
             // Reuses the car wash record page. The me_reserve flag set to true is what sets this
             // entry apart from index 3.
             case 10://我的预约
-                if (UserSession.getInstance().checkNotLoggedIn()) {
+                if (UserSession.getInstance().checkLoginOrRedirect()) {
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -440,7 +440,7 @@ public class FBUserCenterFragment extends FBBaseV4Fragment
                 , true
                 , FBMyEnterpriseResponseModel.class
                 , createEnterpriseEvent());
-        NetworkClient.getInstance().sendRequest(SignedRequest.build(ApiUrls.myEnterpriseUrl, null), responseConfig);
+        NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.myEnterpriseUrl, null), responseConfig);
     }
 
     /**
@@ -479,28 +479,28 @@ public class FBUserCenterFragment extends FBBaseV4Fragment
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.user_center_title_setting_button) {// 设置页面
-            ActivityStack.openActivity(FBInstallActivity.class);
+            ActivityStack.startActivity(FBInstallActivity.class);
         } else if (v.getId() == R.id.user_center_title_message_button) {// 消息中心
-            ActivityStack.openActivity(FBMessageCenterActivity.class);
+            ActivityStack.startActivity(FBMessageCenterActivity.class);
         } else if (v.getId() == R.id.user_center_activity_head_icon
                 || v.getId() == R.id.user_center_activity_name_text
                 || v.getId() == R.id.user_center_activity_phone_text) {// 个人资料
-            if (UserSession.getInstance().checkNotLoggedIn()) {
+            if (UserSession.getInstance().checkLoginOrRedirect()) {
                 return;
             }
             ActivityStack.startActivity(FBPersonalDataActivity.class);
         } else if (v.getId() == R.id.user_center_activity_balance_button) {// 充值页面
-            if (UserSession.getInstance().checkNotLoggedIn()) {
+            if (UserSession.getInstance().checkLoginOrRedirect()) {
                 return;
             }
             ActivityStack.startActivity(FBRechargeActivity.class);
         } else if (v.getId() == R.id.user_center_activity_coupon_button) {// 优惠券页面
-            if (UserSession.getInstance().checkNotLoggedIn()) {
+            if (UserSession.getInstance().checkLoginOrRedirect()) {
                 return;
             }
             ActivityStack.startActivity(FBCouponActivity.class);
         } else if (v.getId() == R.id.user_center_activity_integral_button) {// 积分页面
-            if (UserSession.getInstance().checkNotLoggedIn()) {
+            if (UserSession.getInstance().checkLoginOrRedirect()) {
                 return;
             }
             ActivityStack.startActivity(FBIntegrateActivity.class);

@@ -101,7 +101,7 @@ public class FBVIPServiceCenterFragment extends FBBaseV4Fragment
      * and from visibility changes, so the list is fetched again on each show.
      */
     private void loadIfVisible() {
-        if (isViewPrepared() && isFragmentVisible()){
+        if (isLoaded() && getUserVisible()){
             requestVipServices();
         }
     }
@@ -114,7 +114,7 @@ public class FBVIPServiceCenterFragment extends FBBaseV4Fragment
         FBRechargeDataRequestModel requestEnt = new FBRechargeDataRequestModel();
         String cityStr = PreferenceUtils.getString("city_choice_name");
         if (TextUtils.isEmpty(cityStr)) {
-            FBLatLng userLatLng = LocationHelper.getInstance().getLastLatLng();
+            FBLatLng userLatLng = LocationHelper.getInstance().getLocation();
             if (userLatLng != null) {
                 requestEnt.setCityId(userLatLng.cityID);
             }
@@ -124,7 +124,7 @@ public class FBVIPServiceCenterFragment extends FBBaseV4Fragment
         ResponseConfig responseConfig = ResponseConfig.create(this
                 , FBVIPServiceListResponseModel.class
                 , createVipServiceEvent());
-        NetworkClient.getInstance().sendRequest(SignedRequest.build(ApiUrls.memberListUrl, requestEnt), responseConfig);
+        NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.memberListUrl, requestEnt), responseConfig);
     }
 
     /**
@@ -140,7 +140,7 @@ public class FBVIPServiceCenterFragment extends FBBaseV4Fragment
         if (vipServiceDataInfos == null || vipServiceDataInfos.size() <= 0) {
             listView.showNoData();
         }
-        adapter.setData(vipServiceDataInfos);
+        adapter.setItems(vipServiceDataInfos);
     }
 
     /**
@@ -167,7 +167,7 @@ public class FBVIPServiceCenterFragment extends FBBaseV4Fragment
             // URL always carries a city_id.
             String cityID = "200";
             if (TextUtils.isEmpty(cityStr)) {
-                FBLatLng userLatLng = LocationHelper.getInstance().getLastLatLng();
+                FBLatLng userLatLng = LocationHelper.getInstance().getLocation();
                 if (userLatLng != null) {
                     cityID = userLatLng.cityID + "";
                 }

@@ -326,10 +326,10 @@ public class HomePageMapController {
         // The city is kept in preferences only when the geocode request was not accepted and the
         // map has not loaded yet; onMapLoaded retries it. Otherwise any saved city is cleared.
         if (mapLoaded || result) {
-            PreferenceUtils.putString("garden_city_name", null);
+            PreferenceUtils.saveString("garden_city_name", null);
         } else {
             // Remember the city until the map has loaded
-            PreferenceUtils.putString("garden_city_name", cityName);
+            PreferenceUtils.saveString("garden_city_name", cityName);
         }
 
         // showNodes resets this once a non-empty node list arrives.
@@ -570,7 +570,7 @@ public class HomePageMapController {
                     selectMarker(mapNodesInfoResponseModel, marker);
                 }
             }
-            EventTracker.track(ApiUrls.getMapNodesUrl);
+            EventTracker.dismiss(ApiUrls.getMapNodesUrl);
             LogUtils.info("gggggg", "运行后的时间戳>>>>>>" + DateUtils.getTimeInMillis());
         }
     }
@@ -918,7 +918,7 @@ public class HomePageMapController {
             String gardenCityName = PreferenceUtils.getString("garden_city_name");
             if (!TextUtils.isEmpty(gardenCityName)) {
                 geocodeCity(gardenCityName);
-                PreferenceUtils.putString("garden_city_name", null);
+                PreferenceUtils.saveString("garden_city_name", null);
             }
         }
     }

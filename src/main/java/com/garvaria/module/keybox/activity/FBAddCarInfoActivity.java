@@ -45,11 +45,11 @@ public class FBAddCarInfoActivity extends FBBaseActivity implements BaseEventPro
 	private long carSerieId = 0L;
 	
 	@Override
-	protected void initView(String headText, Boolean backEnable, String menuText, String clickCallBack)
+	protected void initViews(String headText, Boolean backEnable, String menuText, String clickCallBack)
 	{
 		// The passed arguments are ignored except clickCallBack; the title and layout name are
 		// fixed.
-		super.initView("添加新车牌", true, "add_carinfo_activity", clickCallBack);
+		super.initViews("添加新车牌", true, "add_carinfo_activity", clickCallBack);
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class FBAddCarInfoActivity extends FBBaseActivity implements BaseEventPro
 			return;
 		}
 		
-		Bundle bundle = getResultBundle(data);
+		Bundle bundle = getReturnBundle(data);
 		if(bundle != null) {
 			this.carBrandId = bundle.getLong("car_brand_id");  
 			this.carSerieId = bundle.getLong("car_serie_id");

@@ -20,10 +20,10 @@ public class FBCarBriefListActivity extends FBBaseActivity {
 	protected FBOrdinaryListLayout listLayout = null;
 	
 	@Override
-	protected void initView(String headText, Boolean showBackButton,	String menuText, String clickCallBack) {
+	protected void initViews(String headText, Boolean showBackButton,	String menuText, String clickCallBack) {
         // The passed arguments are ignored except clickCallBack; the title and layout name are
         // fixed.
-        super.initView("汽车信息", true, "car_brief_list_activity", clickCallBack);
+        super.initViews("汽车信息", true, "car_brief_list_activity", clickCallBack);
         
         // The activity is the row click listener, so icon and text clicks on rows reach onClick
         // below.

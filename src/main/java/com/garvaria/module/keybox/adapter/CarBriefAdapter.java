@@ -48,8 +48,8 @@ public class CarBriefAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public void clearData() {
-		super.clearData();
+	public void clear() {
+		super.clear();
 		
 		if(this.cars != null) {
 			this.cars.clear();

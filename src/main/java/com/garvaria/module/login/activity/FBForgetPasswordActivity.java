@@ -124,8 +124,8 @@ public class FBForgetPasswordActivity extends FBBaseActivity implements FBEditTe
     }
 
     @Override
-    protected void handleBackPressed() {
-        super.handleBackPressed();
+    protected void goBack() {
+        super.goBack();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class FBForgetPasswordActivity extends FBBaseActivity implements FBEditTe
     @Override
     protected void onDestroy() {
         if (countdownTask != null) {
-            TimerManager.getInstance().removeTimer(countdownTask);
+            TimerManager.getInstance().removeEntry(countdownTask);
             countdownTask = null;
         }
         if (countdownHandler != null) {
@@ -266,8 +266,7 @@ public class FBForgetPasswordActivity extends FBBaseActivity implements FBEditTe
         ResponseConfig responseConfig = ResponseConfig.create(this, false,
                                                               FBCaptchasResponse.class, getBaseEvent(ApiUrls.sendSmsCodeUrl), false);
 
-        NetworkClient.getInstance().sendRequest(SignedRequest.createSignedWithPhone(ApiUrls.sendSmsCodeUrl, request,
-                                                                            response.getMsgToken(), phone), responseConfig);
+        NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.sendSmsCodeUrl, request), responseConfig);
     }
 
     /**
@@ -289,7 +288,7 @@ public class FBForgetPasswordActivity extends FBBaseActivity implements FBEditTe
             ToastUtils.showToast(R.string.marked_words23);
             code_button.setText((countdownSeconds) + "秒");
             if (countdownTask != null) {
-                TimerManager.getInstance().removeTimer(countdownTask);
+                TimerManager.getInstance().removeEntry(countdownTask);
                 countdownTask = null;
             }
             countdownTask =
@@ -392,7 +391,7 @@ public class FBForgetPasswordActivity extends FBBaseActivity implements FBEditTe
     //=========================事件监听====================
 
     @Override
-    public void onEnterPressed(FBEditText editText) {
+    public void onKeyAction(FBEditText editText) {
         submitPasswordReset();
     }
 

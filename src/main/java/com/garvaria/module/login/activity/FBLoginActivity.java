@@ -61,8 +61,8 @@ public class FBLoginActivity extends FBBaseActivity implements BaseEventProvider
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void refreshData() {
+        super.refreshData();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class FBLoginActivity extends FBBaseActivity implements BaseEventProvider
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (resultCode == Activity.RESULT_OK) {
-            Bundle bundle = getReturnData(intent);
+            Bundle bundle = getReturnBundle(intent);
             if (bundle != null && bundle.containsKey("loginName")) {
                 nameText.setText(bundle.getString("loginName"));
             }
@@ -109,8 +109,8 @@ public class FBLoginActivity extends FBBaseActivity implements BaseEventProvider
     }
 
     @Override
-    protected void handleBackPressed() {
-        super.handleBackPressed();
+    protected void goBack() {
+        super.goBack();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class FBLoginActivity extends FBBaseActivity implements BaseEventProvider
                 break;
             }
             case R.id.id_login_activity_alipay_button: {
-                FBAlipay.a().b();
+                FBAlipay.getInstance().loginToAli();
                 break;
             }
             case R.id.id_login_activity_register_button: {
@@ -204,7 +204,7 @@ public class FBLoginActivity extends FBBaseActivity implements BaseEventProvider
     @Subscribe
     public void userLoginSuccessHandle(FBUserLoginSuccessEvent event) {
         ToastUtils.showToast(R.string.marked_words16);
-        handleBackPressed();
+        goBack();
     }
 
     @Override

@@ -36,15 +36,15 @@ public class FBBalanceActivity extends FBBaseActivity implements BaseEventProvid
     protected PullToRefreshListView pullToRefreshListView = null;
 
     @Override
-    protected void initView(String title, Boolean showBack, String mcl, String releaseKey) {
+    protected void initViews(String title, Boolean showBack, String mcl, String releaseKey) {
         // The title and layout arguments passed in are ignored; this screen always uses its own
         // title and the "balance_activity" layout.
-        super.initView("消费账单", true, "balance_activity", releaseKey);
+        super.initViews("消费账单", true, "balance_activity", releaseKey);
 
         adapter = new BalanceAdapter(this);
         pullToRefreshListView.setAdapter(adapter);
         pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_ffffff"));
-        pullToRefreshListView.setDividerHeight(DensityUtils.dipToPx((float) 1.0f));
+        pullToRefreshListView.setDividerHeight(DensityUtils.dpToPx((float) 1.0f));
         pullToRefreshListView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
         pullToRefreshListView.setNoDataText("暂无消费账单!");
         pullToRefreshListView.setPullRefreshEnabled(true);
@@ -71,8 +71,8 @@ public class FBBalanceActivity extends FBBaseActivity implements BaseEventProvid
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void refreshData() {
+        super.refreshData();
         // Page numbering starts at 1. The response handler treats page 1 or lower as a fresh list.
         requestBalancePage(1);
     }

@@ -6,20 +6,20 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.garvaria.navigation.ActivityNavigator;
+import com.garvaria.activitystack.ActivityStack;
 import com.garvaria.baseclass.FBBaseActivity;
 import com.garvaria.module.homepage.event.FBJumpInterfaceEvent;
-import com.project.busEvent.BusEventHelper;
+import com.project.busEvent.EventBusHelper;
 
 public class FBBuySecondaryCardSuccessActivity extends FBBaseActivity {
     @Override
-    protected void initContentView(String title, Boolean isShowBack, String tag, String titleTag) {
-        super.initContentView("购买结果", isShowBack, "buy_secondary_card_success_activity", titleTag);
+    protected void initViews(String title, Boolean isShowBack, String tag, String titleTag) {
+        super.initViews("购买结果", isShowBack, "buy_secondary_card_success_activity", titleTag);
     }
 
     @Override
-    protected void onBackAction() {
-        cleanUp();
+    protected void goBack() {
+        hideKeyboard();
         goToCarWash();
     }
 
@@ -33,13 +33,13 @@ public class FBBuySecondaryCardSuccessActivity extends FBBaseActivity {
     }
 
     /**
-     * The jump event with status 1 is posted before backToHome is called.
+     * The jump event with status 1 is posted before popToHomePage is called.
      */
     private void goToCarWash() {
         FBJumpInterfaceEvent event = new FBJumpInterfaceEvent();
         event.setStatus(1);
-        BusEventHelper.post(event);
+        EventBusHelper.post(event);
 
-        ActivityNavigator.backToHome();
+        ActivityStack.popToHomePage();
     }
 }

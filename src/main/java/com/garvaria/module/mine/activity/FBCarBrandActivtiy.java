@@ -77,7 +77,7 @@ public class FBCarBrandActivtiy extends FBBaseActivity
      * requestWindowFeature is rejected once content has been added.
      */
     @Override
-    protected void initView(String title, Boolean b, int layout, int releaseKey) {
+    protected void initLayout(String title, Boolean b, int layout, int releaseKey) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -103,18 +103,18 @@ public class FBCarBrandActivtiy extends FBBaseActivity
         titleRootLayout.setLayoutParams(titleRootLayoutParams);
 
         FestivalUtils.getLayoutId(this, "car_brand_title");
-        titleFrameLayout = contentView.findViewById(R.id.id_TitleFrameLayout);
+        titleBar = contentView.findViewById(R.id.id_TitleFrameLayout);
 
         String titleString = title == null || title == "" ? "汽车品牌" : title;
         titleTextView = (TextView)contentView.findViewById(R.id.id_TitleTextView);
         titleTextView.setText(titleString);
 
-        returnButton = (ImageButton)contentView.findViewById(R.id.title_return_btn);
+        backButton = (ImageButton)contentView.findViewById(R.id.title_return_btn);
         if (b) {
-            returnButton.setVisibility(View.VISIBLE);
-            returnButton.setOnClickListener(this);
+            backButton.setVisibility(View.VISIBLE);
+            backButton.setOnClickListener(this);
         } else {
-            returnButton.setVisibility(View.GONE);
+            backButton.setVisibility(View.GONE);
         }
 
         searchView = (FBSearchView)contentView.findViewById(R.id.id_car_brand_activtiy_seach_view);
@@ -151,8 +151,8 @@ public class FBCarBrandActivtiy extends FBBaseActivity
     }
 
     @Override
-    protected void onInitParams(int b) {
-        super.onInitParams(b);
+    protected void initStatusBar(int b) {
+        super.initStatusBar(b);
     }
 
     private void initMenuView(LayoutInflater inflater) {
@@ -180,7 +180,7 @@ public class FBCarBrandActivtiy extends FBBaseActivity
     private void adjustMenuTopMargin(Boolean hasSearch) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)(menuRootLayout.getLayoutParams());
         int statusBarHeight = AndroidUtils.getStatusBarHeight(this);
-        int topTitleHeight = DensityUtils.dipToPx(hasSearch ? 84.0f : 45.0f) + statusBarHeight;
+        int topTitleHeight = DensityUtils.dpToPx(hasSearch ? 84.0f : 45.0f) + statusBarHeight;
         layoutParams.setMargins(0, topTitleHeight, 0, 0);
         menuRootLayout.setLayoutParams(layoutParams);
     }
@@ -229,8 +229,8 @@ public class FBCarBrandActivtiy extends FBBaseActivity
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void refreshData() {
+        super.refreshData();
 
         //下载车品牌
         requestCarBrands("");
@@ -261,7 +261,7 @@ public class FBCarBrandActivtiy extends FBBaseActivity
     private void requestCarBrands(String matchName) {
         // Starts tracking under the key "car_brand_request_model". The brand response handler
         // finishes it under the same key.
-        EventTracker.start(this, "car_brand_request_model", 30, R.string.marked_words213);
+        EventTracker.showWithTimeout(this, "car_brand_request_model", 30, R.string.marked_words213);
         FBCarBrandRequestModel requestModel = new FBCarBrandRequestModel();
         requestModel.setBrandName(matchName);
 
@@ -273,7 +273,7 @@ public class FBCarBrandActivtiy extends FBBaseActivity
     @Subscribe
     public void OnDataPacketHander(FBCarBrandEvent event) {
         // Tracking is finished before the null check, so an empty response also ends it.
-        EventTracker.finish("car_brand_request_model");
+        EventTracker.dismiss("car_brand_request_model");
         FBCarBrandResponseModel object = (FBCarBrandResponseModel)event.getTarget();
         if (object == null) {
             return;
@@ -334,7 +334,7 @@ public class FBCarBrandActivtiy extends FBBaseActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only a result carrying "city_choice_name" is stored. onResume then finishes with it.
-        Bundle bundle = getResultBundle(data);
+        Bundle bundle = getReturnBundle(data);
         if (bundle != null) {
             if (bundle.containsKey("city_choice_name")) {
                 cityName = bundle.getString("city_choice_name");

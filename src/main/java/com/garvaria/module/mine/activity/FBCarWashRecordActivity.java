@@ -37,7 +37,7 @@ public class FBCarWashRecordActivity extends FBBaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // These fields are set before super.onCreate. initView and setupPager read them. Without
         // "me_reserve" the title stays empty and all five tabs are used.
-        Bundle bundle = getIntentBundle();
+        Bundle bundle = getParamsBundle();
         if (bundle != null) {
             if (bundle.containsKey("me_reserve")) {
                 reserveOnly = bundle.getBoolean("me_reserve", false);
@@ -56,8 +56,8 @@ public class FBCarWashRecordActivity extends FBBaseFragmentActivity {
     }
 
     @Override
-    protected void initView(String title, Boolean b, String layout, String releaseKey) {
-        super.initView(this.title, true, "car_wash_record_activity", releaseKey);
+    protected void initViews(String title, Boolean b, String layout, String releaseKey) {
+        super.initViews(this.title, true, "car_wash_record_activity", releaseKey);
 
         ViewPager mViewPager = (ViewPager)findViewById(R.id.car_wash_record_activity_viewpager);
         FBEasySlidingTabs mSlidingTabs = (FBEasySlidingTabs)findViewById(R.id.car_wash_record_activity_tabs);
@@ -66,7 +66,7 @@ public class FBCarWashRecordActivity extends FBBaseFragmentActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Bundle bundle = getResultBundle(data);
+        Bundle bundle = getReturnBundle(data);
         if (bundle != null) {
             // orderId may be null if the result lacks it. selfhelpFragment is null in reserve-only
             // mode, so each fragment is checked before use.
@@ -158,7 +158,7 @@ public class FBCarWashRecordActivity extends FBBaseFragmentActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
     }
 }

@@ -27,15 +27,15 @@ public class FBConsumeNoticeActivity extends FBBaseActivity implements AdapterVi
     ConsumeNoticeAdapter adapter = null;
 
     @Override
-    protected void initView(String title, Boolean b, String mcl, String releaseKey) {
+    protected void initViews(String title, Boolean b, String mcl, String releaseKey) {
         // The title and layout arguments passed in are ignored; the fixed notice title and layout
         // are used instead.
-        super.initView("消费通知", true, "consume_notice_activity", releaseKey);
+        super.initViews("消费通知", true, "consume_notice_activity", releaseKey);
 
         adapter = new ConsumeNoticeAdapter(this);
         pullToRefreshListView.setAdapter(adapter);
         pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_ffffff"));
-        pullToRefreshListView.setDividerHeight(DensityUtils.dipToPx((float) 1.0f));
+        pullToRefreshListView.setDividerHeight(DensityUtils.dpToPx((float) 1.0f));
         pullToRefreshListView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
         pullToRefreshListView.setNoDataText("暂无消费通知!");
         pullToRefreshListView.setPullRefreshEnabled(true);
@@ -58,8 +58,8 @@ public class FBConsumeNoticeActivity extends FBBaseActivity implements AdapterVi
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void refreshData() {
+        super.refreshData();
 
         List<Object> items = new ArrayList<>();
         items.add(new Object());

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import butterknife.OnClick;
 
-import com.garvaria.navigation.ActivityNavigator;
+import com.garvaria.activitystack.ActivityStack;
 import com.garvaria.base.taps.FBEasySlidingTabs;
 import com.garvaria.baseclass.FBBaseFragmentActivity;
 import com.garvaria.module.mine.fragment.FBCardPurchaseHistoryFragment;
@@ -34,8 +34,8 @@ public class FBCounterCardManageActivity extends FBBaseFragmentActivity {
     private FBCardPurchaseHistoryFragment purchaseHistoryFragment = null;
 
     @Override
-    protected void initContentView(String title, Boolean isShowBack, String tag, String titleTag) {
-        super.initContentView("我的次卡", isShowBack, "counter_card_manage_activity", "counter_card_manage_title");
+    protected void initViews(String title, Boolean isShowBack, String tag, String titleTag) {
+        super.initViews("我的次卡", isShowBack, "counter_card_manage_activity", "counter_card_manage_title");
 
         ViewPager pager = (ViewPager) findViewById(R.id.counter_card_manage_activity_viewpager);
         FBEasySlidingTabs tabs = (FBEasySlidingTabs) findViewById(R.id.counter_card_manage_activity_tabs);
@@ -79,10 +79,10 @@ public class FBCounterCardManageActivity extends FBBaseFragmentActivity {
         if (view.getId() == R.id.counter_card_manage_title_buy_button) {
             // If a buy screen is already in the stack, finishCurrent is called instead of opening
             // a second one.
-            if (!ActivityNavigator.hasActivity(FBSecondaryCardBuyActivity.class.getName())) {
-                ActivityNavigator.startActivity(FBSecondaryCardBuyActivity.class);
+            if (!ActivityStack.getInstance().hasActivity(FBSecondaryCardBuyActivity.class.getName())) {
+                ActivityStack.startActivity(FBSecondaryCardBuyActivity.class);
             } else {
-                ActivityNavigator.finishCurrent();
+                ActivityStack.finishCurrentActivity();
             }
         }
     }

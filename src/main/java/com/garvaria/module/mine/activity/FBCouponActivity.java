@@ -33,8 +33,8 @@ public class FBCouponActivity extends FBBaseFragmentActivity {
 	final private String[] titles = new String[] { "未使用", "已使用", "已过期" };
 
 	@Override
-	protected void setupViews(String title, Boolean showBack, String subtitle, String pageTitle) {
-		super.setupViews(getString(R.string.coupon), true, "peck_fragment", "peck_fragment_title");
+	protected void initViews(String title, Boolean showBack, String subtitle, String pageTitle) {
+		super.initViews(getString(R.string.coupon), true, "peck_fragment", "peck_fragment_title");
 
 		idPeckFragmentViewpager.setAdapter(new CouponPagerAdapter(getSupportFragmentManager(), titles));
 		idPeckFragmentEasyslidingtabs.setViewPager(idPeckFragmentViewpager);
@@ -42,9 +42,9 @@ public class FBCouponActivity extends FBBaseFragmentActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Bundle bundle = getResultBundle(data);
+		Bundle bundle = getReturnBundle(data);
 		if (bundle != null && peckFragment != null) {
-			peckFragment.refreshData();
+			peckFragment.refresh();
 		}
 	}
 

@@ -44,13 +44,13 @@ public class FBCouponNoticeActivity extends FBBaseActivity implements AdapterVie
 	}
 
 	@Override
-	protected void setupViews(String title, Boolean showBack, String subtitle, String pageTitle) {
-		super.setupViews("优惠券通知", true, "coupon_notice_activity", pageTitle);
+	protected void initViews(String title, Boolean showBack, String subtitle, String pageTitle) {
+		super.initViews("优惠券通知", true, "coupon_notice_activity", pageTitle);
 
 		adapter = new CouponNoticeAdapter(this);
 		pullToRefreshListView.setAdapter(adapter);
 		pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_ffffff"));
-		pullToRefreshListView.setDividerHeight(DensityUtils.dipToPx(1f));
+		pullToRefreshListView.setDividerHeight(DensityUtils.dpToPx(1f));
 		pullToRefreshListView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
 		pullToRefreshListView.setNoDataText("暂无" + "优惠券通知!");
 		pullToRefreshListView.setPullRefreshEnabled(true);
@@ -59,12 +59,12 @@ public class FBCouponNoticeActivity extends FBBaseActivity implements AdapterVie
 		pullToRefreshListView.setScrollLoadEnabled(true);
 		pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<BaseListView>() {
 			@Override
-			public void onPullDown(PullToRefreshBase<BaseListView> refreshView, int pageIndex) {
+			public void onPullDownToRefresh(PullToRefreshBase<BaseListView> refreshView, int pageIndex) {
 				requestRecords(pageIndex);
 			}
 
 			@Override
-			public void onPullUp(PullToRefreshBase<BaseListView> refreshView, int pageIndex) {
+			public void onPullUpToRefresh(PullToRefreshBase<BaseListView> refreshView, int pageIndex) {
 				requestRecords(pageIndex);
 			}
 		});
@@ -79,8 +79,8 @@ public class FBCouponNoticeActivity extends FBBaseActivity implements AdapterVie
 	}
 
 	@Override
-	protected void loadData() {
-		super.loadData();
+	protected void refreshData() {
+		super.refreshData();
 
 		List<Object> list = new ArrayList<>();
 		list.add(new Object());

@@ -37,7 +37,7 @@ public class FBDivideShareActivity extends FBBaseActivity {
 	protected ProgressBar progressBar = null;
 
 	@Override
-	protected void setupViews(String title, Boolean showBack, String subtitle, String pageTitle) {
+	protected void initViews(String title, Boolean showBack, String subtitle, String pageTitle) {
 
 		// 隐藏顶部标题
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -70,13 +70,13 @@ public class FBDivideShareActivity extends FBBaseActivity {
 		webView.setWebChromeClient(webChromeClient);
 	}
 
-	@Override protected void setStatusColor(int color) {
-		applyStatusBarColor("#57affa");
+	@Override protected void initStatusBar(int color) {
+		setStatusBarColor4("#57affa");
 	}
 
 	@Override
-	protected void loadData() {
-		super.loadData();
+	protected void refreshData() {
+		super.refreshData();
 		webView.loadUrl("http://share.example/wechat/home/AppManager/share_million");
 		// 加进去而已
 		webView.setTag("http://share.example/wechat/home/AppManager/share_million");
@@ -84,7 +84,7 @@ public class FBDivideShareActivity extends FBBaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Bundle bundle = getResultBundle(data);
+		Bundle bundle = getReturnBundle(data);
 		if (bundle != null && bundle.containsKey("whether_refresh")) {
 			webView.reload();
 			return;

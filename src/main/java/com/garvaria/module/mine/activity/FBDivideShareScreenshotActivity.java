@@ -36,7 +36,7 @@ import com.cynevik.FBWeiChat;
 
 import java.io.File;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -57,13 +57,13 @@ public class FBDivideShareScreenshotActivity extends FBBaseActivity implements B
 	 * 保存路径
 	 */
 	private String imagePath = "";
-	private e downloadCall = null;
+	private Call downloadCall = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		this.requestPermissions();
 
-		Bundle bundle = getIntentBundle();
+		Bundle bundle = getParamsBundle();
 		if (bundle != null && bundle.containsKey("share_type")) {
 			shareType = bundle.getInt("share_type");
 		}
@@ -73,7 +73,7 @@ public class FBDivideShareScreenshotActivity extends FBBaseActivity implements B
 	}
 
 	@Override
-	protected void setupViews(String title, Boolean showBack, String subtitle, String pageTitle) {
+	protected void initViews(String title, Boolean showBack, String subtitle, String pageTitle) {
 		// 隐藏标题
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -86,9 +86,9 @@ public class FBDivideShareScreenshotActivity extends FBBaseActivity implements B
 	}
 
 	@Override
-	protected void loadData() {
-		super.loadData();
-		EventTracker.start(this, "FBDivideShareScreenshotActivity", 60, R.string.marked_words217);
+	protected void refreshData() {
+		super.refreshData();
+		EventTracker.showWithTimeout(this, "FBDivideShareScreenshotActivity", 60, R.string.marked_words217);
 		// 获取邀请码
 		requestRecommendCode();
 	}
@@ -185,7 +185,7 @@ public class FBDivideShareScreenshotActivity extends FBBaseActivity implements B
 	private void shareImage(String imagePath) {
 
 		FBWeiChat.getInstance().wxSharePicture(shareType, null, imagePath);
-		EventTracker.finish("FBDivideShareScreenshotActivity");
+		EventTracker.dismiss("FBDivideShareScreenshotActivity");
 
 	}
 
@@ -199,14 +199,14 @@ public class FBDivideShareScreenshotActivity extends FBBaseActivity implements B
 				downloadCall = null;
 				Uri uri = (Uri) msg.obj;
 				if (uri != null) {
-					String path = AndroidUtils.getImagePath(FBDivideShareScreenshotActivity.this, uri);
+					String path = AndroidUtils.getPathFromUri(FBDivideShareScreenshotActivity.this, uri);
 					shareImage(path);
 				}
 				break;
 			// 下载失败
 			case 17:
 				downloadCall = null;
-				EventTracker.finish("FBDivideShareScreenshotActivity");
+				EventTracker.dismiss("FBDivideShareScreenshotActivity");
 				ToastUtils.showToast(FBDivideShareScreenshotActivity.this, "分享失败");
 				break;
 			default:

@@ -71,8 +71,8 @@ public class FBEventOfferActivity extends FBBaseActivity implements AdapterView.
      * eventAdapter is created in initViews, so this must run after initViews.
      */
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void refreshData() {
+        super.refreshData();
 
         // A single placeholder entry is shown in the list
         List<Object> coupons = new ArrayList<>();

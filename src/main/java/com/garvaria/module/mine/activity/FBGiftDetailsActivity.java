@@ -45,7 +45,7 @@ public class FBGiftDetailsActivity extends FBBaseFragmentActivity {
 
 
         // The header image is taller in festival mode: 270.5 instead of 208.0.
-        setHeadImageByName("wallet_top_bg_blue", FestivalUtils.isFestival ? 270.5f : 208.0f);
+        setHeadImage("wallet_top_bg_blue", FestivalUtils.isFestival ? 270.5f : 208.0f);
 
         FBEasySlidingTabs tabLayout = (FBEasySlidingTabs) findViewById(R.id.gift_details_activity_tabs);
         final ViewPager pager = (ViewPager) findViewById(R.id.gift_details_activity_viewpager);

@@ -109,8 +109,8 @@ public class FBIDCardDetailsActivity extends FBBaseActivity implements BaseEvent
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void refreshData() {
+        super.refreshData();
 
         //请求ID卡详情
         requestCardDetails();

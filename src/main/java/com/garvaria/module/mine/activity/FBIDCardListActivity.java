@@ -52,8 +52,8 @@ public class FBIDCardListActivity extends FBBaseActivity implements AdapterView.
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void refreshData() {
+        super.refreshData();
 
         //请求列表
         requestCardList();

@@ -64,8 +64,8 @@ public class FBInstallActivity extends FBBaseActivity implements BaseEventProvid
     private boolean bindingInProgress = false;
     private int accountType = 1;
     @Override
-    protected void initView(String className, Boolean leftTitleVisible, String moduleName, String pageId) {
-        super.initView(getString(R.string.set_up), true, "install_activity", pageId);
+    protected void initViews(String className, Boolean leftTitleVisible, String moduleName, String pageId) {
+        super.initViews(getString(R.string.set_up), true, "install_activity", pageId);
         TextView versionName = findViewById(R.id.id_install_activity_versionName);
         versionName.setText("V" + AppConfig.versionName);
 
@@ -173,7 +173,7 @@ public class FBInstallActivity extends FBBaseActivity implements BaseEventProvid
                 bindingInProgress = true;
                 //支付宝登录
                 accountType = 2;
-                FBAlipay.a().b();
+                FBAlipay.getInstance().loginToAli();
                 break;
             }
             case R.id.id_install_activity_weichat_button:{
@@ -190,8 +190,8 @@ public class FBInstallActivity extends FBBaseActivity implements BaseEventProvid
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
         EventBusHelper.register(this);
 
         String cityname = PreferenceUtils.getString("city_choice_name");
@@ -207,13 +207,13 @@ public class FBInstallActivity extends FBBaseActivity implements BaseEventProvid
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Bundle bundle = getIntentBundle(data);
+        Bundle bundle = getReturnBundle(data);
         if (bundle == null)
             return;
 
         if (bundle.containsKey("city_choice_name")) {
             String cityName = "" + bundle.getString("city_choice_name");
-            PreferenceUtils.putString("city_choice_name", cityName);
+            PreferenceUtils.saveString("city_choice_name", cityName);
             location_text.setText("" + cityName);
             FBSettingAreaEvent event = (FBSettingAreaEvent) createSettingAreaEvent();
             event.setTarget("" + cityName);

@@ -36,8 +36,8 @@ public class FBIntegrateActivity extends FBBaseActivity implements BaseEventProv
     protected PullToRefreshListView pullToRefreshListView = null;
 
     @Override
-    protected void initView(String className, Boolean leftTitleVisible, String moduleName, String pageId) {
-        super.initView("积分", true, "integrate_activity", pageId);
+    protected void initViews(String className, Boolean leftTitleVisible, String moduleName, String pageId) {
+        super.initViews("积分", true, "integrate_activity", pageId);
         adapter = new IntegralAdapter(FBIntegrateActivity.this);
         pullToRefreshListView.setAdapter(adapter);
         pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_fafafa"));
@@ -48,14 +48,14 @@ public class FBIntegrateActivity extends FBBaseActivity implements BaseEventProv
         pullToRefreshListView.setPullLoadEnabled(true);
         pullToRefreshListView.setScrollLoadEnabled(true);
         // both refresh directions load the page the list asks for
-        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.a_2<BaseListView>() {
+        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<BaseListView>() {
             @Override
-            public void a(PullToRefreshBase<BaseListView> refreshView, int nextPage) {
+            public void onPullDownToRefresh(PullToRefreshBase<BaseListView> refreshView, int nextPage) {
                 loadIntegralPage(nextPage);
             }
 
             @Override
-            public void b(PullToRefreshBase<BaseListView> refreshView, int nextPage) {
+            public void onPullUpToRefresh(PullToRefreshBase<BaseListView> refreshView, int nextPage) {
                 loadIntegralPage(nextPage);
             }
         });
@@ -67,8 +67,8 @@ public class FBIntegrateActivity extends FBBaseActivity implements BaseEventProv
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
 
         loadIntegralPage(1);
     }
@@ -92,7 +92,7 @@ public class FBIntegrateActivity extends FBBaseActivity implements BaseEventProv
         if (entity.getPageIndex() <= 1)
             adapter.clear();
         adapter.addPoints(entity.getList());
-        pullToRefreshListView.a(entity.getPageIndex(), entity.getPageTotal());
+        pullToRefreshListView.onLoadComplete(entity.getPageIndex(), entity.getPageTotal());
     }
 
     public FBBaseEvent createIntegralEvent(){

@@ -47,8 +47,8 @@ public class FBMessageCenterActivity extends FBBaseFragmentActivity implements A
     private TypeMessageAdapter adapter = null;
 
     @Override
-    protected void initView(String className, Boolean leftTitleVisible, String moduleName, String pageId) {
-        super.initView("我的消息", true, "message_center_activity", pageId);
+    protected void initViews(String className, Boolean leftTitleVisible, String moduleName, String pageId) {
+        super.initViews("我的消息", true, "message_center_activity", pageId);
 
         adapter = new TypeMessageAdapter(FBMessageCenterActivity.this);
         listview.setAdapter(adapter);

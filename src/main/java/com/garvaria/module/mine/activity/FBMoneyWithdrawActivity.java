@@ -116,7 +116,7 @@ public class FBMoneyWithdrawActivity extends FBBaseActivity implements BaseEvent
 		@JavascriptInterface
 		public void come_back_view()
 		{
-			handleBackPressed();
+			goBack();
 		}
 	}
 	/**
@@ -139,7 +139,7 @@ public class FBMoneyWithdrawActivity extends FBBaseActivity implements BaseEvent
 	@Override
 	protected void initStatusBar(int title)
 	{
-		setStatusBarColor2("#57affa");
+		setStatusBarColor4("#57affa");
 	}
 	
     protected WebViewClient webViewClient = new WebViewClient() 
@@ -224,9 +224,9 @@ public class FBMoneyWithdrawActivity extends FBBaseActivity implements BaseEvent
     }
 	
 	@Override
-	protected void loadData() 
+	protected void refreshData() 
 	{
-		super.loadData();
+		super.refreshData();
 		
 		String url = "file:///android_asset/test_project/pages/withdraw/withdraw.html?moneynum=65";
 		webView.loadUrl(url);
@@ -239,7 +239,7 @@ public class FBMoneyWithdrawActivity extends FBBaseActivity implements BaseEvent
 	{
 		// A returned bundle that holds "whether_refresh" reloads the page and skips the base
 		// handling.
-		Bundle bundle = getReturnData(data);
+		Bundle bundle = getReturnBundle(data);
 		// 如果需要刷新
 		if(null != bundle && bundle.containsKey("whether_refresh"))
 		{

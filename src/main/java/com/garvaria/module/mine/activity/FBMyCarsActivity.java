@@ -57,8 +57,8 @@ public class FBMyCarsActivity extends FBBaseActivity implements AdapterView.OnIt
 	}
 	
 	@Override
-	protected void loadData() {
-		super.loadData();
+	protected void refreshData() {
+		super.refreshData();
 	}
 	
 	@Override
@@ -89,7 +89,7 @@ public class FBMyCarsActivity extends FBBaseActivity implements AdapterView.OnIt
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
-		getReturnData(data);
+		getReturnBundle(data);
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	

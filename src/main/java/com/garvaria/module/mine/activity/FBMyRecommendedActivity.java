@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garvaria.baseclass.FBBaseActivity;
-import com.garvaria.manage.login.LoginSession;
-import com.garvaria.navigation.ActivityNavigator;
+import com.garvaria.manage.login.UserSession;
+import com.garvaria.activitystack.ActivityStack;
 import com.utils.ToastUtils;
 
 //我的推荐Activity
@@ -28,8 +28,8 @@ public class FBMyRecommendedActivity extends FBBaseActivity {
      * The title, icon mode and tag passed in are ignored. This page always uses its own values.
      */
     @Override
-    protected void setupPage(String title, Boolean lefticonMode, String pageClassTag, String intentHashCode) {
-        super.setupPage(
+    protected void initViews(String title, Boolean lefticonMode, String pageClassTag, String intentHashCode) {
+        super.initViews(
                 "我的推荐",
                 true,
                 "my_recommended_activity",
@@ -37,7 +37,7 @@ public class FBMyRecommendedActivity extends FBBaseActivity {
         );
         // String concatenation turns any return value into text, and a null becomes the four
         // characters "null".
-        textview.setText(""+ LoginSession.getInstance().getRecommendCode());
+        textview.setText(""+ UserSession.getInstance().getUserEntity().getRecommendCode());
     }
 
 
@@ -55,7 +55,7 @@ public class FBMyRecommendedActivity extends FBBaseActivity {
                 ClipData mClipData = ClipData.newPlainText("Label", textview.getText().toString().trim());
                 // 将ClipData内容放到系统剪贴板里。
                 cm.setPrimaryClip(mClipData);
-                ToastUtils.show("复制成功");
+                ToastUtils.showToast("复制成功");
                 break;
             //推荐注册
             case R.id.my_recommended_activity_recommended_registered: {
@@ -64,14 +64,14 @@ public class FBMyRecommendedActivity extends FBBaseActivity {
                 // FBRecommendedDetailsActivity and 2 the recharge version. That activity keeps 1
                 // when the key is absent.
                 bundle.putInt("recommended_type", 1);
-                ActivityNavigator.startActivity(FBRecommendedDetailsActivity.class, bundle);
+                ActivityStack.startActivity(FBRecommendedDetailsActivity.class, bundle);
                 break;
             }
             //推荐充值
             case R.id.my_recommended_activity_recommended_recharge: {
                 Bundle bundle = new Bundle();
                 bundle.putInt("recommended_type", 2);
-                ActivityNavigator.startActivity(FBRecommendedDetailsActivity.class, bundle);
+                ActivityStack.startActivity(FBRecommendedDetailsActivity.class, bundle);
                 break;
             }
         }

@@ -99,7 +99,7 @@ public class FBMyVIPServiceActivity extends FBBaseActivity implements AdapterVie
 	    // 如果是从首页来的
         if(isFromHome)
         {
-            handleBackPressed();
+            goBack();
         }
         else
         {
@@ -108,9 +108,9 @@ public class FBMyVIPServiceActivity extends FBBaseActivity implements AdapterVie
 	}
 	
 	@Override
-	protected void loadData()
+	protected void refreshData()
 	{
-		super.loadData();
+		super.refreshData();
 		
 		// Reset on every load. Only a "home_bool" entry in the params can set it.
 		isFromHome = false;
@@ -145,7 +145,7 @@ public class FBMyVIPServiceActivity extends FBBaseActivity implements AdapterVie
         }
         else
         {
-            requestModel.setCityId(CityDataManager.checkVersion().getCityIdByName(cityName));
+            requestModel.setCityId(CityDataManager.getInstance().getCityIdByName(cityName));
         }
 		
 		FBBaseEvent event = createVipEvent();
@@ -233,7 +233,7 @@ public class FBMyVIPServiceActivity extends FBBaseActivity implements AdapterVie
 		}
 		else
 		{
-			cityID = CityDataManager.checkVersion().getCityIdByName(cityName)+"";
+			cityID = CityDataManager.getInstance().getCityIdByName(cityName)+"";
 		}
 		
 		// For example, with city 200 this becomes

@@ -32,11 +32,11 @@ public class FBMyWalletActivity extends FBBaseActivity implements BaseEventProvi
     TextView textView = null;
 
     @Override
-    protected void initView(String title, Boolean showBack, String statisNumber,
+    protected void initViews(String title, Boolean showBack, String statisNumber,
                             String statisString) {
         // Title, back button and statistics key are fixed here; the title and statisNumber passed
         // in are ignored.
-        super.initView("我的钱包", Boolean.valueOf(true),
+        super.initViews("我的钱包", Boolean.valueOf(true),
                 "my_wallet_activity", statisString);
 
         // Header image width follows the festival flag: 270.5 in festival mode, 208 otherwise.
@@ -46,19 +46,19 @@ public class FBMyWalletActivity extends FBBaseActivity implements BaseEventProvi
         } else {
             imageWidth = 208;
         }
-        setTopBackground("wallet_top_bg_blue", imageWidth);
+        setHeadImage("wallet_top_bg_blue", imageWidth);
         FBUserEntityResponseModel userEntity = UserSession.getInstance()
                 .getUserEntity();
         // The session may hold no user entity yet; the balance text then keeps its layout default.
         if (userEntity != null) {
-            textView.setText("" + NumberUtils.formatAmount(userEntity
+            textView.setText("" + NumberUtils.formatTwoDecimals(userEntity
                     .getUserBalance()));
         }
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
         // Registered so a login success event can refresh the balance shown.
         EventBusHelper.register(this);
     }
@@ -101,7 +101,7 @@ public class FBMyWalletActivity extends FBBaseActivity implements BaseEventProvi
         FBUserEntityResponseModel userEntity = UserSession.getInstance()
                 .getUserEntity();
         if (userEntity != null) {
-            textView.setText("" + NumberUtils.formatAmount(userEntity
+            textView.setText("" + NumberUtils.formatTwoDecimals(userEntity
                     .getUserBalance()));
         }
     }

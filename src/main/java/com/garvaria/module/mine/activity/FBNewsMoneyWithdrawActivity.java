@@ -59,18 +59,18 @@ public class FBNewsMoneyWithdrawActivity extends FBBaseActivity implements
     private int accountType = 0;
 
     @Override
-    protected void initView(String title, Boolean showBack,
+    protected void initViews(String title, Boolean showBack,
                             String statisNumber, String statisString) {
-        super.initView("提现", Boolean.valueOf(true),
+        super.initViews("提现", Boolean.valueOf(true),
                 "news_money_withdraw_activity", statisString);
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
 
         // 提现金额
-        handsel_money.setText(NumberUtils.formatAmount(UserSession.getInstance().getEncouragIncome()));
+        handsel_money.setText(NumberUtils.formatTwoDecimals(UserSession.getInstance().getEncouragIncome()));
 
 
         // Bind status 1 shows the text label instead of the choice icon, and that account cannot
@@ -150,7 +150,7 @@ public class FBNewsMoneyWithdrawActivity extends FBBaseActivity implements
                     ToastUtils.showToast("请输入提现金额");
                     return;
                 }
-                int amount = NumberUtils.parseAmount(editTextString);
+                int amount = NumberUtils.parseInt(editTextString);
                 // Amounts below 10, e.g. 9, are rejected here and no request is sent.
                 if (amount < 10) {
                     ToastUtils.showToast( "提现金额必须大于10");
@@ -187,7 +187,7 @@ public class FBNewsMoneyWithdrawActivity extends FBBaseActivity implements
         // The amount for the success screen is parsed again from the input field when the response
         // arrives, and passed as "withdraw_money".
         String editTextString = editText.getText().toString().trim();
-        int amount = NumberUtils.parseAmount(editTextString);
+        int amount = NumberUtils.parseInt(editTextString);
         Bundle bundle = new Bundle();
         bundle.putInt("withdraw_money", amount);
         ActivityStack.startActivity(FBWithdrawSuccessActivity.class,

@@ -66,7 +66,7 @@ public class FBPackageShareScreenshotActivity extends FBBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Extras are read before super.onCreate; any key that is absent leaves its field default.
-        Bundle paramBundle = getIntentBundle();
+        Bundle paramBundle = getParamsBundle();
         if (paramBundle != null) {
             if (paramBundle.containsKey("share_type")) {
                 shareType = paramBundle.getInt("share_type");
@@ -89,7 +89,7 @@ public class FBPackageShareScreenshotActivity extends FBBaseActivity {
     }
 
     @Override
-    protected void initView(String title, Boolean showBack, String statisNumber,
+    protected void initViews(String title, Boolean showBack, String statisNumber,
                             String statisString) {
         // Must come before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -102,10 +102,10 @@ public class FBPackageShareScreenshotActivity extends FBBaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
 
-        EventTracker.start(this, "FBPackageShareScreenshotActivity", 60, R.string.marked_words217);
+        EventTracker.showWithTimeout(this, "FBPackageShareScreenshotActivity", 60, R.string.marked_words217);
         // Registered before the QR image load starts at the end of this method.
         registerImageReceiver();
 
@@ -117,7 +117,7 @@ public class FBPackageShareScreenshotActivity extends FBBaseActivity {
         //第一行 行间距41
         int pos = text.indexOf("\n做");
         // The span covers the first line only, up to but not including "\n做".
-        builder.setSpan(new AlignedLineHeightSpan(DensityUtils.dp2px(41.0F), 3), 0, pos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new AlignedLineHeightSpan(DensityUtils.dpToPx(41.0F), 3), 0, pos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //从“做”到“只需要”的文字 用固定大小的文字
         int size = 24;
         pos = text.indexOf("做");
@@ -157,13 +157,12 @@ public class FBPackageShareScreenshotActivity extends FBBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        onActivityPause();
 
     }
 
     @Override
     protected void onDestroy() {
-        EventTracker.stop("FBPackageShareScreenshotActivity");
+        EventTracker.dismiss("FBPackageShareScreenshotActivity");
         super.onDestroy();
         // 注销己注册的广播接收器
         unregisterImageReceiver();
@@ -216,7 +215,7 @@ public class FBPackageShareScreenshotActivity extends FBBaseActivity {
                 Bitmap paramBitmap = BitmapUtils.captureView(paramView);
                 FBWeiChat.getInstance().wxSharePicture(shareType,
                         paramBitmap, "");
-                EventTracker.stop("FBDivideShareScreenshotActivity");
+                EventTracker.dismiss("FBDivideShareScreenshotActivity");
             }
         }, 3000);
 

@@ -163,7 +163,7 @@ public class FBPasswordCardRechargeActivity extends FBBaseActivity implements FB
             public void onResult(Boolean result) {
                 // Only a true result closes the screen. Any other result leaves it open.
                 if (result) {
-                    FBPasswordCardRechargeActivity.this.handleBackPressed();
+                    FBPasswordCardRechargeActivity.this.goBack();
                 }
             }
         });

@@ -55,8 +55,8 @@ public class FBPeccancyActivity extends FBBaseActivity implements AdapterView.On
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void refreshData() {
+        super.refreshData();
         // Each time the base class loads data, the list is requested again.
         requestPeccancyList();
     }

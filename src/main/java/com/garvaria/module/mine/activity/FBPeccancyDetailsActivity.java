@@ -81,8 +81,8 @@ public class FBPeccancyDetailsActivity extends FBBaseActivity implements View.On
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void refreshData() {
+        super.refreshData();
         // Only page 1 is requested. Nothing else in this class calls requestDetails.
         requestDetails(1);
     }

@@ -80,15 +80,15 @@ public class FBPersonalDataActivity extends FBBaseActivity
     }
 
     @Override
-    protected void initView(String titleString, Boolean reset, String nickName, String initActivityType) {
+    protected void initViews(String titleString, Boolean reset, String nickName, String initActivityType) {
         // The incoming title, flag and name are replaced with fixed values; only initActivityType
         // is passed through.
-        super.initView("个人资料", true, "personal_data_activity", initActivityType);
+        super.initViews("个人资料", true, "personal_data_activity", initActivityType);
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
         refreshUserInfo();
     }
 
@@ -186,8 +186,8 @@ public class FBPersonalDataActivity extends FBBaseActivity
             ToastUtils.showToast(R.string.marked_words143);
             return path;
         } else {
-            float boundX = NumberUtils.toFloat(format[0]);
-            float boundY = NumberUtils.toFloat(format[1]);
+            float boundX = NumberUtils.parseFloat(format[0]);
+            float boundY = NumberUtils.parseFloat(format[1]);
 
             // Clamps the requested output to the image size. A 300x300 request on a 200x250 image
             // becomes 200x250.
@@ -217,7 +217,7 @@ public class FBPersonalDataActivity extends FBBaseActivity
             // intent.
             intent.putExtra("return-data", false);
             // 设置生成的文件路径
-            File cropFile = FileUtils.createFile("/Camera/", DateUtils.getTimeInMillis() + "_CLIP.jpg");
+            File cropFile = FileUtils.getFile("/Camera/", DateUtils.getTimeInMillis() + "_CLIP.jpg");
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropFile));
             // 输出文件类型
             intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
@@ -240,7 +240,7 @@ public class FBPersonalDataActivity extends FBBaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The name screen's result is recognised by the "uesr_name" key, not by request code. It
         // is checked before the switch, whatever the code.
-        Bundle bundle = getExtrasBundle(data);
+        Bundle bundle = getReturnBundle(data);
         if (bundle != null && bundle.containsKey("uesr_name")) {
             name_text.setText("" + bundle.getString("uesr_name"));
             return;
@@ -337,7 +337,7 @@ public class FBPersonalDataActivity extends FBBaseActivity
                     // headDataCallBackHander.
                     ResponseConfig config = ResponseConfig.create(FBPersonalDataActivity.this, true, FBAvatarSettingsResponseModel.class, createAvatarSettingsEvent());
 
-                    NetworkClient.getInstance().sendRequest(SignedRequest.createSigned(ApiUrls.updateUserUrl, requestModel), config);
+                    NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.updateUserUrl, requestModel), config);
                 }
             }
 

@@ -30,14 +30,14 @@ public class FBPointNoticeActivity extends FBBaseActivity implements AdapterView
 
 
     @Override
-    protected void initView(String title, Boolean isShowBack, String rightText, String activityTitle) {
-        super.initView("积分通知", true, "point_notice_activity", activityTitle);
+    protected void initViews(String title, Boolean isShowBack, String rightText, String activityTitle) {
+        super.initViews("积分通知", true, "point_notice_activity", activityTitle);
         // The adapter is created here and filled in initData, so initView must run first.
         adapter = new PointNoticeAdapter(this);
         pullToRefreshListView.setAdapter(adapter);
         // The divider is looked up by name and drawn 1dp high.
         pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_ffffff"));
-        pullToRefreshListView.setDividerHeight(DensityUtils.dip2px(1.0F));
+        pullToRefreshListView.setDividerHeight(DensityUtils.dpToPx(1.0F));
         // This layout and text are shown when the adapter has no items.
         pullToRefreshListView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
         pullToRefreshListView.setNoDataText("暂无积分通知!");
@@ -59,8 +59,8 @@ public class FBPointNoticeActivity extends FBBaseActivity implements AdapterView
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
         // Five entries are handed to the adapter, so it gets five rows.
         List<Object> adapterData = new ArrayList<>();
         adapterData.add(new Object());

@@ -49,15 +49,15 @@ public class FBReceiveCouponActivity extends FBBaseActivity implements View.OnCl
     private int pendingCouponId = 0;
 
     @Override
-    protected void setupViews(String title, Boolean whether, String statisticsCode, String refer) {
-        super.setupViews("领券中心", whether, "receive_coupon_activity", refer);
+    protected void initViews(String title, Boolean whether, String statisticsCode, String refer) {
+        super.initViews("领券中心", whether, "receive_coupon_activity", refer);
 
         couponListView = (PullToRefreshListView) findViewById(R.id.receive_coupon_activity_pulltorefreshlistview);
 
         couponAdapter = new ReceiveCouponAdapter(this, this);
         couponListView.setAdapter(couponAdapter);
         couponListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_ffffff"));
-        couponListView.setDividerHeight(DensityUtils.dp2px(1.0F));
+        couponListView.setDividerHeight(DensityUtils.dpToPx(1.0F));
         couponListView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
         couponListView.setNoDataText("暂无可领优惠券!");
         couponListView.setPullRefreshEnabled(true);
@@ -66,12 +66,12 @@ public class FBReceiveCouponActivity extends FBBaseActivity implements View.OnCl
         couponListView.setOnItemClickListener(this);
         couponListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<BaseListView>() {
             @Override
-            public void onPullDown(PullToRefreshBase<BaseListView> refreshView, int page) {
+            public void onPullDownToRefresh(PullToRefreshBase<BaseListView> refreshView, int page) {
                 requestRedEnvelopes(page);
             }
 
             @Override
-            public void onPullUp(PullToRefreshBase<BaseListView> refreshView, int page) {
+            public void onPullUpToRefresh(PullToRefreshBase<BaseListView> refreshView, int page) {
                 requestRedEnvelopes(page);
             }
         });
@@ -104,8 +104,8 @@ public class FBReceiveCouponActivity extends FBBaseActivity implements View.OnCl
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
         // The first load asks for page 1, so its response also clears the adapter.
         this.requestRedEnvelopes(1);
     }

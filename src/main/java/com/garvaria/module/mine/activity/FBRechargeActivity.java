@@ -99,7 +99,7 @@ public class FBRechargeActivity extends FBBaseActivity implements AdapterView.On
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Bundle bundle = getIntentBundle();
+        Bundle bundle = getParamsBundle();
         if (bundle != null) {
             if (bundle.containsKey("recommend_code")) {
                 recommendCode = bundle.getString("recommend_code");
@@ -117,11 +117,11 @@ public class FBRechargeActivity extends FBBaseActivity implements AdapterView.On
     }
 
     @Override
-    protected void setupViews(String title, Boolean whether, String statisticsCode, String refer) {
-        super.setupViews("充值中心", true, "recharge_activity", refer);
+    protected void initViews(String title, Boolean whether, String statisticsCode, String refer) {
+        super.initViews("充值中心", true, "recharge_activity", refer);
 
         // Uses location 19, the same value the promotion request in initData asks for.
-        bannerHelper = new PromotionBanner(this, convenientBanner, 19, R.mipmap.banner_200, DensityUtils.dp2px(13.0F));
+        bannerHelper = new PromotionBanner(this, convenientBanner, 19, R.mipmap.banner_200, DensityUtils.dpToPx(13.0F));
 
         rechargeAdapter = new RechargeGridAdapter(this);
         gridView.setAdapter(rechargeAdapter);
@@ -135,8 +135,8 @@ public class FBRechargeActivity extends FBBaseActivity implements AdapterView.On
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
 
         requestRechargeData();
         // Registered here rather than in onCreate. The unregister path catches the exception
@@ -179,7 +179,7 @@ public class FBRechargeActivity extends FBBaseActivity implements AdapterView.On
                 requestModel.setCityId(latLng.cityID);
             }
         } else {
-            requestModel.setCityId(CityDataManager.checkVersion().getCityIdByName(cityName));
+            requestModel.setCityId(CityDataManager.getInstance().getCityIdByName(cityName));
         }
 
         ResponseConfig config = ResponseConfig.create(this, true, FBRechargeDataResponseModel.class, createRechargeEvent());
@@ -221,12 +221,12 @@ public class FBRechargeActivity extends FBBaseActivity implements AdapterView.On
         @Override
         public void onReceive(Context context, Intent intent) {
             // All three actions end the payment in progress, compared ignoring case. Only
-            // refreshUIForBusiness also refreshes the UI and fetches a new token.
+            // refreshUIForBusiness also opens the recharge success page and fetches a new token.
             final String action = intent.getAction();
             if (action.equalsIgnoreCase("request_failure")) {
                 isPaying = false;//支付失败
             } else if (action.equalsIgnoreCase("refreshUIForBusiness")) {
-                EventBusHelper.refreshUi(FBRechargeActivity.this);
+                ActivityStack.startActivity(FBRechargeSuccessActivity.class);
                 FBLoginManager.getInstance().fetchToken();
                 isPaying = false;
             } else if (action.equalsIgnoreCase("refreshUIForTransactionFailure")) {
@@ -290,7 +290,7 @@ public class FBRechargeActivity extends FBBaseActivity implements AdapterView.On
                     if (payChannel == 1) {
                         FBWeiChat.getInstance().pay(rechargeAdapter.getSelectedRechargeId(), payChannel, inviteCode, machineId);
                     } else if (payChannel == 2) {
-                        FBAlipay.a().a(rechargeAdapter.getSelectedRechargeId(), payChannel, inviteCode, machineId);
+                        FBAlipay.getInstance().pay(rechargeAdapter.getSelectedRechargeId(), payChannel, inviteCode, machineId);
                     }
                 }
                 break;
@@ -342,7 +342,7 @@ public class FBRechargeActivity extends FBBaseActivity implements AdapterView.On
     @OnItemClick({R.id.id_recharge_activity_gridView_account})
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The keyboard is hidden on every tap, including taps on invalid rows.
-        hideSoftKeyboard();
+        hideKeyboard();
         // -1 is AdapterView's invalid row id, as given for header or footer rows.
         if (id == -1) {
             return;

@@ -86,9 +86,9 @@ public class FBRechargeRecordActivity extends FBBaseActivity implements AdapterV
             if (action.equalsIgnoreCase("request_failure")) {
                 requestPending = false;
             } else if (action.equalsIgnoreCase("refreshUIForBusiness")) {
-                // Business data is refreshed and the token fetched before the pending flag is
+                // The recharge success page is opened and the token fetched before the pending flag is
                 // cleared.
-                EventBusHelper.refreshBusiness(FBRechargeRecordActivity.this);
+                ActivityStack.startActivity(FBRechargeSuccessActivity.class);
                 FBLoginManager.getInstance().fetchToken();
                 requestPending = false;
             }
@@ -98,7 +98,7 @@ public class FBRechargeRecordActivity extends FBBaseActivity implements AdapterV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The flag stays false when there is no bundle or the key is missing.
-        Bundle bundle = getIntentBundle();
+        Bundle bundle = getParamsBundle();
         if (bundle != null){
             if (bundle.containsKey("whether_Request")){
                 requestPending = bundle.getBoolean("whether_Request");
@@ -108,9 +108,9 @@ public class FBRechargeRecordActivity extends FBBaseActivity implements AdapterV
     }
 
     @Override
-    protected void initPage(String pageTitle, Boolean isShowRight, String  rightOfString, String pageTag) {
+    protected void initViews(String pageTitle, Boolean isShowRight, String  rightOfString, String pageTag) {
         // The incoming title and right-side arguments are ignored. Only pageTag is passed through.
-        super.initPage("充值记录", true, "recharge_record_activity", pageTag);
+        super.initViews("充值记录", true, "recharge_record_activity", pageTag);
         adapter = new RechargeRecordAdapter(this);
         pullToRefreshListView.setAdapter(adapter);
         pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_ffffff"));
@@ -147,8 +147,8 @@ public class FBRechargeRecordActivity extends FBBaseActivity implements AdapterV
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
         requestRechargeRecords(1);
         // This is paired with unregisterRechargeReceiver in onDestroy.
         registerRechargeReceiver();
@@ -275,7 +275,7 @@ public class FBRechargeRecordActivity extends FBBaseActivity implements AdapterV
                     if (payType == 2) { //微信
                         FBWeiChat.getInstance().pay(orderId);
                     } else if (payType == 3) {  //支付宝
-                        FBAlipay.a().a(
+                        FBAlipay.getInstance().pay(
                                 orderId);
                     }
                 }

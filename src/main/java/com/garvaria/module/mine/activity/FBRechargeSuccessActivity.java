@@ -56,7 +56,7 @@ public class FBRechargeSuccessActivity extends FBBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The item data is optional. Without "recharge_item_data" only the balance row is filled,
         // and the other rows keep their layout visibility.
-        Bundle bundle = getIntentBundle();
+        Bundle bundle = getParamsBundle();
         if (bundle != null) {
             if (bundle.containsKey("recharge_item_data")) {
                 rechargeItemData = (FBRechargeItemDataResponseModel) bundle.getSerializable("recharge_item_data");
@@ -66,12 +66,12 @@ public class FBRechargeSuccessActivity extends FBBaseActivity {
     }
 
     @Override
-    protected void initPage(String pageTitle, Boolean isShowRight, String rightOfString, String pageTag) {
-        super.initPage("充值成功", false, "recharge_success_activity", pageTag);
+    protected void initViews(String pageTitle, Boolean isShowRight, String rightOfString, String pageTag) {
+        super.initViews("充值成功", false, "recharge_success_activity", pageTag);
 
         // The balance comes from the session, not from the passed item, so it shows whatever the
         // session holds when the page opens.
-        userbalance_text.setText(NumberUtils.format(UserSession.getInstance().getUserBalance()) + "元");
+        userbalance_text.setText(NumberUtils.formatTwoDecimals(UserSession.getInstance().getUserBalance()) + "元");
 
         // Each optional row is shown only for an amount above zero. Zero or a negative amount
         // hides it. prompt_layout_1 is never toggled here.
@@ -79,28 +79,28 @@ public class FBRechargeSuccessActivity extends FBBaseActivity {
 
             if (rechargeItemData.getCleanCouponMoney() > 0) {   //洗车券
                 prompt_layout_2.setVisibility(View.VISIBLE);
-                carwash_text.setText(NumberUtils.format(rechargeItemData.getCleanCouponMoney()) + "元");
+                carwash_text.setText(NumberUtils.formatTwoDecimals(rechargeItemData.getCleanCouponMoney()) + "元");
             } else {
                 prompt_layout_2.setVisibility(View.GONE);
             }
 
             if (rechargeItemData.getArtificialMoney() > 0) {   //人工保养
                 prompt_layout_3.setVisibility(View.VISIBLE);
-                artificial_text.setText(NumberUtils.format(rechargeItemData.getArtificialMoney()) + "元");
+                artificial_text.setText(NumberUtils.formatTwoDecimals(rechargeItemData.getArtificialMoney()) + "元");
             } else {
                 prompt_layout_3.setVisibility(View.GONE);
             }
 
             if (rechargeItemData.getReadyMoney() > 0) {
                 prompt_layout_4.setVisibility(View.VISIBLE);
-                ready_text.setText(NumberUtils.format(rechargeItemData.getReadyMoney()) + "元");
+                ready_text.setText(NumberUtils.formatTwoDecimals(rechargeItemData.getReadyMoney()) + "元");
             } else {
                 prompt_layout_4.setVisibility(View.GONE);
             }
 
             if (rechargeItemData.getYouzanMoney() > 0) {   //微店赠送
                 prompt_layout_5.setVisibility(View.VISIBLE);
-                gift_package_text.setText(NumberUtils.format(rechargeItemData.getYouzanMoney()) + "元");
+                gift_package_text.setText(NumberUtils.formatTwoDecimals(rechargeItemData.getYouzanMoney()) + "元");
             } else {
                 prompt_layout_5.setVisibility(View.GONE);
             }
@@ -108,8 +108,8 @@ public class FBRechargeSuccessActivity extends FBBaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
     }
 
     /**

@@ -29,13 +29,13 @@ import com.project.busEvent.BaseEventProvider;
 import com.project.busEvent.FBBaseEvent;
 import com.utils.EventTracker;
 import com.utils.FileUtils;
-import com.utils.ScreenUtils;
+import com.utils.AppConfig;
 import com.utils.ToastUtils;
 import com.utils.permission.PermissionRequest;
 
 import java.io.File;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -57,7 +57,7 @@ public class FBRecommendCodeActivity extends FBBaseActivity implements BaseEvent
      * Non-null while a download is running, so a second tap starts nothing. It is cleared on
      * message 17 or 18.
      */
-    private e downloadTask = null;
+    private Call downloadTask = null;
 
     private final int permissionRequestCode = 100;
 
@@ -71,22 +71,22 @@ public class FBRecommendCodeActivity extends FBBaseActivity implements BaseEvent
     }
 
     @Override
-    protected void initPage(String pageTitle, Boolean isShowRight, String rightOfString, String pageTag) {
+    protected void initViews(String pageTitle, Boolean isShowRight, String rightOfString, String pageTag) {
         // The pageTag argument is replaced with an empty string.
-        super.initPage("充值二维码", true, "recommend_code_activity", "");
+        super.initViews("充值二维码", true, "recommend_code_activity", "");
 
         qrCodeImageView = new FBGlideImageView(this);
         qrCodeImageView.setBackgroundColor(Color.parseColor("#57AFFA"));
         // Index 1 places the image above the child at index 0 and below any later children. It
         // fills the parent.
-        mainLayout.addView(qrCodeImageView, 1, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        ((RelativeLayout) findViewById(R.id.activity_root_main_linearlayout)).addView(qrCodeImageView, 1, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
         // Sized to the saved screen dimensions before the first request.
-        qrCodeImageView.setSize(ScreenUtils.getSavedScreenWidth(), ScreenUtils.getSavedScreenHeight());
+        qrCodeImageView.setSize(AppConfig.getSavedScreenWidth(), AppConfig.getSavedScreenHeight());
 
         requestQrCode();
     }
@@ -123,7 +123,7 @@ public class FBRecommendCodeActivity extends FBBaseActivity implements BaseEvent
 
         switch(v.getId()){
             case R.id.recommend_code_activity_ensure_button: {  //保存到本地
-                String path = FileUtils.getAppDirectory("AppflashBox", null);
+                String path = FileUtils.getStoragePath("AppflashBox", null);
                 // The name depends only on the URL, so saving the same code twice maps to the same
                 // file.
                 String imageName = new MD5().getMD5ofStr(qrCodeUrl) + ".jpg";
@@ -149,7 +149,7 @@ public class FBRecommendCodeActivity extends FBBaseActivity implements BaseEvent
                 // Only one download at a time. The handler clears the field so a later tap can
                 // retry.
                 if (downloadTask == null) {
-                    EventTracker.begin(this, "FBRecommendCodeActivity", 30, R.string.marked_words219);
+                    EventTracker.showWithTimeout(this, "FBRecommendCodeActivity", 30, R.string.marked_words219);
                     downloadTask = DownloadManager.getInstance().download(qrCodeUrl, imageFile.getAbsolutePath(),
                             handler);
                 }
@@ -169,13 +169,13 @@ public class FBRecommendCodeActivity extends FBBaseActivity implements BaseEvent
             switch (msg.what) {
                 case 17:    //下载失败
                     downloadTask = null;
-                    EventTracker.end("FBRecommendCodeActivity");
+                    EventTracker.dismiss("FBRecommendCodeActivity");
                     ToastUtils.showToast(FBRecommendCodeActivity.this, "保存失败");
                     break;
 
                 case 18:    //下载完成
                     downloadTask = null;
-                    EventTracker.end("FBRecommendCodeActivity");
+                    EventTracker.dismiss("FBRecommendCodeActivity");
                     ToastUtils.showToast(FBRecommendCodeActivity.this, "图片已保存至" + savePath);
                     // On message 18, msg.obj must be a Uri, because the cast fails otherwise.
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, (Uri) msg.obj));

@@ -16,31 +16,31 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garvaria.base.dialog.FBServiceShareDialog;
-import com.garvaria.base.dialog.SaveOptionDialog;
+import com.garvaria.base.dialog.ChoiceDialog;
 import com.garvaria.base.imageview.FBGlideImageView;
 import com.garvaria.baseclass.FBBaseActivity;
 import com.garvaria.module.mine.event.FBRecommendedDetailsEvent;
 import com.garvaria.network.ApiUrls;
-import com.garvaria.network.FileDownloader;
+import com.garvaria.network.DownloadManager;
 import com.garvaria.network.NetworkClient;
 import com.garvaria.network.netdata.login.FBRecommendCodeRequestModel;
 import com.garvaria.network.netdata.login.FBRecommendCodeResponseModel;
-import com.garvaria.network.request.NetRequest;
-import com.garvaria.network.response.ResponseCallback;
-import com.project.busEvent.EventSource;
+import com.garvaria.network.request.SignedRequest;
+import com.garvaria.network.response.ResponseConfig;
+import com.project.busEvent.BaseEventProvider;
 import com.project.busEvent.FBBaseEvent;
-import com.utils.PrefUtils;
+import com.utils.FileUtils;
 import com.utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
 
 //推荐 详细介绍 Activity
-public class FBRecommendedDetailsActivity extends FBBaseActivity implements SaveOptionDialog.Builder.Callback, EventSource {
+public class FBRecommendedDetailsActivity extends FBBaseActivity implements ChoiceDialog.Builder.ChoiceListener, BaseEventProvider {
     //推荐注册 1 ，推荐充值 2
     private int recommendType = 1;
     //推荐码
@@ -51,7 +51,7 @@ public class FBRecommendedDetailsActivity extends FBBaseActivity implements Save
     @BindView(R.id.recommended_details_activity_glideimageview)
     protected FBGlideImageView glideImageView = null;
 
-    private e call = null;
+    private Call call = null;
     private String qrCodePath = "";
     private ArrayList<String> saveOptions = null;
     private String savePath = "";
@@ -65,12 +65,12 @@ public class FBRecommendedDetailsActivity extends FBBaseActivity implements Save
             {
                 case 2:
                 {
-                    ToastUtils.show(FBRecommendedDetailsActivity.this, "图片已保存至" + savePath);
+                    ToastUtils.showToast(FBRecommendedDetailsActivity.this, "图片已保存至" + savePath);
                     break;
                 }
                 case 3:
                 {
-                    ToastUtils.show(FBRecommendedDetailsActivity.this, "保存失败");
+                    ToastUtils.showToast(FBRecommendedDetailsActivity.this, "保存失败");
                     break;
                 }
             }
@@ -83,10 +83,10 @@ public class FBRecommendedDetailsActivity extends FBBaseActivity implements Save
     private void requestRecommendCode() {
         FBRecommendCodeRequestModel requestModel = new FBRecommendCodeRequestModel();
         requestModel.setRecommendType(recommendType);
-        NetRequest request = NetRequest.build(ApiUrls.RECOMMEND_CODE, requestModel);
+        SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.RECOMMEND_CODE, requestModel);
         // The callback carries a new FBRecommendedDetailsEvent, the type OnDataPacketHander
         // subscribes to.
-        ResponseCallback callback = ResponseCallback.create(this, FBRecommendCodeResponseModel.class, createBaseEvent());
+        ResponseConfig callback = ResponseConfig.create(this, FBRecommendCodeResponseModel.class, createBaseEvent());
         NetworkClient.getInstance().sendRequest(request, callback);
     }
 
@@ -101,7 +101,7 @@ public class FBRecommendedDetailsActivity extends FBBaseActivity implements Save
         if(recommendCode != null)
         {
             qrCodePath = recommendCode.getQRCodepath() + "";
-            glideImageView.resetImage();
+            glideImageView.resetLoading();
             glideImageView.setBitmapSource(qrCodePath);
         }
     }
@@ -110,9 +110,9 @@ public class FBRecommendedDetailsActivity extends FBBaseActivity implements Save
      * Each loadData sends a fresh request. The result arrives only through OnDataPacketHander.
      */
     @Override
-    protected void loadData()
+    protected void refreshData()
     {
-        super.loadData();
+        super.refreshData();
         requestRecommendCode();
     }
 
@@ -120,13 +120,13 @@ public class FBRecommendedDetailsActivity extends FBBaseActivity implements Save
      * Only the "保存至手机" option is handled. It must match the string added in onClick exactly.
      */
     @Override
-    public void onOptionSelected(String option)
+    public void onChoose(String option)
     {
         if(option.equals("保存至手机"))
         {
             // The base folder comes from the "AppflashBox" preference. Images are kept in its
             // images subfolder.
-            String path = PrefUtils.getString("AppflashBox", null);
+            String path = FileUtils.getStoragePath("AppflashBox", null);
             MD5 md5 = new MD5();
             // The file name is the MD5 of the QR code path plus .jpg, so the same code always maps
             // to the same file. An existing file is reported as saved instead of being downloaded
@@ -136,13 +136,13 @@ public class FBRecommendedDetailsActivity extends FBBaseActivity implements Save
             File file = new File(savePath + name);
             if(file.exists())
             {
-                ToastUtils.show(FBRecommendedDetailsActivity.this, "图片已保存至" + savePath);
+                ToastUtils.showToast(FBRecommendedDetailsActivity.this, "图片已保存至" + savePath);
             }
             else
             {
                 if(call == null)
                 {
-                    FileDownloader.getInstance().download(qrCodePath, file.getAbsolutePath(), null);
+                    DownloadManager.getInstance().download(qrCodePath, file.getAbsolutePath(), null);
                 }
             }
         }
@@ -153,8 +153,8 @@ public class FBRecommendedDetailsActivity extends FBBaseActivity implements Save
      * recharge version.
      */
     @Override
-    protected void setupPage(String title, Boolean lefticonMode, String pageClassTag, String intentHashCode) {
-        super.setupPage(
+    protected void initViews(String title, Boolean lefticonMode, String pageClassTag, String intentHashCode) {
+        super.initViews(
                 recommendType == 1 ? "推荐注册":"推荐充值",
                 true,
                 "recommended_details_activity",
@@ -198,7 +198,7 @@ public class FBRecommendedDetailsActivity extends FBBaseActivity implements Save
         //立即分享
         if (view.getId() == R.id.recommended_details_activity_button) {
             FBServiceShareDialog.Builder builder = new FBServiceShareDialog.Builder(FBRecommendedDetailsActivity.this);
-            builder.setShareData(recommendCode);
+            builder.setRecommendCode(recommendCode);
             builder.create().show();
             //弹出推荐码 图片
         } else if (view.getId() == R.id.recommended_details_activity_imageview) {
@@ -214,9 +214,9 @@ public class FBRecommendedDetailsActivity extends FBBaseActivity implements Save
                     saveOptions = new ArrayList<String>();
                     saveOptions.add("保存至手机");
                 }
-                SaveOptionDialog.Builder builder = new SaveOptionDialog.Builder(FBRecommendedDetailsActivity.this);
-                builder.setCallback(this);
-                builder.setOptions(saveOptions, true);
+                ChoiceDialog.Builder builder = new ChoiceDialog.Builder(FBRecommendedDetailsActivity.this);
+                builder.setListener(this);
+                builder.setChoices(saveOptions, true);
                 builder.create().show();
             }
             //关闭推荐码图片
@@ -230,7 +230,7 @@ public class FBRecommendedDetailsActivity extends FBBaseActivity implements Save
     protected void onCreate(Bundle savedInstanceState) {
         // The type is read before super.onCreate, so it is already set for any of this class's
         // overrides that the base class calls during creation. Without the key it stays 1.
-        Bundle bundle = getIntentBundle();
+        Bundle bundle = getParamsBundle();
         //如果有推荐类型数据
         if (bundle != null && bundle.containsKey("recommended_type")) {
             recommendType = bundle.getInt("recommended_type");

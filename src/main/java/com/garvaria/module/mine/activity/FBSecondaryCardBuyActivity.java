@@ -18,11 +18,11 @@ import butterknife.OnClick;
 
 import com.alipay.FBAlipay;
 import com.garteTix.FBLatLng;
-import com.garteTix.LocationProvider;
-import com.garvaria.navigation.ActivityNavigator;
+import com.garteTix.LocationHelper;
+import com.garvaria.activitystack.ActivityStack;
 import com.garvaria.baseclass.FBBaseActivity;
 import com.garvaria.manage.login.FBLoginManager;
-import com.garvaria.manage.login.UserInfoProvider;
+import com.garvaria.manage.login.UserSession;
 import com.garvaria.module.mine.adapter.CardMerchandiseAdapter;
 import com.garvaria.module.mine.dialog.description.CardDescriptionDialog;
 import com.garvaria.module.mine.dialog.nodepicker.NodePickerDialog;
@@ -30,8 +30,8 @@ import com.garvaria.module.mine.event.FBBuySecondaryCardEvent;
 import com.garvaria.module.mine.event.FBCardMerchandiseListEvent;
 import com.garvaria.module.mine.event.FBNodeBasicListEvent;
 import com.garvaria.module.scan.dialog.PayConfirmDialog;
-import com.garvaria.network.ApiConstants;
-import com.garvaria.network.NetworkManager;
+import com.garvaria.network.ApiUrls;
+import com.garvaria.network.NetworkClient;
 import com.garvaria.network.netdata.homepage.FBNodeBasicDataInfo;
 import com.garvaria.network.netdata.secondarycard.FBBuySecondaryCardRequestModel;
 import com.garvaria.network.netdata.secondarycard.FBBuySecondaryCardResponseModel;
@@ -39,8 +39,8 @@ import com.garvaria.network.netdata.secondarycard.FBCardMerchandiseDataInfo;
 import com.garvaria.network.netdata.secondarycard.FBCardMerchandiseListRequestModel;
 import com.garvaria.network.netdata.secondarycard.FBCardMerchandiseListResponseModel;
 import com.garvaria.network.netdata.secondarycard.FBNodeBasicListResponseModel;
-import com.garvaria.network.request.RequestBuilder;
-import com.garvaria.network.response.ResponseCallback;
+import com.garvaria.network.request.SignedRequest;
+import com.garvaria.network.response.ResponseConfig;
 import com.project.busEvent.FBBaseEvent;
 import com.project.busEvent.BaseEventProvider;
 import com.cynevik.FBWeiChat;
@@ -80,7 +80,7 @@ public class FBSecondaryCardBuyActivity extends FBBaseActivity implements BaseEv
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // 获取从上级页面传递过来的数据
-        Bundle bundle = getIntentBundle();
+        Bundle bundle = getParamsBundle();
         // Read before super.onCreate so nodeId is set before the base class does any setup from
         // there. 0 means no node was passed, and the nearest node is then picked once the node
         // list loads.
@@ -91,8 +91,8 @@ public class FBSecondaryCardBuyActivity extends FBBaseActivity implements BaseEv
     }
 
     @Override
-    protected void initView(String title, Boolean showTitle, String titleSkin, String titleTextSkin) {
-        super.initView("次卡购买", showTitle, "secondary_card_buy_activity",
+    protected void initViews(String title, Boolean showTitle, String titleSkin, String titleTextSkin) {
+        super.initViews("次卡购买", showTitle, "secondary_card_buy_activity",
                 "secondary_card_buy_title");
         // Hidden until a request fails or no nearby node is found.
         this.no_data_textView.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class FBSecondaryCardBuyActivity extends FBBaseActivity implements BaseEv
                     // no-discount tip; otherwise the tip is empty.
                     Boolean useNewbee = merchandise.getNewbeePrice() >= 0 && !newbee;
                     String newbeeTip = useNewbee ? "您已购买过次卡，本次购买无法享受新人优惠" : "";
-                    PayConfirmDialog payDialog = new PayConfirmDialog(FBSecondaryCardBuyActivity.this, UserInfoProvider.getInstance().getBalance(), merchandise.getProductPrice(), true, newbeeTip);
+                    PayConfirmDialog payDialog = new PayConfirmDialog(FBSecondaryCardBuyActivity.this, UserSession.getInstance().getUserBalance(), merchandise.getProductPrice(), true, newbeeTip);
 
                     payDialog.setPayTypeListener(new PayConfirmDialog.PayTypeListener() {
                         @Override
@@ -130,9 +130,9 @@ public class FBSecondaryCardBuyActivity extends FBBaseActivity implements BaseEv
                             // through requestBuyCard, which always sends payType 1 and is the only
                             // path guarded by the buying flag.
                             if (type == 2) {
-                                FBWeiChat.getInstance().payBuySecondaryCard(merchandise.getProductId());
+                                FBWeiChat.getInstance().payMentFBMember(merchandise.getProductId());
                             } else if (type == 3) {
-                                FBAlipay.a().a(merchandise.getProductId());
+                                FBAlipay.getInstance().payMentFBMember(merchandise.getProductId());
                             } else {
                                 FBSecondaryCardBuyActivity.this.requestBuyCard(merchandise.getProductId());
                             }
@@ -149,10 +149,10 @@ public class FBSecondaryCardBuyActivity extends FBBaseActivity implements BaseEv
             case R.id.secondary_card_buy_title_my_card_button:
                 // If the card management page is already in the stack, go back to it rather than
                 // opening a second copy.
-                if (ActivityNavigator.isActivityInStack("com.garvaria.module.mine.activity.FBCounterCardManageActivity")) {
-                    ActivityNavigator.goBack();
+                if (ActivityStack.getInstance().hasActivity("com.garvaria.module.mine.activity.FBCounterCardManageActivity")) {
+                    ActivityStack.finishCurrentActivity();
                 } else {
-                    ActivityNavigator.startActivity(FBCounterCardManageActivity.class);
+                    ActivityStack.startActivity(FBCounterCardManageActivity.class);
                 }
 
                 break;
@@ -165,8 +165,8 @@ public class FBSecondaryCardBuyActivity extends FBBaseActivity implements BaseEv
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
         // Both requests run in parallel. Merchandise is requested here only for a node passed in;
         // otherwise the node list handler requests it after choosing the nearest node.
         this.requestNodeList();
@@ -209,13 +209,13 @@ public class FBSecondaryCardBuyActivity extends FBBaseActivity implements BaseEv
             // Every outcome clears buying so another purchase can be started. Only a successful
             // transaction leaves the page.
             if (action.equalsIgnoreCase("request_failure")) {
-                FBLoginManager.getInstance().refreshUserInfo();
+                FBLoginManager.getInstance().fetchToken();
                 buying = false;
             } else if (action.equalsIgnoreCase("refreshUIForBusiness")) {
-                FBLoginManager.getInstance().refreshUserInfo();
+                FBLoginManager.getInstance().fetchToken();
                 buying = false;
-                ActivityNavigator.startActivity(FBBuySecondaryCardSuccessActivity.class);
-                ActivityNavigator.finishActivity(FBSecondaryCardBuyActivity.this);
+                ActivityStack.startActivity(FBBuySecondaryCardSuccessActivity.class);
+                ActivityStack.finishActivity(FBSecondaryCardBuyActivity.this);
             } else if (action.equalsIgnoreCase("refreshUIForTransactionFailure")) {
                 buying = false;
             }
@@ -252,7 +252,7 @@ public class FBSecondaryCardBuyActivity extends FBBaseActivity implements BaseEv
     }
 
     private void requestNodeList() {
-        FBLatLng location = LocationProvider.getInstance().getLastLocation();
+        FBLatLng location = LocationHelper.getInstance().getLocation();
         if (location == null) {
             // With no last location, a default FBLatLng is sent so the request still goes out.
             location = new FBLatLng();
@@ -263,9 +263,9 @@ public class FBSecondaryCardBuyActivity extends FBBaseActivity implements BaseEv
         model.setNodeLat(location.latitude);
         model.setNodeLng(location.longitude);
 
-        RequestBuilder requestBuilder = RequestBuilder.create(ApiConstants.SECONDARY_CARD_NODE_LIST, model);
-        ResponseCallback callback = ResponseCallback.create(this, false, FBNodeBasicListResponseModel.class, this.getBaseEvent(ApiConstants.SECONDARY_CARD_NODE_LIST), false);
-        NetworkManager.getInstance().sendRequest(requestBuilder, callback);
+        SignedRequest requestBuilder = SignedRequest.createUserIdSigned(ApiUrls.SECONDARY_CARD_NODE_LIST, model);
+        ResponseConfig callback = ResponseConfig.create(this, false, FBNodeBasicListResponseModel.class, this.getBaseEvent(ApiUrls.SECONDARY_CARD_NODE_LIST), false);
+        NetworkClient.getInstance().sendRequest(requestBuilder, callback);
     }
 
     @Subscribe
@@ -337,7 +337,7 @@ public class FBSecondaryCardBuyActivity extends FBBaseActivity implements BaseEv
     }
 
     private void requestMerchandiseList() {
-        FBLatLng location = LocationProvider.getInstance().getLastLocation();
+        FBLatLng location = LocationHelper.getInstance().getLocation();
         if (location == null) {
             location = new FBLatLng();
         }
@@ -345,11 +345,11 @@ public class FBSecondaryCardBuyActivity extends FBBaseActivity implements BaseEv
         FBCardMerchandiseListRequestModel msgRequestModel = new FBCardMerchandiseListRequestModel();
         msgRequestModel.setNodeId(nodeId);
 
-        RequestBuilder requestBuilder = RequestBuilder.create(ApiConstants.CARD_MERCHANDISE_LIST, msgRequestModel);
+        SignedRequest requestBuilder = SignedRequest.createUserIdSigned(ApiUrls.CARD_MERCHANDISE_LIST, msgRequestModel);
         // Uses its own event factory because getBaseEvent maps every URL except the node list to
         // the buy event.
-        ResponseCallback callback = ResponseCallback.create(this, false, FBCardMerchandiseListResponseModel.class, this.createMerchandiseListEvent(), false);
-        NetworkManager.getInstance().sendRequest(requestBuilder, callback);
+        ResponseConfig callback = ResponseConfig.create(this, false, FBCardMerchandiseListResponseModel.class, this.createMerchandiseListEvent(), false);
+        NetworkClient.getInstance().sendRequest(requestBuilder, callback);
     }
 
     @Subscribe
@@ -391,10 +391,10 @@ public class FBSecondaryCardBuyActivity extends FBBaseActivity implements BaseEv
         FBBuySecondaryCardRequestModel model = new FBBuySecondaryCardRequestModel();
         model.setProductId(productId);
         model.setPayType(1);
-        RequestBuilder requestBuilder = RequestBuilder.create(ApiConstants.BUY_SECONDARY_CARD, model);
+        SignedRequest requestBuilder = SignedRequest.createUserIdSigned(ApiUrls.BUY_SECONDARY_CARD, model);
         // The empty URL makes getBaseEvent return FBBuySecondaryCardEvent.
-        ResponseCallback callback = ResponseCallback.create(this, false, FBBuySecondaryCardResponseModel.class, this.getBaseEvent(""), false);
-        NetworkManager.getInstance().sendRequest(requestBuilder, callback);
+        ResponseConfig callback = ResponseConfig.create(this, false, FBBuySecondaryCardResponseModel.class, this.getBaseEvent(""), false);
+        NetworkClient.getInstance().sendRequest(requestBuilder, callback);
     }
 
     @Subscribe
@@ -405,16 +405,16 @@ public class FBSecondaryCardBuyActivity extends FBBaseActivity implements BaseEv
 
         FBBuySecondaryCardResponseModel model = (FBBuySecondaryCardResponseModel) event.getTarget();
         if (model != null && model.getStatus() == 20000) {
-            FBLoginManager.getInstance().refreshUserInfo();
-            ActivityNavigator.startActivity(FBBuySecondaryCardSuccessActivity.class);
-            ActivityNavigator.finishActivity(this);
+            FBLoginManager.getInstance().fetchToken();
+            ActivityStack.startActivity(FBBuySecondaryCardSuccessActivity.class);
+            ActivityStack.finishActivity(this);
         }
     }
 
     @Override
     public FBBaseEvent getBaseEvent(String url) {
         // Any URL other than the node list, including the empty string, yields the buy event.
-        if (url.equals(ApiConstants.SECONDARY_CARD_NODE_LIST)) {
+        if (url.equals(ApiUrls.SECONDARY_CARD_NODE_LIST)) {
             return new FBNodeBasicListEvent();
         } else {
             return new FBBuySecondaryCardEvent();

@@ -58,7 +58,7 @@ public class FBServiceCommentActivity  extends FBBaseActivity implements BaseEve
      * already sees orderId and serType.
      */
     @Override protected void onCreate(Bundle savedInstanceState) {
-        Bundle bundle = getExtras();
+        Bundle bundle = getParamsBundle();
         if (bundle != null){
             if (bundle.containsKey("orderId")) {
                 this.orderId = bundle.getString("orderId");
@@ -74,15 +74,15 @@ public class FBServiceCommentActivity  extends FBBaseActivity implements BaseEve
      * The title and page name passed in are ignored and this page's own are always used. The
      * adapter gets this activity twice, as context and as its second constructor argument.
      */
-    @Override protected void initTitleBar(String title, Boolean backButtonEnabled, String pageName, String pageTitle){
-        super.initTitleBar("服务评价", true, "service_comment_activity", pageTitle);
+    @Override protected void initViews(String title, Boolean backButtonEnabled, String pageName, String pageTitle){
+        super.initViews("服务评价", true, "service_comment_activity", pageTitle);
 
         this.commentAdapter = new ServiceCommentAdapter(this, this);
         this.disabledListView.setAdapter(this.commentAdapter);
     }
 
-    @Override protected void loadData(){
-        super.loadData();
+    @Override protected void refreshData(){
+        super.refreshData();
 
         this.requestServiceDeploy();
     }
@@ -117,7 +117,7 @@ public class FBServiceCommentActivity  extends FBBaseActivity implements BaseEve
         // The response arrives as an FBServiceDeployEvent and is handled by
         // returnServiceDeployHander.
         ResponseConfig responseConfig = ResponseConfig.create(this, FBServiceDeployResponseModel.class, this.createDeployEvent());
-        NetworkClient.getInstance().execute(request, responseConfig);
+        NetworkClient.getInstance().sendRequest(request, responseConfig);
     }
     /**
      * A null target means there is no usable response, so the list keeps what it already had.
@@ -148,7 +148,7 @@ public class FBServiceCommentActivity  extends FBBaseActivity implements BaseEve
         // The event comes from getBaseEvent, so this name must match its check exactly or the
         // event is null.
         ResponseConfig responseConfig = ResponseConfig.create(this, FBServiceDeployResponseModel.class, this.getBaseEvent("FBUserEvaluationEvent"));
-        NetworkClient.getInstance().execute(request, responseConfig);
+        NetworkClient.getInstance().sendRequest(request, responseConfig);
     }
     /**
      * Whatever the user taps, the order ID is handed back to the screen below and the page closes.

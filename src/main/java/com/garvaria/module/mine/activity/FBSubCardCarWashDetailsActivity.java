@@ -17,33 +17,33 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.banner.convenientbanner.ConvenientBanner;
-import com.garvaria.navigation.ActivityNavigator;
-import com.garvaria.base.dialog.AdDialog;
-import com.garvaria.base.dialog.ShareDialog;
+import com.garvaria.activitystack.ActivityStack;
+import com.garvaria.base.dialog.FestivalActivitiesDialog;
+import com.garvaria.base.dialog.ServiceShareDialog;
 import com.garvaria.baseclass.FBBaseActivity;
 import com.garvaria.baseclass.FBBaseWebViewActivity;
-import com.garvaria.manage.banner.EventBannerManager;
+import com.garvaria.manage.promotion.PromotionManager;
 import com.garvaria.module.checkin.request.FBCheckInExchangeNetManage;
 import com.garvaria.module.flowcarwash.event.FBSwipeOrderDetailsEvent;
 import com.garvaria.module.flowcarwash.event.FBTrafficPayBannerEvent;
 import com.garvaria.module.scan.event.FBServiceShareEvent;
 import com.garvaria.module.scan.event.FBSuccessPopUpBannerEvent;
-import com.garvaria.network.ApiConstants;
-import com.garvaria.network.NetworkManager;
+import com.garvaria.network.ApiUrls;
+import com.garvaria.network.NetworkClient;
 import com.garvaria.network.netdata.homepage.FBPromotionDataInfo;
 import com.garvaria.network.netdata.homepage.FBPromotionResponseModel;
 import com.garvaria.network.netdata.nominate.FBNominateResponseModel;
 import com.garvaria.network.netdata.scan.FBCompletePayResponseModel;
 import com.garvaria.network.netdata.scan.FBMachineFlowPriceResponseModel;
 import com.garvaria.network.netdata.scan.FBServiceShareRequestModel;
-import com.garvaria.network.request.RequestBuilder;
-import com.garvaria.network.response.ResponseCallback;
-import com.garvaria.utils.BannerHelper;
+import com.garvaria.network.request.SignedRequest;
+import com.garvaria.network.response.ResponseConfig;
+import com.garvaria.utils.PromotionBanner;
 import com.project.busEvent.BaseEventProvider;
-import com.project.busEvent.BusEventHelper;
+import com.project.busEvent.EventBusHelper;
 import com.project.busEvent.FBBaseEvent;
 import com.utils.DensityUtils;
-import com.utils.NumberParser;
+import com.utils.NumberUtils;
 import com.cynevik.FBWeiChat;
 import com.cynevik.event.FBWeiChatShareSuccessEvent;
 
@@ -105,14 +105,14 @@ public class FBSubCardCarWashDetailsActivity extends FBBaseActivity implements B
 	/**
 	 * 滚动Banner帮助类
 	 */
-	private BannerHelper bannerHelper = null;
+	private PromotionBanner bannerHelper = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Extras are read before super.onCreate, so orderId and returnUpperStrata are already set
 		// for any base-class setup that reads them, such as the page title chosen from
 		// returnUpperStrata.
-		Bundle bundle = getIntentBundle();
+		Bundle bundle = getParamsBundle();
 		if (bundle != null) {
 			// Each key is read only if present; otherwise the defaults stay: an empty orderId, and
 			// false for returnUpperStrata.
@@ -123,13 +123,13 @@ public class FBSubCardCarWashDetailsActivity extends FBBaseActivity implements B
 	}
 
 	@Override
-	protected void setupPageTitle(String pageTitle, Boolean rightVisibility, String pageActivityName, String pageTitleStyle) {
+	protected void initViews(String pageTitle, Boolean rightVisibility, String pageActivityName, String pageTitleStyle) {
 		// The passed arguments are ignored. The title depends only on returnUpperStrata: false
 		// gives "服务完成" and true gives "洗车详情". The layout and style names are fixed.
-		super.setupPageTitle(!this.returnUpperStrata ? "服务完成" : "洗车详情", rightVisibility, "sub_card_car_wash_details_activity", "payment_success_title");
+		super.initViews(!this.returnUpperStrata ? "服务完成" : "洗车详情", rightVisibility, "sub_card_car_wash_details_activity", "payment_success_title");
 		// The helper is created here, after view binding, because it takes convenientBanner. Its
 		// data arrives later through returnCarWashDetailsActivitiesDataHander.
-		bannerHelper = new BannerHelper(this, convenientBanner, 15, R.mipmap.recharge_banner, DensityUtils.dpToPx(13.0F));
+		bannerHelper = new PromotionBanner(this, convenientBanner, 15, R.mipmap.recharge_banner, DensityUtils.dpToPx(13.0F));
 		/**
 		 * 车牌信息更新
 		 */
@@ -152,35 +152,35 @@ public class FBSubCardCarWashDetailsActivity extends FBBaseActivity implements B
 				Bundle bundle = new Bundle();
 				bundle.putString("webUrl", "http://mall.carwash.example/wechat/home/Activity/selfhelp_carwash_help");
 				bundle.putString("title", "自助洗车流程");
-				ActivityNavigator.navigateTo(FBBaseWebViewActivity.class, bundle);
+				ActivityStack.startActivity(FBBaseWebViewActivity.class, bundle);
 				break;
 			case R.id.payment_success_title_share_button:// share
-				ShareDialog.ShareDialogBuilder builder = new ShareDialog.ShareDialogBuilder(this);
-				builder.setListener(new ShareDialog.ShareDialogBuilder.ShareDialogListener() {
+				ServiceShareDialog.ServiceShareBuilder builder = new ServiceShareDialog.ServiceShareBuilder(this);
+				builder.setListener(new ServiceShareDialog.ServiceShareBuilder.ShareTargetListener() {
 					@Override
-					public void onShareTypeSelected(int shareType) {
+					public void onShareTarget(int shareType) {
 						/**
 						 * 跳转预览的页面
 						 */
 						Bundle bundle = new Bundle();
 						bundle.putInt("share_type", shareType);
-						ActivityNavigator.navigateTo(FBDivideShareScreenshotActivity.class, bundle);
+						ActivityStack.startActivity(FBDivideShareScreenshotActivity.class, bundle);
 					}
 				});
-				builder.build().show();
+				builder.create().show();
 				break;
 			case R.id.sub_card_car_wash_details_activity_million_banner:// 百万
-				ActivityNavigator.navigateTo(FBDivideShareActivity.class);
+				ActivityStack.startActivity(FBDivideShareActivity.class);
 				break;
 			case R.id.payment_success_activity_bind_carnum_textview:// 更新车牌
-				ActivityNavigator.navigateTo(FBMyCarsActivity.class);
+				ActivityStack.startActivity(FBMyCarsActivity.class);
 				break;
 		}
 	}
 
 	@Override
-	protected void onInitData() {
-		super.onInitData();
+	protected void refreshData() {
+		super.refreshData();
 		/**
 		 * 请求分享内容
 		 */
@@ -196,13 +196,13 @@ public class FBSubCardCarWashDetailsActivity extends FBBaseActivity implements B
 		FBServiceShareRequestModel shareRequestModel = new FBServiceShareRequestModel();
 		shareRequestModel.setOrderId(this.orderId);
 
-		RequestBuilder requestBuilder = RequestBuilder.create(ApiConstants.SWIPE_ORDER_DETAILS, shareRequestModel);
+		SignedRequest requestBuilder = SignedRequest.createUserIdSigned(ApiUrls.SWIPE_ORDER_DETAILS, shareRequestModel);
 		// The name "FBSwipeOrderDetailsEvent" resolves through getBaseEvent to
 		// FBSwipeOrderDetailsEvent, so the result reaches returnSwipeOrderDetailsHander.
-		ResponseCallback responseCallback = ResponseCallback.create(FBSubCardCarWashDetailsActivity.this, false, FBCompletePayResponseModel.class, this.getBaseEvent
+		ResponseConfig responseCallback = ResponseConfig.create(FBSubCardCarWashDetailsActivity.this, false, FBCompletePayResponseModel.class, this.getBaseEvent
 				("FBSwipeOrderDetailsEvent"));
 
-		NetworkManager.getInstance().execute(requestBuilder, responseCallback);
+		NetworkClient.getInstance().sendRequest(requestBuilder, responseCallback);
 	}
 
 	/**
@@ -251,19 +251,19 @@ public class FBSubCardCarWashDetailsActivity extends FBBaseActivity implements B
 		// Html.fromHtml is needed so the font tag colours only the duration.
 		payment_amount_textview.setText(Html.fromHtml(htmlStringPrice));
 		//4.0消费金额
-		number_text.setText(NumberParser.format(data.getOrderPrice()) + "（元）");
+		number_text.setText(NumberUtils.formatTwoDecimals(data.getOrderPrice()) + "（元）");
 		/**
 		 * 能量
 		 */
-		energy_text.setText("" + NumberParser.format(data.getCalorie()));
+		energy_text.setText("" + NumberUtils.formatTwoDecimals(data.getCalorie()));
 		/**
 		 * 水
 		 */
-		water_text.setText("" + NumberParser.format(data.getSavewater()));
+		water_text.setText("" + NumberUtils.formatTwoDecimals(data.getSavewater()));
 		/**
 		 * 节省金额
 		 */
-		number_text.setText("" + NumberParser.format(data.getSavemoney()));
+		number_text.setText("" + NumberUtils.formatTwoDecimals(data.getSavemoney()));
 
 		List<FBMachineFlowPriceResponseModel> machineFlowPriceResponseModelList = data.getMachineFlowPriceList();
 
@@ -272,7 +272,7 @@ public class FBSubCardCarWashDetailsActivity extends FBBaseActivity implements B
 		 */
 		if (data.getEncourage() >= 0) {
 			/** 拼接字符串 */
-			String htmlString = "您本次消费获得洗车鼓励金：" + NumberParser.format(data.getEncourage()) + "元";
+			String htmlString = "您本次消费获得洗车鼓励金：" + NumberUtils.formatTwoDecimals(data.getEncourage()) + "元";
 			encourage_money.setText(htmlString);
 			/**
 			 * 鼓励金弹框
@@ -325,18 +325,18 @@ public class FBSubCardCarWashDetailsActivity extends FBBaseActivity implements B
 		int dp5 = DensityUtils.dpToPx(200F);
 		// The details banner is requested on every settlement. Its reply comes back as
 		// FBTrafficPayBannerEvent.
-		EventBannerManager.getInstance().showBanner(this, this.getBaseEvent("FBTrafficPayBannerEvent"), 15);
+		PromotionManager.getInstance().requestPromotionByLocation(this, this.getBaseEvent("FBTrafficPayBannerEvent"), 15);
 		if (!returnUpperStrata) {
 			// The pop-up ad is requested only on the service-completed path (returnUpperStrata
 			// false). Its reply comes back as FBSuccessPopUpBannerEvent.
-			EventBannerManager.getInstance().showBanner(this, this.getBaseEvent("FBSuccessPopUpBannerEvent"), 31);
+			PromotionManager.getInstance().requestPromotionByLocation(this, this.getBaseEvent("FBSuccessPopUpBannerEvent"), 31);
 		}
 	}
 
 	/**
 	 * 节假日活动弹框的广告
 	 */
-	private AdDialog.AdDialogBuilder adDialog = null;
+	private FestivalActivitiesDialog.FestivalActivitiesBuilder adDialog = null;
 
 	@Subscribe
 	public void returnFestivalActivitiesDataHander(FBSuccessPopUpBannerEvent event) {
@@ -346,18 +346,18 @@ public class FBSubCardCarWashDetailsActivity extends FBBaseActivity implements B
 		List<FBPromotionDataInfo> list = data.getResultOfAdInfoEnts();
 		Boolean hasAds = false;
 		// The dialog is built only for a non-empty list; a null or empty list shows nothing.
-		// setData is called after show().
+		// showPromotions is called after show().
 		if (list != null && list.size() > 0) {
-			adDialog = new AdDialog.AdDialogBuilder(this);
-			adDialog.setListener(new AdDialog.AdDialogBuilder.AdDialogListener() {
+			adDialog = new FestivalActivitiesDialog.FestivalActivitiesBuilder(this);
+			adDialog.setListener(new FestivalActivitiesDialog.FestivalActivitiesBuilder.PromotionCloseListener() {
 
 				@Override
-				public void onAdDismiss() {
+				public void onClose() {
 
 				}
 			});
-			adDialog.build().show();
-			adDialog.setData(list);
+			adDialog.create().show();
+			adDialog.showPromotions(list);
 			hasAds = true;
 		}
 
@@ -375,12 +375,12 @@ public class FBSubCardCarWashDetailsActivity extends FBBaseActivity implements B
 		if (data == null) return;
 		List<FBPromotionDataInfo> list = data.getResultOfAdInfoEnts();
 		// A null or empty list hides the carousel. The helper is checked because it is created
-		// only in setupPageTitle.
+		// only in initViews.
 		if (list != null && list.size() > 0) {
 			this.convenientBanner.setVisibility(View.VISIBLE);
 			if (this.bannerHelper != null) {
-				this.bannerHelper.setData(list);
-				this.bannerHelper.start();
+				this.bannerHelper.setPromotions(list);
+				this.bannerHelper.reportCurrentViewed();
 			}
 		} else {
 			this.convenientBanner.setVisibility(View.GONE);
@@ -389,12 +389,12 @@ public class FBSubCardCarWashDetailsActivity extends FBBaseActivity implements B
 	}
 
 	@Override
-	protected void navigateHome() {
-		// The completion path goes back one screen, while the details path goes to the upper
-		// level.
-		if (!returnUpperStrata) ActivityNavigator.navigateBack();
+	protected void goBack() {
+		// The completion path returns to the home page, while the details path closes only this
+		// screen.
+		if (!returnUpperStrata) ActivityStack.popToHomePage();
 		else {
-			ActivityNavigator.navigateToUpperStrata();
+			ActivityStack.finishCurrentActivity();
 		}
 	}
 
@@ -432,7 +432,7 @@ public class FBSubCardCarWashDetailsActivity extends FBBaseActivity implements B
 				String shareTitle = activity.shareScene == 1 ? activity.shareInfo.getCircleShareTitle() : activity.shareInfo.getFriendShareTitle();
 				String shareSubTitle = activity.shareScene == 1 ? activity.shareInfo.getCircleShareContent() : activity.shareInfo.getFriendShareContent();
 				FBWeiChat.getInstance().shareToWX(shareTitle, shareSubTitle, shareURL, activity.shareScene, shareImage);
-				BusEventHelper.unregister(activity);
+				EventBusHelper.unregister(activity);
 			}
 		}
 	}
@@ -443,7 +443,7 @@ public class FBSubCardCarWashDetailsActivity extends FBBaseActivity implements B
 	@Subscribe
 	public void returnShareSuccessHander(FBWeiChatShareSuccessEvent event) {
 		//调用分享接口
-		FBCheckInExchangeNetManage.getInstance().requestShareExchange(orderId, 1);
+		FBCheckInExchangeNetManage.getInstance().sharePoints(orderId, 1);
 	}
 
 	@Override

@@ -32,15 +32,15 @@ public class FBSystemMessageActivity extends FBBaseActivity implements AdapterVi
      * Sets up the list once: adapter, 1dp divider, empty-state layout and text, pull and scroll
      * loading, and item clicks handled by this activity.
      */
-    @Override protected void initTitleBar(String title, Boolean backButtonEnabled, String pageName, String pageTitle){
-        super.initTitleBar("系统消息", true, "system_message_activity", pageTitle);
+    @Override protected void initViews(String title, Boolean backButtonEnabled, String pageName, String pageTitle){
+        super.initViews("系统消息", true, "system_message_activity", pageTitle);
 
         this.adapter = new SystemMessageAdapter(this);
         this.pullToRefreshListView.setAdapter(this.adapter);
         // The divider drawable is looked up by name through FestivalUtils, not by a fixed resource
         // ID.
         this.pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_ffffff"));
-        this.pullToRefreshListView.setDividerHeight(DensityUtils.dipToPx(1.0F));
+        this.pullToRefreshListView.setDividerHeight(DensityUtils.dpToPx(1.0F));
         this.pullToRefreshListView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
         this.pullToRefreshListView.setNoDataText("暂无系统消息!");
         this.pullToRefreshListView.setPullRefreshEnabled(true);
@@ -54,8 +54,8 @@ public class FBSystemMessageActivity extends FBBaseActivity implements AdapterVi
         });
     }
 
-    @Override protected void loadData(){
-        super.loadData();
+    @Override protected void refreshData(){
+        super.refreshData();
 
         // Five bare Object entries give five rows. No request is made here, and the adapter gets
         // no message fields.

@@ -8,11 +8,11 @@ import android.widget.ScrollView;
 import com.banner.convenientbanner.ConvenientBanner;
 import com.garvaria.base.FBOtherGridView;
 import com.garvaria.baseclass.FBBaseActivity;
-import com.garvaria.module.mine.a.CommodityGridAdapter;
+import com.garvaria.module.mine.adapter.CommodityAdapter;
 import com.garvaria.module.mine.a.MineGridAdapter;
 import com.garvaria.module.mine.b.MenuItem;
-import com.garvaria.utils.BannerHelper;
-import com.utils.DensityUtil;
+import com.garvaria.utils.PromotionBanner;
+import com.utils.DensityUtils;
 import com.wangjie.shadowviewhelper.ShadowProperty;
 import com.wangjie.shadowviewhelper.ShadowViewHelper;
 
@@ -24,8 +24,8 @@ import java.util.List;
  */
 
 public class FBUserCenterActivity extends FBBaseActivity {
-    private BannerHelper bannerHelper = null;
-    private CommodityGridAdapter commodityAdapter = null;
+    private PromotionBanner bannerHelper = null;
+    private CommodityAdapter commodityAdapter = null;
     private ScrollView scrollView = null;
 
     /**
@@ -84,11 +84,11 @@ public class FBUserCenterActivity extends FBBaseActivity {
     }
 
     @Override
-    protected void scrollToTop() {
-        super.scrollToTop();
-        // new Handler() binds to the calling thread's looper, so scrollToTop must be called on a
+    protected void refreshData() {
+        super.refreshData();
+        // new Handler() binds to the calling thread's looper, so refreshData must be called on a
         // thread that has one. The scroll is posted 100 ms later, so it runs after
-        // super.scrollToTop() returns and after messages already queued on that looper.
+        // super.refreshData() returns and after messages already queued on that looper.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -105,7 +105,7 @@ public class FBUserCenterActivity extends FBBaseActivity {
         // own fixed values and forwards only self.
         super.initViews("我的", Boolean.valueOf(true), "user_center_activity", self);
 
-        // Kept in a field because scrollToTop reads it later.
+        // Kept in a field because refreshData reads it later.
         this.scrollView = (ScrollView) findViewById(R.id.user_center_activity_scrollview);
 
         // 初始化网格
@@ -114,20 +114,20 @@ public class FBUserCenterActivity extends FBBaseActivity {
 
         // 初始化 洗车充值优惠
         ConvenientBanner rechargecoupon = (ConvenientBanner) findViewById(R.id.user_center_activity_recharge_banner);
-        bannerHelper = new BannerHelper(this, rechargecoupon, 2, R.mipmap.banner_360);
+        bannerHelper = new PromotionBanner(this, rechargecoupon, 2, R.mipmap.banner_360);
 
         // 初始化 洗车项目
         FBOtherGridView commoditygridView = (FBOtherGridView) findViewById(R.id.user_center_activity_commodity_othergridview);
         // Kept in a field; created here with no items passed in.
-        commodityAdapter = new CommodityGridAdapter(this);
+        commodityAdapter = new CommodityAdapter(this);
         commoditygridView.setAdapter(commodityAdapter);
 
         // 阴影
         ShadowViewHelper.bindShadowHelper(
                 new ShadowProperty()
                         .setShadowColor(0x0F00172A)
-                        .setShadowDy(DensityUtil.dip2px(0.5f))
-                        .setShadowRadius(DensityUtil.dip2px(3)),
+                        .setShadowDy(DensityUtils.dpToPx(0.5f))
+                        .setShadowRadius(DensityUtils.dpToPx(3)),
                 findViewById(R.id.user_center_activity_linearlayout)
         );
     }

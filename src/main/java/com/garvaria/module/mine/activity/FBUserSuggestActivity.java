@@ -38,8 +38,8 @@ public class FBUserSuggestActivity extends FBBaseActivity implements BaseEventPr
     /**
      * Fixed title and page name are used; the arguments passed in are ignored.
      */
-    @Override protected void initTitleBar(String title, Boolean backButtonEnabled, String pageName, String pageTitle){
-        super.initTitleBar("我有话说", true, "user_suggest_activity", pageTitle);
+    @Override protected void initViews(String title, Boolean backButtonEnabled, String pageName, String pageTitle){
+        super.initViews("我有话说", true, "user_suggest_activity", pageTitle);
     }
 
     @Override @OnClick({R.id.user_suggest_activity_cancel_button, R.id.user_suggest_activity_define_button}) public void onClick(View v){
@@ -71,7 +71,7 @@ public class FBUserSuggestActivity extends FBBaseActivity implements BaseEventPr
             }
         }else{
             // The chosen city name is mapped to an ID through the current city data.
-            citiId = CityDataManager.checkVersion().getCityIdByName(selectedCity);
+            citiId = CityDataManager.getInstance().getCityIdByName(selectedCity);
         }
 
         FBUserSuggestRequestModel requestModel = new FBUserSuggestRequestModel();
@@ -82,7 +82,7 @@ public class FBUserSuggestActivity extends FBBaseActivity implements BaseEventPr
         // The reply is delivered as an FBUserEvaluationEvent, the same event type
         // FBServiceCommentActivity subscribes to.
         ResponseConfig responseConfig = ResponseConfig.create(this, FBBaseResponseModel.class, this.createEvaluationEvent());
-        NetworkClient.getInstance().execute(request, responseConfig);
+        NetworkClient.getInstance().sendRequest(request, responseConfig);
     }
     /**
      * Shows the thank-you prompt. Any answer closes the page.

@@ -17,8 +17,8 @@ import com.garvaria.utils.FBUserBindRemindUtils;
 
 public class FBVIPBuyActivity extends FBBaseActivity {
 
-    @Override protected void initTitleBar(String title, Boolean backButtonEnabled, String pageName, String pageTitle){
-        super.initTitleBar("购买成功", true, "vip_buy_activity", pageTitle);
+    @Override protected void initViews(String title, Boolean backButtonEnabled, String pageName, String pageTitle){
+        super.initViews("购买成功", true, "vip_buy_activity", pageTitle);
     }
 
     /**
@@ -42,8 +42,8 @@ public class FBVIPBuyActivity extends FBBaseActivity {
         ActivityStack.finishWithResult(bundle);
     }
 
-    @Override protected void loadData() {
-        super.loadData();
+    @Override protected void refreshData() {
+        super.refreshData();
         // Starts the VIP bind check once the purchase page has loaded.
         FBUserBindRemindUtils.getInstance().startVipBindCheck();
     }

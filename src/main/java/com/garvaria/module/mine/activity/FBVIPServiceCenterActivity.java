@@ -61,10 +61,10 @@ public class FBVIPServiceCenterActivity extends FBBaseActivity implements View.O
         super.onCreate(savedInstanceState);
     }
 
-    @Override protected void initTitleBar(String title, Boolean backButtonEnabled, String pageName, String pageTitle){
+    @Override protected void initViews(String title, Boolean backButtonEnabled, String pageName, String pageTitle){
         // With no chosen city and no location fix, cityName stays "" and the title reads
         // "VIP服务中心()".
-        super.initTitleBar("VIP服务中心(" + cityName +")", true, "vip_service_center_activity", "vip_service_center_title");
+        super.initViews("VIP服务中心(" + cityName +")", true, "vip_service_center_activity", "vip_service_center_title");
         // Hides the VIP button and title block in the page body. The title-bar button,
         // vip_service_center_title_myvip_button, is the one handled in onClick.
         findViewById(R.id.vip_service_center_activity_myvip_button).setVisibility(View.GONE);
@@ -86,8 +86,8 @@ public class FBVIPServiceCenterActivity extends FBBaseActivity implements View.O
         }
     }
 
-    @Override protected void loadData(){
-        super.loadData();
+    @Override protected void refreshData(){
+        super.refreshData();
         this.loadServiceList();
     }
 
@@ -106,11 +106,11 @@ public class FBVIPServiceCenterActivity extends FBBaseActivity implements View.O
                 requestModel.setCityId(fbLatLng.cityID);
             }
         }else{
-            requestModel.setCityId(CityDataManager.checkVersion().getCityIdByName(selectedCity));
+            requestModel.setCityId(CityDataManager.getInstance().getCityIdByName(selectedCity));
         }
 
         ResponseConfig responseConfig = ResponseConfig.create(this,FBVIPServiceListResponseModel.class, this.createServiceListEvent());
-        NetworkClient.getInstance().execute(SignedRequest.createUserIdSigned(ApiUrls.memberListUrl, requestModel), responseConfig);
+        NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.memberListUrl, requestModel), responseConfig);
     }
     @Subscribe public void returnVIPServiceHander(FBVIPServiceCenterEvent event) {
         FBVIPServiceListResponseModel responseModel = (FBVIPServiceListResponseModel) event.getTarget();
@@ -141,7 +141,7 @@ public class FBVIPServiceCenterActivity extends FBBaseActivity implements View.O
                     cityID = fbLatLng.cityID + "";
                 }
             }else{
-                cityID = CityDataManager.checkVersion().getCityIdByName(selectedCity) + "";
+                cityID = CityDataManager.getInstance().getCityIdByName(selectedCity) + "";
             }
             // Values are joined as plain text. Example: city 200 and member 5 give
             // "?platform_type=2&city_id=200&user_id=<id>&member_id=5&is_detail=1".

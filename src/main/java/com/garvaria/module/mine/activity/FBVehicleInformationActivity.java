@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.base.slideswitch.SlideSwitch;
-import com.c.ids.KeyboardController;
+import com.keyboard.helper.KeyboardHelper;
 import com.garvaria.activitystack.ActivityStack;
 import com.garvaria.baseclass.FBBaseActivity;
 import com.garvaria.module.mine.event.FBCarDataEvent;
@@ -67,7 +67,7 @@ public class FBVehicleInformationActivity extends FBBaseActivity implements Base
 	/**车系id*/
 	private long carModelId = 0L;
 	/**车牌输入键盘控制*/
-	private KeyboardController keyboardController = null;
+	private KeyboardHelper keyboardController = null;
 	/**
 	 * Extras are read before super.onCreate because initTitleBar and fillFields read carData. With
 	 * no "car_data" extra, carData stays null and the screen works in add mode.
@@ -76,7 +76,7 @@ public class FBVehicleInformationActivity extends FBBaseActivity implements Base
 	@SuppressLint("InlinedApi")
 	protected void onCreate(Bundle savedInstanceState) {
 		//找到从上一个界面过来的数据
-		Bundle carDataBundle = getExtrasBundle();
+		Bundle carDataBundle = getParamsBundle();
 		if(carDataBundle != null){
 			//如果传递了数据过来
 			if(carDataBundle.containsKey("car_data")){
@@ -87,8 +87,8 @@ public class FBVehicleInformationActivity extends FBBaseActivity implements Base
 		super.onCreate(savedInstanceState);
 	}
 	@Override
-	protected void initTitleBar(String titleString,Boolean showBack, String titleCode, String titleCodeToast) {
-		super.initTitleBar("车辆信息", true, "vehicle_information_activity", "vehicle_information_title");
+	protected void initViews(String titleString,Boolean showBack, String titleCode, String titleCodeToast) {
+		super.initViews("车辆信息", true, "vehicle_information_activity", "vehicle_information_title");
 		//设置删除按钮是否显示
 		TextView deleteButton = (TextView)this.findViewById(R.id.id_vehicle_information_activity_engine_delete_button);
 		// Delete only applies to an existing car, so the button is hidden in add mode.
@@ -100,11 +100,11 @@ public class FBVehicleInformationActivity extends FBBaseActivity implements Base
 			public boolean onTouch(View v, MotionEvent event) {
 				// The plate keyboard controller is built on the first touch and reused afterwards.
 				if(keyboardController == null){
-					keyboardController = new KeyboardController(FBVehicleInformationActivity.this, license_plate_text, keyboardView);
-					keyboardController.setup();
-					keyboardController.show();
+					keyboardController = new KeyboardHelper(FBVehicleInformationActivity.this, license_plate_text, keyboardView);
+					keyboardController.initKeyboard();
+					keyboardController.showKeyboard();
 				}else{
-					keyboardController.show();
+					keyboardController.showKeyboard();
 				}
 				// Returning false lets the EditText still handle the touch, so it gains focus and
 				// places the cursor.
@@ -112,12 +112,12 @@ public class FBVehicleInformationActivity extends FBBaseActivity implements Base
 			}
 		});
 		// Touching outside the plate field hides the plate keyboard if it is showing.
-		keyboardDismissView.setOnTouchListener(new View.OnTouchListener() {
+		contentView.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if(keyboardController != null && keyboardController.isShowing()){
-					keyboardController.hide();
+				if(keyboardController != null && keyboardController.isKeyboardShown()){
+					keyboardController.hideKeyboard();
 				}
 				return false;
 			}
@@ -128,13 +128,13 @@ public class FBVehicleInformationActivity extends FBBaseActivity implements Base
 				if(hasFocus){
 					// The system soft keyboard is hidden so that only the plate keyboard shows.
 					// Before the first touch there is no controller, so focus alone shows nothing.
-					hideSoftKeyboard();
+					hideKeyboard();
 					if(keyboardController != null){
-						keyboardController.show();
+						keyboardController.showKeyboard();
 					}
 				}else{
 					if(keyboardController != null){
-						keyboardController.hide();
+						keyboardController.hideKeyboard();
 					}
 				}
 			}
@@ -216,7 +216,7 @@ public class FBVehicleInformationActivity extends FBBaseActivity implements Base
 			// requestCode and resultCode are not checked, so any result with a bundle overwrites
 			// both ids and both names. Bundle.getLong gives 0 for a missing key. When data is
 			// null, super is not called.
-			Bundle carDataDundle = getBundleFromIntent(data);
+			Bundle carDataDundle = getReturnBundle(data);
 			if(carDataDundle != null){
 				this.carBrandId = carDataDundle.getLong("car_brand_id");
 				this.carModelId = carDataDundle.getLong("car_serie_id");

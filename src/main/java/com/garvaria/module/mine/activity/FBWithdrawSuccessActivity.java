@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import com.garvaria.activitystack.ActivityStack;
 
 import com.garvaria.baseclass.FBBaseActivity;
 
@@ -25,7 +26,7 @@ public class FBWithdrawSuccessActivity extends FBBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// The extras bundle must be present here. Without "withdraw_money" the amount stays 0. It
 		// is read before super.onCreate so the value is set before any setup there.
-		Bundle bundle = getExtrasBundle();
+		Bundle bundle = getParamsBundle();
 		//找到数据
 		if(bundle.containsKey("withdraw_money")){
 			//获取提现金额
@@ -34,12 +35,12 @@ public class FBWithdrawSuccessActivity extends FBBaseActivity {
 		super.onCreate(savedInstanceState);
 	}
 	@Override
-	protected void initTitleBar(String titleString,Boolean showBack, String titleCode, String titleCodeToast) {
-		super.initTitleBar("提现成功", true, "withdraw_success_activity", titleCodeToast);
+	protected void initViews(String titleString,Boolean showBack, String titleCode, String titleCodeToast) {
+		super.initViews("提现成功", true, "withdraw_success_activity", titleCodeToast);
 	}
 	@Override
-	protected void showMoney() {
-		super.showMoney();
+	protected void refreshData() {
+		super.refreshData();
 		//提现金额
 		this.handsel_money.setText(withdrawMoney + "元");
 	}
@@ -49,7 +50,7 @@ public class FBWithdrawSuccessActivity extends FBBaseActivity {
 		super.onClick(v);
 		switch(v.getId()){
 			case R.id.withdraw_success_activity_button:
-				goHome();
+				ActivityStack.popToHomePage();
 				break;
 		}
 	}

@@ -92,14 +92,14 @@ public class BalanceAdapter extends BaseListAdapter{
 		// A positive discount is appended after the remark, e.g. a discount of 5 shows the remark
 		// followed by "  (优惠5元)"; zero or below shows the remark alone.
 		if( info.getDisCountValue() > 0 ){
-			holder.nameText.setText(info.getBalanceRemark() + "  (优惠" + NumberUtils.formatNumber(info.getDisCountValue()) + "元)");
+			holder.nameText.setText(info.getBalanceRemark() + "  (优惠" + NumberUtils.formatTwoDecimals(info.getDisCountValue()) + "元)");
 		}
 		
 		else{
 			holder.nameText.setText("" + info.getBalanceRemark());
 		}
 		holder.timeText.setText("" + info.getBalanceDate());
-		holder.numberText.setText(NumberUtils.formatNumber(info.getBalanceValue()) + "元");
+		holder.numberText.setText(NumberUtils.formatTwoDecimals(info.getBalanceValue()) + "元");
 		return convertView;
 	}
 

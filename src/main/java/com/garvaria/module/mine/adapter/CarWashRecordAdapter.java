@@ -139,21 +139,21 @@ public class CarWashRecordAdapter extends BaseListAdapter {
 		// 时间
 		holder.timeText.setText("" + info.getOrderDate());
 		// 订单金额
-		holder.savedMoneyText.setText("-" + NumberUtils.formatNumber(info.getOrderPrice()) + "（元）");
+		holder.savedMoneyText.setText("-" + NumberUtils.formatTwoDecimals(info.getOrderPrice()) + "（元）");
 		// 服务名称、价格与优惠
-		String discountedText = info.getServiceName() + NumberUtils.formatNumber(info.getOrderPrice()) + "元(优惠" + NumberUtils.formatNumber(info.getOrderDiscount() + info.getMemberDiscount()) + "元)";
+		String discountedText = info.getServiceName() + NumberUtils.formatTwoDecimals(info.getOrderPrice()) + "元(优惠" + NumberUtils.formatTwoDecimals(info.getOrderDiscount() + info.getMemberDiscount()) + "元)";
 		// The discount shown is the order discount plus the member discount, e.g. 3 and 2 show a
 		// single 5; with showDiscount false the discount part is left out.
-		String priceLabel = !showDiscount ? (info.getServiceName() + NumberUtils.formatNumber(info.getOrderPrice()) + "元") : discountedText;
+		String priceLabel = !showDiscount ? (info.getServiceName() + NumberUtils.formatTwoDecimals(info.getOrderPrice()) + "元") : discountedText;
 		holder.priceText.setText(priceLabel);
 		// 结算消费金额
-		holder.costText.setText("结算消费：" + NumberUtils.formatNumber(info.getOrderUserPay()) + "元");
+		holder.costText.setText("结算消费：" + NumberUtils.formatTwoDecimals(info.getOrderUserPay()) + "元");
 		// 节省能量
-		holder.energyText.setText(NumberUtils.formatNumber(info.getCalorie()) + "（kCal）");
+		holder.energyText.setText(NumberUtils.formatTwoDecimals(info.getCalorie()) + "（kCal）");
 		// 节省水资源
-		holder.waterText.setText(NumberUtils.formatNumber(info.getSavewater()) + "（L）");
+		holder.waterText.setText(NumberUtils.formatTwoDecimals(info.getSavewater()) + "（L）");
 		// 节省金额
-		holder.savedMoneyText.setText(NumberUtils.formatNumber(info.getSavemoney()) + "（\u00a5）");
+		holder.savedMoneyText.setText(NumberUtils.formatTwoDecimals(info.getSavemoney()) + "（\u00a5）");
 		// 是否去除会员Icon
 		holder.memberIcon.setVisibility(info.getMemberFlag() == 1 ? View.GONE : View.VISIBLE);
 		// 设置洗车类型 套餐服务/流量服务

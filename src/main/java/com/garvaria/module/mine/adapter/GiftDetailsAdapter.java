@@ -113,7 +113,7 @@ public class GiftDetailsAdapter extends BaseListAdapter {
         if (type == 4) {
             holder.nameText.setText(info.getWithdrawRemark());
             holder.payTypeText.setText(""+info.getWithdrawDate());
-            holder.numberText.setText("金额："+ NumberUtils.formatAmount(info.getWithdrawVal()));
+            holder.numberText.setText("金额："+ NumberUtils.formatTwoDecimals(info.getWithdrawVal()));
             String state = info.getWithdrawSta()==1?"提现中":
                     info.getWithdrawSta()==2?"提现成功":"提现失败";
             holder.timeText.setText(state);
@@ -121,7 +121,7 @@ public class GiftDetailsAdapter extends BaseListAdapter {
         } else {
             holder.nameText.setText(info.getSubsidyRemark());
             holder.payTypeText.setText(""+info.getSubsidyDate());
-            holder.numberText.setText("金额："+ NumberUtils.formatAmount(info.getSubsidyVal()));
+            holder.numberText.setText("金额："+ NumberUtils.formatTwoDecimals(info.getSubsidyVal()));
 
             // Codes 1 and 2 only get text for type 1 or 3. With any other type, or a code outside
             // 1, 2 and 102 to 104, the status stays empty. Codes 102 to 104 read the same for

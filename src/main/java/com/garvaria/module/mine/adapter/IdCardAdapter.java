@@ -75,7 +75,7 @@ public class IdCardAdapter extends BaseListAdapter {
 
         FBIDCardDataInfo card = cards.get(position);
         if (card != null){
-            holder.firstText.setText(NumberUtils.formatAmount(card.getCardBalance()));
+            holder.firstText.setText(NumberUtils.formatTwoDecimals(card.getCardBalance()));
 
             String stu = "";
 

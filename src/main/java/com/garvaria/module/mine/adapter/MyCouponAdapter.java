@@ -131,8 +131,8 @@ public class MyCouponAdapter extends BaseListAdapter {
             holder.handselText.setVisibility(View.GONE);
         }
         holder.useRuleButton.setTag(coupon);
-		holder.moneyText.setText(coupon.getCouponType() == 6 ? NumberUtils.formatDiscount(coupon.getDiscountValue())
-				: NumberUtils.formatMoney(coupon.getCouponValue()));
+		holder.moneyText.setText(coupon.getCouponType() == 6 ? NumberUtils.formatOneDecimal(coupon.getDiscountValue())
+				: NumberUtils.formatTwoDecimals(coupon.getCouponValue()));
 
 		// String concatenation turns a null name or description into the text "null" instead of
 		// throwing.

@@ -119,7 +119,7 @@ public class PeccancyAdapter extends BaseListAdapter {
             return convertView;
         }
         // Runs on every bind, recycled row or not, before the new image source is set.
-        holder.logo.resetImage();
+        holder.logo.resetLoading();
         // A null car URL or text field becomes the string "null" through concatenation.
         holder.logo.setBitmapSource(""+model.getCarUrl());
 

@@ -109,8 +109,8 @@ public class ReceiveCouponAdapter extends BaseListAdapter {
             return convertView;
         }
 
-        final String value = coupon.getCouponType() == 6 ? NumberUtils.formatDiscount(coupon.getDiscountValue())
-				: NumberUtils.formatMoney(coupon.getCouponValue());
+        final String value = coupon.getCouponType() == 6 ? NumberUtils.formatOneDecimal(coupon.getDiscountValue())
+				: NumberUtils.formatTwoDecimals(coupon.getCouponValue());
 		// text always begins with value for type 6, and with "¥" then value otherwise, so
 		// indexOf(value) below finds 0 or 1. For example, if formatMoney gives "10", viewValue is
 		// "¥10\nName", start = 1, end = 3, and the span covers "10".

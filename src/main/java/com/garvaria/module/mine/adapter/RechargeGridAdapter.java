@@ -104,7 +104,7 @@ public class RechargeGridAdapter extends BaseListAdapter {
             holder.giftDescText1.setTextColor(Color.parseColor("#FF7070"));
         }
 
-        holder.amountText.setText(NumberUtils.formatAmount(model.getRechargeAmount()) + "元");
+        holder.amountText.setText(NumberUtils.formatTwoDecimals(model.getRechargeAmount()) + "元");
         // Builds one line from up to three gift amounts joined with " + ". Mall gift money is
         // added only while fewer than two pieces exist. For example, clean and ready money
         // together leave it out, but clean money alone is followed by the mall gift.

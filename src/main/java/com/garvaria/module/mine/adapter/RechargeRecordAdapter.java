@@ -84,7 +84,7 @@ public class RechargeRecordAdapter extends BaseListAdapter {
             return convertView;
         }
 
-        holder.nameText.setText(NumberUtils.formatMoney(record.getRechargeAmount()) + "元");
+        holder.nameText.setText(NumberUtils.formatTwoDecimals(record.getRechargeAmount()) + "元");
         // A null date shows as the text "null".
         holder.timeText.setText("" + record.getRechargeDate());
 

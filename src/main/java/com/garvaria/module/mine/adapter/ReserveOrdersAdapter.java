@@ -54,7 +54,7 @@ public class ReserveOrdersAdapter extends BaseListAdapter
     public void addOrders(List<FBReserveOrdersDataInfo> tempReserveOrders)
     {
         // The first batch becomes the list itself and is not copied. Later batches are appended
-        // into the caller's list, and clearData empties it. That first list must accept addAll,
+        // into the caller's list, and clear empties it. That first list must accept addAll,
         // and every later batch must be non-null.
         if (reserveOrders == null)
         {
@@ -120,9 +120,9 @@ public class ReserveOrdersAdapter extends BaseListAdapter
     }
 
     @Override
-    public void clearData()
+    public void clear()
     {
-        super.clearData();
+        super.clear();
         if (reserveOrders != null)
         {
             reserveOrders.clear();
@@ -182,8 +182,8 @@ public class ReserveOrdersAdapter extends BaseListAdapter
         viewHolder.priceText.setText("" + orderInfo.getPackageName());
         // Both discounts are added before formatting and shown as one amount. For example, an
         // order discount of 5 and a member discount of 3 appear as a single 优惠 figure of 8.
-        viewHolder.packagePriceText.setText("预约养护" + NumberUtils.formatPrice(orderInfo.getPackagePrice()) + "元(" + "优惠" + NumberUtils.formatPrice(orderInfo.getOrderDiscount() + orderInfo.getMemberDiscount()) + "元)");
-        viewHolder.costText.setText("结算消费：" + NumberUtils.formatPrice(orderInfo.getOrderUserPay()) + "元");
+        viewHolder.packagePriceText.setText("预约养护" + NumberUtils.formatTwoDecimals(orderInfo.getPackagePrice()) + "元(" + "优惠" + NumberUtils.formatTwoDecimals(orderInfo.getOrderDiscount() + orderInfo.getMemberDiscount()) + "元)");
+        viewHolder.costText.setText("结算消费：" + NumberUtils.formatTwoDecimals(orderInfo.getOrderUserPay()) + "元");
         // The image is hidden only when memberFlag is exactly 1; any other value shows it.
         viewHolder.imageView.setVisibility(orderInfo.getMemberFlag() == 1 ? View.GONE : View.VISIBLE);
         viewHolder.payAccountText.setText(PayTypeUtil.getPayTypeName(orderInfo.getPayType()));

@@ -123,9 +123,9 @@ public class ServiceCommentAdapter extends BaseListAdapter
     }
 
     @Override
-    public void clearData()
+    public void clear()
     {
-        super.clearData();
+        super.clear();
     }
 
     @Override

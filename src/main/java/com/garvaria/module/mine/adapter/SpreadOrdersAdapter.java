@@ -40,7 +40,7 @@ public class SpreadOrdersAdapter extends BaseListAdapter {
 	 */
 	public void addOrders(List<FBSpreadOrderDataInfo> tempSpreadOrders) {
 		// The first batch is held by reference, not copied. Later batches are appended into it,
-		// and clearData empties the caller's list. Batches after the first must be non-null.
+		// and clear empties the caller's list. Batches after the first must be non-null.
 		if (spreadOrders == null) {
 			spreadOrders = tempSpreadOrders;
 		} else {
@@ -60,8 +60,8 @@ public class SpreadOrdersAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public void clearData() {
-		super.clearData();
+	public void clear() {
+		super.clear();
 		if (spreadOrders != null) {
 			spreadOrders.clear();
 		}
@@ -106,7 +106,7 @@ public class SpreadOrdersAdapter extends BaseListAdapter {
 		// String concatenation shows a null date as the text null instead of failing.
 		viewHolder.timerText.setText(orderInfo.getOrderDate() + "");
 		viewHolder.priceText.setText("订单：" + orderInfo.getDiffOrderId());
-		viewHolder.costText.setText("结算消费：" + NumberUtils.formatPrice(orderInfo.getOrderPrice()) + "元");
+		viewHolder.costText.setText("结算消费：" + NumberUtils.formatTwoDecimals(orderInfo.getOrderPrice()) + "元");
 		viewHolder.payAccountText.setText(PayTypeUtil.getPayTypeName(orderInfo.getPayType()));
 
 		// The payment account is shown for paid orders (2) and hidden for 1 and 3. Blue marks

@@ -87,7 +87,7 @@ public class SystemMessageAdapter extends BaseListAdapter
     }
 
     @Override
-    public void clearData()
+    public void clear()
     {
 
     }

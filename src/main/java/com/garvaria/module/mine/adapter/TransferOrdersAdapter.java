@@ -40,7 +40,7 @@ public class TransferOrdersAdapter extends BaseListAdapter {
 	 */
 	public void addOrders(List<FBTransferOrderDataInfo> tempTransferOrders) {
 		// The first batch is kept as the list itself, so later batches are appended into the
-		// caller's list, and clearData empties it. Every batch after the first must be non-null.
+		// caller's list, and clear empties it. Every batch after the first must be non-null.
 		if (transferOrders == null) {
 			transferOrders = tempTransferOrders;
 		} else {
@@ -60,8 +60,8 @@ public class TransferOrdersAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public void clearData() {
-		super.clearData();
+	public void clear() {
+		super.clear();
 		if (transferOrders != null) {
 			transferOrders.clear();
 		}
@@ -107,7 +107,7 @@ public class TransferOrdersAdapter extends BaseListAdapter {
 		viewHolder.nameText.setText("服务网点：" + orderInfo.getCuurNodeName());
 		viewHolder.timerText.setText(orderInfo.getOrderDate() + "");
 		viewHolder.priceText.setText("订单：" + orderInfo.getTransferOrderId());
-		viewHolder.costText.setText("结算消费：" + NumberUtils.formatPrice(orderInfo.getOrderPrice()) + "元");
+		viewHolder.costText.setText("结算消费：" + NumberUtils.formatTwoDecimals(orderInfo.getOrderPrice()) + "元");
 		viewHolder.payAccountText.setText(PayTypeUtil.getPayTypeName(orderInfo.getPayType()));
 
 		// The payment account shows only for paid orders (2) and is hidden for 1 and 3. Pending or

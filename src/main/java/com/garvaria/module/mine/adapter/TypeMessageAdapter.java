@@ -93,7 +93,7 @@ public class TypeMessageAdapter extends BaseListAdapter
     }
 
     @Override
-    public void clearData()
+    public void clear()
     {
 
     }

@@ -24,7 +24,7 @@ public class UserFunctionAdapter extends BaseListAdapter {
     private List<AccountInfo> functions = null;
 
     /**
-     * The list is kept by reference, so clearData also empties the caller's list.
+     * The list is kept by reference, so clear also empties the caller's list.
      */
     public UserFunctionAdapter(Context context, List<AccountInfo> functions) {
         super(context);
@@ -67,8 +67,8 @@ public class UserFunctionAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void clearData() {
-        super.clearData();
+    public void clear() {
+        super.clear();
         if (functions != null) {
             functions.clear();
         }

@@ -150,7 +150,7 @@ public class VipServiceAdapter extends BaseListAdapter{
 			// Cleared first because a recycled image view may still hold the previous row's card.
 			serviceHolder.imageView.resetLoading();
 			FBVIPServiceDataInfo info = (FBVIPServiceDataInfo)item;
-			serviceHolder.moneyText.setText(NumberUtils.formatNumber(info.getMemberPrice()));
+			serviceHolder.moneyText.setText(NumberUtils.formatTwoDecimals(info.getMemberPrice()));
 			serviceHolder.nameText.setText("" + info.getMemberName());
 			serviceHolder.timeText.setText("有效期：" +info.getGetMon() +"个月");
 			// The status label shows only when buyStatus is 1.
@@ -160,7 +160,7 @@ public class VipServiceAdapter extends BaseListAdapter{
 		else if( item instanceof  FBMyVIPServiceDataInfo){
 			serviceHolder.imageView.resetLoading();
 			FBMyVIPServiceDataInfo info = (FBMyVIPServiceDataInfo)item;
-			serviceHolder.moneyText.setText(NumberUtils.formatNumber(info.getMemberPrice()));
+			serviceHolder.moneyText.setText(NumberUtils.formatTwoDecimals(info.getMemberPrice()));
 			serviceHolder.nameText.setText("" + info.getMemberName());
 			serviceHolder.timeText.setText("有效期：" +info.getStaTime() +"至" + info.getEndTime());
 			// BuySta 3 hides the dates, labels the card "已过期" and shows the expired artwork; above

@@ -2,7 +2,6 @@ package com.garvaria.module.mine.fragment;
 
 import air.com.cslz.flashbox.R;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -18,14 +17,14 @@ import com.base.list.BaseListView;
 import com.garvaria.baseclass.FBBaseV4Fragment;
 import com.garvaria.module.mine.adapter.PurchaseHistoryAdapter;
 import com.garvaria.module.mine.event.FBPurchaseHistoryEvent;
-import com.garvaria.network.ApiConstants;
-import com.garvaria.network.NetworkManager;
+import com.garvaria.network.ApiUrls;
+import com.garvaria.network.NetworkClient;
 import com.garvaria.network.netdata.secondarycard.FBPurchaseHistoryDataInfo;
 import com.garvaria.network.netdata.secondarycard.FBPurchaseHistoryListResponseModel;
 import com.garvaria.network.netdata.wallet.FBRechargeRecordRequestModel;
-import com.garvaria.network.request.RequestBuilder;
-import com.garvaria.network.response.ResponseCallback;
-import com.garvaria.utils.ResourceUtils;
+import com.garvaria.network.request.SignedRequest;
+import com.garvaria.network.response.ResponseConfig;
+import com.garvaria.utils.FestivalUtils;
 import com.project.busEvent.BaseEventProvider;
 import com.project.busEvent.FBBaseEvent;
 import com.utils.DensityUtils;
@@ -65,7 +64,7 @@ public class FBCardPurchaseHistoryFragment extends FBBaseV4Fragment implements V
 
             pullToRefreshListView.setAdapter(purchaseHistoryAdapter);
 
-            Drawable divider = ResourceUtils.getDrawable("dividers_style_1_1_ffffff");
+            int divider = FestivalUtils.getDrawableId("dividers_style_1_1_ffffff");
             pullToRefreshListView.setDivider(divider);
             pullToRefreshListView.setDividerHeight(DensityUtils.dpToPx(1.0F));
             pullToRefreshListView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
@@ -96,8 +95,8 @@ public class FBCardPurchaseHistoryFragment extends FBBaseV4Fragment implements V
     }
 
     @Override
-    public void onUserVisibilityChanged(Boolean isVisible) {
-        super.onUserVisibilityChanged(isVisible);
+    public void onVisibilityChanged(Boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
         loadIfReady();
     }
 
@@ -105,9 +104,9 @@ public class FBCardPurchaseHistoryFragment extends FBBaseV4Fragment implements V
      * 网络加载数据
      */
     private void loadIfReady() {
-        // isDataLoaded is set only when a response arrives. A pending or empty response leaves it
+        // The loaded flag (visible) is set only when a response arrives. A pending or empty response leaves it
         // false, so the next visibility change asks again.
-        if (isViewPrepared() && isFragmentVisible() && (!isDataLoaded)) {
+        if (isLoaded() && getUserVisible() && (!visible)) {
             requestPage(1);
         }
     }
@@ -118,10 +117,10 @@ public class FBCardPurchaseHistoryFragment extends FBBaseV4Fragment implements V
     public void refresh() {
         // When hidden, only mark the data stale; the reload then happens in loadIfReady once the
         // fragment is shown.
-        if (isViewPrepared() && isFragmentVisible()) {
+        if (isLoaded() && getUserVisible()) {
             requestPage(1);
         } else {
-            isDataLoaded = false;
+            visible = false;
         }
     }
 
@@ -152,13 +151,13 @@ public class FBCardPurchaseHistoryFragment extends FBBaseV4Fragment implements V
         // less as the first page.
         requestModel.setPageIndex(pageIndex);
 
-        RequestBuilder requestBuilder = RequestBuilder.create(ApiConstants.PURCHASE_HISTORY_LIST, requestModel);
+        SignedRequest requestBuilder = SignedRequest.createUserIdSigned(ApiUrls.PURCHASE_HISTORY_LIST, requestModel);
 
         // A fresh event per request. The parsed response is attached to it and delivered to
         // returnBranchDataHander.
-        ResponseCallback responseCallback = ResponseCallback.create(this, FBPurchaseHistoryListResponseModel.class, newEvent());
+        ResponseConfig responseCallback = ResponseConfig.create(this, FBPurchaseHistoryListResponseModel.class, newEvent());
 
-        NetworkManager.getInstance().sendRequest(requestBuilder, responseCallback);
+        NetworkClient.getInstance().sendRequest(requestBuilder, responseCallback);
     }
 
     public FBBaseEvent newEvent() {
@@ -175,13 +174,13 @@ public class FBCardPurchaseHistoryFragment extends FBBaseV4Fragment implements V
      */
     @Subscribe
     public void returnBranchDataHander(FBPurchaseHistoryEvent branchDataEvent) {
-        // A null target returns early without setting isDataLoaded, which leaves the next
+        // A null target returns early without setting the loaded flag (visible), which leaves the next
         // visibility change free to retry.
         FBPurchaseHistoryListResponseModel responseModel = (FBPurchaseHistoryListResponseModel) branchDataEvent.getTarget();
         if (null == responseModel) {
             return;
         }
-        isDataLoaded = true;
+        visible = true;
 
         List<FBPurchaseHistoryDataInfo> infos = responseModel.getList();
         int pageIndex = responseModel.getPageIndex();

@@ -48,8 +48,8 @@ public class FBGiftDetailsFragment extends FBBaseV4Fragment implements BaseEvent
         listView = (PullToRefreshListView) view.findViewById(R.id.id_branch_fragment_listlayout);
         adapter = new GiftDetailsAdapter(inflater.getContext(), fragmentType);
         listView.setAdapter(adapter);
-        listView.setDivider(FestivalUtils.getDrawable("dividers_style_1_1_ffffff"));
-        listView.setDividerHeight(DensityUtils.dip2px(1f));
+        listView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_ffffff"));
+        listView.setDividerHeight(DensityUtils.dpToPx(1f));
         listView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
         // Any type other than 1 to 3 shows the withdrawal message.
         listView.setNoDataText(fragmentType == 1 ? "暂无订单奖励记录!" :
@@ -86,7 +86,7 @@ public class FBGiftDetailsFragment extends FBBaseV4Fragment implements BaseEvent
      * last.
      */
     private void loadDataIfNeeded() {
-        if (isPrepared() && isVisibleToUser() && !hasLoadedData) {
+        if (isLoaded() && getUserVisible() && !visible) {
             requestPage(1);
         }
     }

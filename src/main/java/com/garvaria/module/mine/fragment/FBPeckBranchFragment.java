@@ -68,8 +68,8 @@ public class FBPeckBranchFragment extends FBBaseV4Fragment implements View.OnCli
         ButterKnife.bind(this, view);
         adapter = new MyCouponAdapter(inflater.getContext(), peckType, this);
         pullToRefreshListView.setAdapter(adapter);
-        pullToRefreshListView.setDivider(FestivalUtils.getDrawable("dividers_style_1_1_ffffff"));
-        pullToRefreshListView.setDividerHeight(DensityUtils.dip2px(1f));
+        pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_ffffff"));
+        pullToRefreshListView.setDividerHeight(DensityUtils.dpToPx(1f));
         pullToRefreshListView.setNoDataLayout(R.layout.peck_branch_no_data_layout);
         pullToRefreshListView.setPullRefreshEnabled(true);
         pullToRefreshListView.setPullLoadEnabled(true);
@@ -106,7 +106,7 @@ public class FBPeckBranchFragment extends FBBaseV4Fragment implements View.OnCli
     }
 
     private void loadDataIfNeeded() {
-        if (isPrepared() && isVisibleToUser() && !hasLoadedData) {
+        if (isLoaded() && getUserVisible() && !visible) {
             requestPage(1);
         }
     }
@@ -137,7 +137,7 @@ public class FBPeckBranchFragment extends FBBaseV4Fragment implements View.OnCli
         }
         // This is set before the status check. A dropped response still counts as loaded, so
         // loadDataIfNeeded will not request again.
-        hasLoadedData = true;
+        visible = true;
         List<FBRedEnvelopeDataInfo> list = response.getList();
         // Every registered instance receives every FBPeckBranchEvent. A page whose first coupon
         // has a different flow status is ignored here. An empty list skips this check.
@@ -246,7 +246,7 @@ public class FBPeckBranchFragment extends FBBaseV4Fragment implements View.OnCli
                 adapter.notifyDataSetChanged();
             }
         } else if (view.getId() == R.id.id_peck_branch_item_handsel_textview) {
-            requestHandsel(NumberUtils.toInt("" + view.getTag()));
+            requestHandsel(NumberUtils.parseInt("" + view.getTag()));
         }
     }
 

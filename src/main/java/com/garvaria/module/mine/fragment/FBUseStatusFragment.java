@@ -14,19 +14,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.garvaria.navigation.ActivityNavigator;
+import com.garvaria.activitystack.ActivityStack;
 import com.garvaria.baseclass.FBBaseV4Fragment;
 import com.garvaria.module.mine.adapter.SecondaryCardAdapter;
 import com.garvaria.module.mine.activity.FBSecondaryCardBuyActivity;
 import com.garvaria.module.mine.dialog.MineDialogs;
 import com.garvaria.module.mine.event.FBSecondaryCardListEvent;
-import com.garvaria.network.ApiConstants;
-import com.garvaria.network.NetworkManager;
+import com.garvaria.network.ApiUrls;
+import com.garvaria.network.NetworkClient;
 import com.garvaria.network.netdata.secondarycard.FBSecondaryCardDataInfo;
 import com.garvaria.network.netdata.secondarycard.FBSecondaryCardListResponseModel;
 import com.garvaria.network.request.FBBaseRequestModel;
-import com.garvaria.network.request.RequestBuilder;
-import com.garvaria.network.response.ResponseCallback;
+import com.garvaria.network.request.SignedRequest;
+import com.garvaria.network.response.ResponseConfig;
 import com.project.busEvent.BaseEventProvider;
 import com.project.busEvent.FBBaseEvent;
 
@@ -76,8 +76,8 @@ public class FBUseStatusFragment extends FBBaseV4Fragment implements View.OnClic
     }
 
     @Override
-    public void onUserVisibilityChanged(Boolean isVisible) {
-        super.onUserVisibilityChanged(isVisible);
+    public void onVisibilityChanged(Boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
         loadIfReady();
     }
 
@@ -85,9 +85,9 @@ public class FBUseStatusFragment extends FBBaseV4Fragment implements View.OnClic
      * 网络加载数据
      */
     private void loadIfReady() {
-        // isDataLoaded is set only when a response arrives, so a pending request leaves the next
+        // The loaded flag (visible) is set only when a response arrives, so a pending request leaves the next
         // visibility change free to ask again.
-        if (isViewPrepared() && isFragmentVisible() && (!isDataLoaded)) {
+        if (isLoaded() && getUserVisible() && (!visible)) {
             requestSecondaryCards();
         }
     }
@@ -98,10 +98,10 @@ public class FBUseStatusFragment extends FBBaseV4Fragment implements View.OnClic
     public void refresh() {
         // When hidden, only mark the data stale; the reload then happens in loadIfReady once the
         // fragment is shown.
-        if (isViewPrepared() && isFragmentVisible()) {
+        if (isLoaded() && getUserVisible()) {
             requestSecondaryCards();
         } else {
-            isDataLoaded = false;
+            visible = false;
         }
     }
 
@@ -112,11 +112,11 @@ public class FBUseStatusFragment extends FBBaseV4Fragment implements View.OnClic
         // No parameters and no paging: the whole card list comes back in one response.
         FBBaseRequestModel requestModel = new FBBaseRequestModel();
 
-        RequestBuilder requestBuilder = RequestBuilder.create(ApiConstants.SECONDARY_CARD_LIST, requestModel);
+        SignedRequest requestBuilder = SignedRequest.createUserIdSigned(ApiUrls.SECONDARY_CARD_LIST, requestModel);
 
-        ResponseCallback responseCallback = ResponseCallback.create(this, FBSecondaryCardListResponseModel.class, newEvent());
+        ResponseConfig responseCallback = ResponseConfig.create(this, FBSecondaryCardListResponseModel.class, newEvent());
 
-        NetworkManager.getInstance().sendRequest(requestBuilder, responseCallback);
+        NetworkClient.getInstance().sendRequest(requestBuilder, responseCallback);
     }
 
     /**
@@ -128,7 +128,7 @@ public class FBUseStatusFragment extends FBBaseV4Fragment implements View.OnClic
         if (null == responseModel) {
             return;
         }
-        isDataLoaded = true;
+        visible = true;
 
         // An empty result shows the no-data panel, but the list still receives the trailing prompt
         // row below.
@@ -162,20 +162,20 @@ public class FBUseStatusFragment extends FBBaseV4Fragment implements View.OnClic
                 // If the buy screen is already on the stack, going back returns to it instead of
                 // opening a second one. The match is on the class name string, so renaming that
                 // class needs this string changed too.
-                if (ActivityNavigator.containsActivity("com.garvaria.module.mine.activity.FBSecondaryCardBuyActivity")) {
-                    ActivityNavigator.goBack();
+                if (ActivityStack.getInstance().hasActivity("com.garvaria.module.mine.activity.FBSecondaryCardBuyActivity")) {
+                    ActivityStack.finishCurrentActivity();
                 } else {
-                    ActivityNavigator.startActivity(FBSecondaryCardBuyActivity.class);
+                    ActivityStack.startActivity(FBSecondaryCardBuyActivity.class);
                 }
             }
             break;
             // The prompt row appended in returnBranchDataHander acts the same as the buy-now
             // button.
             case R.id.vip_service_prompt_item_prompt_textview: {
-                if (ActivityNavigator.containsActivity("com.garvaria.module.mine.activity.FBSecondaryCardBuyActivity")) {
-                    ActivityNavigator.goBack();
+                if (ActivityStack.getInstance().hasActivity("com.garvaria.module.mine.activity.FBSecondaryCardBuyActivity")) {
+                    ActivityStack.finishCurrentActivity();
                 } else {
-                    ActivityNavigator.startActivity(FBSecondaryCardBuyActivity.class);
+                    ActivityStack.startActivity(FBSecondaryCardBuyActivity.class);
                 }
             }
             break;

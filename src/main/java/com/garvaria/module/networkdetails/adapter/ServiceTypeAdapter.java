@@ -35,8 +35,8 @@ public class ServiceTypeAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void clearData() {
-        super.clearData();
+    public void clear() {
+        super.clear();
     }
 
     public void setItems(List<FBNodeServiceTypeDataInfo> items) {

@@ -103,7 +103,7 @@ public class FBNetworkDeviceFragment extends FBBaseV4Fragment implements View.On
             chargeTextView = (TextView) rootView.findViewById(R.id.network_fragment_charge_textview);
             tipLayout = (LinearLayout) rootView.findViewById(R.id.network_fragment_tip_layout);
         }
-        // Runs here and on every visibility change; the dataLoaded check keeps it to one
+        // Runs here and on every visibility change; the loaded flag (visible) check keeps it to one
         // successful load.
         refreshData();
         return rootView;
@@ -121,10 +121,10 @@ public class FBNetworkDeviceFragment extends FBBaseV4Fragment implements View.On
     }
 
     private void refreshData() {
-        if (isViewPrepared() && isFragmentVisible()) {
-            // dataLoaded is set only when a non-null response arrives, so a pending or failed load
+        if (isLoaded() && getUserVisible()) {
+            // The loaded flag (visible) is set only when a non-null response arrives, so a pending or failed load
             // is retried on the next visibility change.
-            if (!dataLoaded) {
+            if (!visible) {
                 if (nodeId > 0) {
                     requestNodeDetails();
                 } else {
@@ -148,7 +148,7 @@ public class FBNetworkDeviceFragment extends FBBaseV4Fragment implements View.On
 
     private void requestNearbyDetails() {
         FBLatLng latLng = LocationHelper.getInstance().getLocation();
-        // No location fix yet: nothing is sent and dataLoaded stays false, so a later refresh
+        // No location fix yet: nothing is sent and the loaded flag (visible) stays false, so a later refresh
         // tries again.
         if (latLng == null) {
             ToastUtils.showToast("正在定位中");
@@ -168,17 +168,17 @@ public class FBNetworkDeviceFragment extends FBBaseV4Fragment implements View.On
     @Subscribe
     public void rechargeDataHandr(FBNetworkDetailsEvent event) {
         FBNetworkDetailsResponseModel responseModel = (FBNetworkDetailsResponseModel)event.getTarget();
-        // Returning before dataLoaded is set lets the next refresh request again.
+        // Returning before the loaded flag (visible) is set lets the next refresh request again.
         if (responseModel == null) {
             return;
         }
-        dataLoaded = true;
+        visible = true;
         List<FBNetworkDetailsDataInfo> dataInfo = responseModel.getRespRecords();
         nodeName = responseModel.getNodeName();
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof FBNetworkDetailsActivity) {
             FBNetworkDetailsActivity netActivity = (FBNetworkDetailsActivity) activity;
-            netActivity.setNodeName(nodeName);
+            netActivity.setTitleText(nodeName);
             netActivity.setSelectedDate(""+responseModel.getPicUrl());
         }
 

@@ -167,8 +167,8 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
     }
 
     @Override
-    public void onFragmentVisible(Boolean param1Boolean) {
-        super.onFragmentVisible(param1Boolean);
+    public void onVisibilityChanged(Boolean param1Boolean) {
+        super.onVisibilityChanged(param1Boolean);
         FBNetworkDetailsActivity fBNetworkDetailsActivity = (FBNetworkDetailsActivity) getActivity();
         if (fBNetworkDetailsActivity !=null){
             // Restores the withdraw control every time this page becomes visible.
@@ -178,13 +178,13 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
     }
 
     /**
-     * Runs from both onCreateView and onFragmentVisible, so whichever of view creation or
-     * visibility comes last triggers the load. dataLoaded is set only when a package list response
+     * Runs from both onCreateView and onVisibilityChanged, so whichever of view creation or
+     * visibility comes last triggers the load. The loaded flag (visible) is set only when a package list response
      * arrives, so until then every visibility change sends the service-type and share requests
      * again.
      */
     private void loadData() {
-        if (isViewPrepared() && isFragmentVisible() && !this.dataLoaded) {
+        if (isLoaded() && getUserVisible() && !this.visible) {
             requestNodeServiceType();
             // A positive nodeId means a specific service point and fetches its package list.
             // Otherwise the list comes from the no-code wash lookup by current location.
@@ -205,7 +205,7 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
             // With a date from the arguments the control starts on that date, otherwise on the
             // node's default.
             if (!TextUtils.isEmpty(selectedDate) && dateSelectionControl != null) {
-                dateSelectionControl.setNodeIdAndDate(nodeId,selectedDate);
+                dateSelectionControl.selectNodeAndDate(nodeId,selectedDate);
             } else {
                 dateSelectionControl.setCurrentNodeId(nodeId);
             }
@@ -226,7 +226,7 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
      */
     private void requestNoCodeWash() {
         FBLatLng localFBLatLng = LocationHelper.getInstance().getLocation();
-        // Without a location no request is sent and dataLoaded stays false, so the next visibility
+        // Without a location no request is sent and the loaded flag (visible) stays false, so the next visibility
         // tries again.
         if (localFBLatLng == null) {
             ToastUtils.showToast("正在定位中");
@@ -254,7 +254,7 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
         }
         // Setting this here, and not when requesting, means a failed or location-less load is
         // retried the next time the fragment becomes visible.
-        this.dataLoaded = true;
+        this.visible = true;
 
         List<FBReserveStateDataInfo> result = responseModel.getPackageList();
         // Either field may carry the list, depending on which request produced the response.
@@ -265,7 +265,7 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
         FragmentActivity activity = this.getActivity();
         if (activity != null && activity instanceof FBNetworkDetailsActivity) {
             FBNetworkDetailsActivity fbNetworkDetailsActivity = (FBNetworkDetailsActivity) activity;
-            fbNetworkDetailsActivity.setNodeName(nodeName);
+            fbNetworkDetailsActivity.setTitleText(nodeName);
 
             // Concatenating with "" turns a null URL into the text "null" rather than passing null
             // on.
@@ -295,7 +295,7 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
             default:
                 break;
             case R.id.reserve_state_item_car_wash_buttom:
-                if (UserSession.getInstance().needLogin()) {
+                if (UserSession.getInstance().checkLoginOrRedirect()) {
                     return;
                 }
                 FBReserveStateDataInfo reserveStateDataInfo = (FBReserveStateDataInfo) v.getTag();
@@ -304,7 +304,7 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
                     // response both read it. A second tap before the order returns replaces the id
                     // that returnArtificialOrderDataHander passes on.
                     packageId = reserveStateDataInfo.getPackageId();
-                    FBUserBindRemindUtils.getInstance().checkUserBind(new FBUserBindRemindUtils.BindRemindCallback() {
+                    FBUserBindRemindUtils.getInstance().startBindCheck(new FBUserBindRemindUtils.BindRemindCallback() {
                         @Override
                         public void onConfirm() {
                             requestArtificialOrder(packageId);
@@ -392,7 +392,7 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
         }
         // When the status handler takes over, for example for an existing order, the order screen
         // is not opened.
-        if (FBUserBindRemindUtils.getInstance().handleOrderStatus(localFBArtificialOrderResponseModel.getStatus(), localFBArtificialOrderResponseModel.getDiffOrderId(), localFBArtificialOrderResponseModel.getRemark(), Boolean.valueOf(false))) {
+        if (FBUserBindRemindUtils.getInstance().handleResponseCode(localFBArtificialOrderResponseModel.getStatus(), localFBArtificialOrderResponseModel.getDiffOrderId(), localFBArtificialOrderResponseModel.getRemark(), Boolean.valueOf(false))) {
             return;
         }
         Bundle localBundle = new Bundle();
@@ -450,7 +450,7 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
         FBNodeServiceTypeDataInfo dataInfo = (FBNodeServiceTypeDataInfo) serviceTypeAdapter.getItem(position);
         if (dataInfo!=null){
             // Changing the filter refetches through the same branch as loadData, using the new
-            // serviceId. The dataLoaded guard does not apply here.
+            // serviceId. The loaded flag (visible) guard does not apply here.
             serviceId = dataInfo.getServiceId();
             serviceTypeAdapter.setSelectedServiceId(serviceId);
             if (nodeId>0){

@@ -48,6 +48,7 @@ public class FBCarNewsFragment extends FBBaseV4Fragment implements AdapterView.O
     PullToRefreshListView pullToRefreshListView = null;
     private NewsListAdapter adapter = null;
     private View rootView = null;
+    private boolean loaded = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -101,7 +102,7 @@ public class FBCarNewsFragment extends FBBaseV4Fragment implements AdapterView.O
 
     private void loadIfReady(){
         // loaded only becomes true when a list response is handled.
-        if(isCreated() && isVisibleToUser() && !loaded){
+        if(isLoaded() && getUserVisible() && !loaded){
             requestNewsPage(1);
         }
     }

@@ -56,8 +56,8 @@ public class FBNewsCollectionActivity extends FBBaseActivity implements AdapterV
 	private Boolean editMode=false;
 
 	@Override
-	protected void setupViews(String pageTitle, Boolean canReturn, String containerName, String titleStringName) {
-		super.setupViews("收藏",true,"news_collection_activity","news_collection_title");
+	protected void initViews(String pageTitle, Boolean canReturn, String containerName, String titleStringName) {
+		super.initViews("收藏",true,"news_collection_activity","news_collection_title");
 
 		// 绑定Adapter
 		adapter = new SelectableNewsAdapter(this);
@@ -86,14 +86,14 @@ public class FBNewsCollectionActivity extends FBBaseActivity implements AdapterV
     initiate the data chunks
     */
 	@Override
-	protected void loadInitialData() {
-		super.loadInitialData();
+	protected void refreshData() {
+		super.refreshData();
 		loadNewsPage(1);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Bundle arg = getResultBundle(data);
+		Bundle arg = getReturnBundle(data);
 		if(arg.containsKey("collection_Id")&&arg.containsKey("collect_type")){
 			Integer type = arg.getInt("collect_type");
 			Integer id = arg.getInt("collection_Id");

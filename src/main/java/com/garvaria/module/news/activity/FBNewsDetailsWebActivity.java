@@ -86,7 +86,7 @@ public class FBNewsDetailsWebActivity extends FBBaseActivity implements BaseEven
     protected void onCreate(Bundle savedInstanceState)
     {
         // See if we have a valid URL parameter
-        Bundle params = getIntentBundle();
+        Bundle params = getParamsBundle();
         if (params == null)
         {
             LogUtils.debug("请传递路径[webUrl]给WebView");
@@ -117,9 +117,9 @@ public class FBNewsDetailsWebActivity extends FBBaseActivity implements BaseEven
 
     // Setup the Web view
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"}) @Override
-    protected void setupViews(String pageTitle, Boolean canReturn, String containerName, String titleStringName)
+    protected void initViews(String pageTitle, Boolean canReturn, String containerName, String titleStringName)
     {
-        super.setupViews(title, activityReturn, "news_details_web_activity",titleStringName);
+        super.initViews(title, activityReturn, "news_details_web_activity",titleStringName);
         progressBar= (ProgressBar) findViewById(R.id.news_details_web_activity_progressbar);
         webView = (FBBaseWebView) findViewById(R.id.news_details_web_activity_webview);
 
@@ -201,13 +201,13 @@ public class FBNewsDetailsWebActivity extends FBBaseActivity implements BaseEven
     }
 
     @Override
-    protected void loadInitialData() {
-        super.loadInitialData();
+    protected void refreshData() {
+        super.refreshData();
     }
 
     @Override
-    protected void finishWithResult() {
-        beforeFinish();
+    protected void goBack() {
+        hideKeyboard();
         Bundle arg=new Bundle();
         arg.putInt("collection_Id",collectId);
         arg.putInt("collect_type",collectType);
@@ -238,7 +238,7 @@ public class FBNewsDetailsWebActivity extends FBBaseActivity implements BaseEven
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Bundle arg = getResultBundle(data);
+        Bundle arg = getReturnBundle(data);
         if(arg!=null&&arg.containsKey("whether_refresh")){
             webView.reload();
             return;
@@ -301,11 +301,11 @@ public class FBNewsDetailsWebActivity extends FBBaseActivity implements BaseEven
                     ToastUtils.showToast(getApplicationContext(), "再按一次退出程序");
                     lastBackPressTime = System.currentTimeMillis();
                 } else {
-                    MobclickAgent.c(this);
+                    MobclickAgent.onKillProcess(this);
                     ActivityStack.exitProcess();
                 }
             } else {
-                finishWithResult();
+                goBack();
             }
         }
         return false;
@@ -331,7 +331,7 @@ public class FBNewsDetailsWebActivity extends FBBaseActivity implements BaseEven
         //处理返回
         @JavascriptInterface
         public void come_back_view(){
-            finishWithResult();
+            goBack();
         }
         //处理收藏
         @JavascriptInterface
@@ -376,8 +376,8 @@ public class FBNewsDetailsWebActivity extends FBBaseActivity implements BaseEven
                 case 2: //收藏
                     Map<String,Integer> map = (Map<String, Integer>) msg.obj;
                     if(map!=null&&!UserSession.getInstance().checkLoginOrRedirect()) {
-                        int collect = NumberUtils.toInt("" + map.get("collect"));
-                        int id = NumberUtils.toInt("" + map.get("cid"));
+                        int collect = NumberUtils.parseInt("" + map.get("collect"));
+                        int id = NumberUtils.parseInt("" + map.get("cid"));
                         collectId=id;
                         if (collect == 2) {
                             collectType=1;
@@ -394,8 +394,8 @@ public class FBNewsDetailsWebActivity extends FBBaseActivity implements BaseEven
                 case 3://JS调用分享
                     shareInfo = (FBShareDataInfo) msg.obj;
                     if(shareInfo == null)return;
-                    BitmapUtils.loadBitmap(shareInfo.getImgUrl(), messageHandler);
-                    EventTracker.track(FBNewsDetailsWebActivity.this,FBWeiChat.WEICHAT_SHARE_MARK,30,R.string.marked_words221);
+                    BitmapUtils.downloadImage(shareInfo.getImgUrl(), messageHandler);
+                    EventTracker.showWithTimeout(FBNewsDetailsWebActivity.this,FBWeiChat.WEICHAT_SHARE_MARK,30,R.string.marked_words221);
                     break;
                 case 10000004://分享
                     Bitmap bitmap = (Bitmap) msg.obj;

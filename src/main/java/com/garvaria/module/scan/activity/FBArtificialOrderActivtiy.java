@@ -171,7 +171,7 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Bundle bundle = getIntentBundle();
+        Bundle bundle = getParamsBundle();
         if (bundle != null) {
             // 套餐数据
             if (bundle.containsKey("package_data")) {
@@ -199,8 +199,8 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
     }
 
     @Override
-    protected void initView(String title, Boolean isSetContentView, String mEventIdStart, String mEventIdEnd) {
-        super.initView("订单确认", true, "artificial_order_activtiy", mEventIdEnd);
+    protected void initViews(String title, Boolean isSetContentView, String mEventIdStart, String mEventIdEnd) {
+        super.initViews("订单确认", true, "artificial_order_activtiy", mEventIdEnd);
 
         // 推荐套餐和服务时间
         serviceInfoAdapter = new ServiceGroupAdapter(this);
@@ -316,7 +316,7 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
 
         // WeChat and Alipay carry balance 0, so they show the name alone.
         if (account.getBalance() > 0) {
-            payaccount_textview.setText(account.getPayName() + "（" + NumberUtils.formatPrice(account.getBalance()) + "元）");
+            payaccount_textview.setText(account.getPayName() + "（" + NumberUtils.formatTwoDecimals(account.getBalance()) + "元）");
         } else {
             payaccount_textview.setText(account.getPayName());
         }
@@ -348,7 +348,7 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
             account.setPayType(1);
             payType = 1;
             account.setBalance(orderResponse.getTotalBalance());
-            payaccount_textview.setText(account.getPayName() + "（" + NumberUtils.formatPrice(account.getBalance()) + "元）");
+            payaccount_textview.setText(account.getPayName() + "（" + NumberUtils.formatTwoDecimals(account.getBalance()) + "元）");
             accounts.add(account);
         }
         // 企业账户
@@ -360,7 +360,7 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
             payType = 7;
             // An enterprise default hides the discount section from the start.
             preferential_layout.setVisibility(View.GONE);
-            payaccount_textview.setText(account.getPayName() + "（" + NumberUtils.formatPrice(account.getBalance()) + "元）");
+            payaccount_textview.setText(account.getPayName() + "（" + NumberUtils.formatTwoDecimals(account.getBalance()) + "元）");
             accounts.add(account);
         }
         // 微信账户
@@ -384,8 +384,8 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
 
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void refreshData() {
+        super.refreshData();
         // 注册广播
         registerStatusReceiver();
 
@@ -441,14 +441,14 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
             //添加总价格
             FBServiceGroupItemDataInfo servicePriceInfo = new FBServiceGroupItemDataInfo();
             servicePriceInfo.setPackageName("总价格");
-            servicePriceInfo.setPacakgeServiceNames(NumberUtils.formatPrice(orderResponse.getServicePrice()) + "元");
+            servicePriceInfo.setPacakgeServiceNames(NumberUtils.formatTwoDecimals(orderResponse.getServicePrice()) + "元");
             groups.add(servicePriceInfo);
 
             serviceInfoAdapter.setExpanded(true);
             serviceInfoAdapter.setGroups(groups);
             // Until the price response arrives, both totals show the list price.
-            total_cost_textview.setText(NumberUtils.formatPrice(orderResponse.getServicePrice()) + "元");
-            actually_paid_textview.setText(NumberUtils.formatPrice(orderResponse.getServicePrice()) + "元");
+            total_cost_textview.setText(NumberUtils.formatTwoDecimals(orderResponse.getServicePrice()) + "元");
+            actually_paid_textview.setText(NumberUtils.formatTwoDecimals(orderResponse.getServicePrice()) + "元");
 
             youhuijuan_buttom.setText("优惠券（" + (orderResponse.getCouponsResps() == null ? 0 : orderResponse.getCouponsResps().size()) + "）");
 
@@ -469,13 +469,13 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
                         youhuijuantext = redEnvelopeDataInfo.getCouponName() + "     有效期：" + DateUtils.dateFormatYMD(redEnvelopeDataInfo.getExpireDate());
                     } else {
                         youhuijuan = redEnvelopeDataInfo.getDiscountValue();
-                        youhuijuantext = NumberUtils.formatDiscount(youhuijuan) + "折     有效期：" + DateUtils.dateFormatYMD(redEnvelopeDataInfo.getExpireDate());
+                        youhuijuantext = NumberUtils.formatOneDecimal(youhuijuan) + "折     有效期：" + DateUtils.dateFormatYMD(redEnvelopeDataInfo.getExpireDate());
                     }
                 } else {
-                    youhuijuantext = NumberUtils.formatPrice(youhuijuan) + "元     有效期：" + DateUtils.dateFormatYMD(redEnvelopeDataInfo.getExpireDate());
+                    youhuijuantext = NumberUtils.formatTwoDecimals(youhuijuan) + "元     有效期：" + DateUtils.dateFormatYMD(redEnvelopeDataInfo.getExpireDate());
                 }
                 youhuijuan_textview.setText(youhuijuantext);
-                youhui_textview.setText("(优惠" + NumberUtils.formatPrice(youhuijuan) + "元)");
+                youhui_textview.setText("(优惠" + NumberUtils.formatTwoDecimals(youhuijuan) + "元)");
                 requestAmountPaid(couponState);
             } else {
                 couponState = 0;
@@ -622,10 +622,10 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
                                 if (data.getDiscountValue() == 0 || data.getDiscountValue() == 5.0f) {
                                     couponText = data.getCouponName() + "     有效期：" + DateUtils.dateFormatYMD(data.getExpireDate());
                                 } else {
-                                    couponText = NumberUtils.formatDiscount(data.getDiscountValue()) + "折     有效期：" + DateUtils.dateFormatYMD(data.getExpireDate());
+                                    couponText = NumberUtils.formatOneDecimal(data.getDiscountValue()) + "折     有效期：" + DateUtils.dateFormatYMD(data.getExpireDate());
                                 }
                             } else {
-                                couponText = NumberUtils.formatPrice(youhuijuan) + "元     有效期：" + DateUtils.dateFormatYMD(data.getExpireDate());
+                                couponText = NumberUtils.formatTwoDecimals(youhuijuan) + "元     有效期：" + DateUtils.dateFormatYMD(data.getExpireDate());
                             }
                             youhuijuan_textview.setText(couponText);
                             requestAmountPaid(couponState);
@@ -742,7 +742,7 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
         // The saving shown is coupon discount plus member discount, for example 5 + 3 gives
         // "(优惠8…元)". It also gates coupon sending in submitOrder.
         discountAmount = response.getDiscountPrice() + response.getMemberDiscount();
-        fb_discount_text.setText(NumberUtils.formatPrice(response.getMemberDiscount()) + "元");
+        fb_discount_text.setText(NumberUtils.formatTwoDecimals(response.getMemberDiscount()) + "元");
         fb_discount_text.setTextColor(Color.parseColor("#ff0000"));
         // A member notice replaces the discount amount and changes the text color.
         if (!TextUtils.isEmpty(response.getMemberNotice())) {
@@ -750,9 +750,9 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
             fb_discount_text.setTextColor(Color.parseColor("#2196F3"));
         }
         play_butoom.setText("确认支付");
-        actually_paid_textview.setText(NumberUtils.formatPrice(actualPrice) + "");
+        actually_paid_textview.setText(NumberUtils.formatTwoDecimals(actualPrice) + "");
         if (discountAmount > 0) {
-            youhui_textview.setText("(优惠" + NumberUtils.formatPrice(discountAmount) + "元)");
+            youhui_textview.setText("(优惠" + NumberUtils.formatTwoDecimals(discountAmount) + "元)");
         } else {
             youhui_textview.setText("不使用优惠");
         }
@@ -834,7 +834,7 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
             //订单id
             String washId = submitServiceData.getWashId();
             orderResponse.setOrderId(washId);
-            FBLoginManager.getInstance().refreshUserInfo(false);
+            FBLoginManager.getInstance().fetchToken();
             //通知订单已添加
             EventBusHelper.post(new FBActivityAddBookedEvent());
             //跳转到支付成功的页面
@@ -843,13 +843,13 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
             ActivityStack.startActivityForResult(FBArtificialPaySuccessActivity.class, bundle);
             ActivityStack.finishActivity(this);
         } else {
-            EventTracker.startCountdown(this, "wechat_payment", 30, R.string.marked_words150);
+            EventTracker.showWithTimeout(this, "wechat_payment", 30, R.string.marked_words150);
             if (wechatpay != null) {
                 //微信支付
                 orderResponse.setOrderId(wechatpay.getRechOrderID());
                 // The order id is also stored in preferences so the status poll can find it if
                 // orderResponse has none.
-                PreferenceUtils.putString("artificial_rechorderid", wechatpay.getRechOrderID() + "");
+                PreferenceUtils.saveString("artificial_rechorderid", wechatpay.getRechOrderID() + "");
                 FBWeiChat.getInstance().openPayWithWX(
                         wechatpay.getPrepayId(),
                         wechatpay.getNoncestr(),
@@ -859,8 +859,8 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
             }
             if (alipay != null) {
                 orderResponse.setOrderId(alipay.getOrderID());
-                PreferenceUtils.putString("artificial_rechorderid", alipay.getOrderID() + "");
-                FBAlipay.getInstance().pay(alipay.getOrderData() + "");
+                PreferenceUtils.saveString("artificial_rechorderid", alipay.getOrderID() + "");
+                FBAlipay.getInstance().openPayWithAli(alipay.getOrderData() + "");
             }
         }
     }
@@ -901,7 +901,7 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
      * 6-character code for pricing without a check.
      */
     @Override
-    public void onInputChanged(FBEditText view) {
+    public void onChange(FBEditText view) {
         String str = youhuima_textview.getText().toString().trim();
         //不选择优惠码
         if (couponState != 2) {
@@ -927,7 +927,7 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
     }
 
     @Override
-    public void onFocusChange3(View v, boolean hasFocus) {
+    public void onFocusAcquisition(View v, boolean hasFocus) {
         // Focus on the code field switches to code mode the same way a click does, and also swaps
         // the two highlight backgrounds.
         if (hasFocus) {
@@ -984,7 +984,7 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
     }
 
     @Override
-    public void onPayCanceled() {
+    public void goBack() {
         ActivityStack.finishCurrentActivity();
         // unregisterStatusReceiver tolerates a second call, since onDestroy calls it again.
         unregisterStatusReceiver();
@@ -1000,7 +1000,7 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
             if (action.equals("refreshUIForBusiness")) {
                 if (submitting) {
                     unregisterStatusReceiver();
-                    EventTracker.startCountdown(FBArtificialOrderActivtiy.this, "check_payment_results", 30, R.string.marked_words220);
+                    EventTracker.showWithTimeout(FBArtificialOrderActivtiy.this, "check_payment_results", 30, R.string.marked_words220);
                     startPolling();// 主动查询订单支付结果
                 }
             } else if (action.equals("request_failure") || action.equals("refreshUIForTransactionFailure")) {
@@ -1061,8 +1061,8 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
 
     private void stopPolling() {
         if (pollingHandle != null) {
-            TimerManager.removeTimer(pollingHandle);
-            TimerManager.getInstance().cancelTimer(pollingHandle);
+            TimerManager.pauseEntry(pollingHandle);
+            TimerManager.getInstance().removeEntry(pollingHandle);
             // Clearing the handle lets startPolling create a fresh timer later.
             pollingHandle = null;
         }
@@ -1080,12 +1080,12 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
             return;
         }
         stopPolling();
-        EventTracker.stopCountdown("check_payment_results");
+        EventTracker.dismiss("check_payment_results");
         // The stored id is read before it is cleared, and this read value is passed to the success
         // page.
         String washId = PreferenceUtils.getString("artificial_rechorderid");
         if (!TextUtils.isEmpty(washId)) {
-            PreferenceUtils.putString("artificial_rechorderid", "");
+            PreferenceUtils.saveString("artificial_rechorderid", "");
         }
         //通知订单已添加
         EventBusHelper.post(new FBActivityAddBookedEvent());

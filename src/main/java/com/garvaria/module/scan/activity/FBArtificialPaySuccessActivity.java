@@ -159,7 +159,7 @@ public class FBArtificialPaySuccessActivity extends FBBaseActivity implements
 
 		// washId keeps "" when the extra is absent. It is read before super.onCreate, so it is
 		// already set if the base class starts initData from there.
-		Bundle bundle = getIntentExtras();
+		Bundle bundle = getParamsBundle();
 		if (bundle != null && bundle.containsKey("washId")) {
 			washId = bundle.getString("washId");
 		}
@@ -168,9 +168,9 @@ public class FBArtificialPaySuccessActivity extends FBBaseActivity implements
 	}
 
 	@Override
-	protected void setupViews(String title, Boolean hasBack,
+	protected void initViews(String title, Boolean hasBack,
 			String backstageTitle, String statisticsTitle) {
-		super.setupViews("预约养护", true, "artificial_pay_success_activity",
+		super.initViews("预约养护", true, "artificial_pay_success_activity",
 				"artificial_pay_success_title");
 
 		bind_carnum_textview
@@ -251,7 +251,7 @@ public class FBArtificialPaySuccessActivity extends FBBaseActivity implements
 					networkBundle);
 
 			// 结束当前页面
-			finishPage();
+			goBack();
 
 			break;
 
@@ -320,14 +320,14 @@ public class FBArtificialPaySuccessActivity extends FBBaseActivity implements
 		myEvent.setStatus(1);
 		EventBusHelper.post(myEvent);
 		// 结束当前页面
-		finishPage();
+		goBack();
 		// 跳转首页
 		ActivityStack.popToHomePage();
 	}
 
 	@Override
-	protected void initData() {
-		super.initData();
+	protected void refreshData() {
+		super.refreshData();
 
 		requestOrderDetails();
 	}
@@ -342,7 +342,7 @@ public class FBArtificialPaySuccessActivity extends FBBaseActivity implements
 		ResponseConfig config = ResponseConfig.create(this, false,
 				FBServiceOrderDetailsResponseModel.class,
 				getBaseEvent("FBServiceOrderDetailsEvent"));
-		NetworkClient.getInstance().execute(signedRequest, config);
+		NetworkClient.getInstance().sendRequest(signedRequest, config);
 	}
 
 	@Subscribe
@@ -361,8 +361,8 @@ public class FBArtificialPaySuccessActivity extends FBBaseActivity implements
 		nodeId = address.getNodeId();
 		appointTime = address.getAppiontTime();
 
-		String pay = NumberUtils.format(orderUserPay);
-		String discount = NumberUtils.format(address.getMemberDiscount()
+		String pay = NumberUtils.formatTwoDecimals(orderUserPay);
+		String discount = NumberUtils.formatTwoDecimals(address.getMemberDiscount()
 				+ address.getOrderDiscount());
 
 		String depict = "您的预约服务已成功\n预约时间：" + appointTime + "\n本次消费：" + pay
@@ -617,7 +617,7 @@ public class FBArtificialPaySuccessActivity extends FBBaseActivity implements
 											false,
 											FBBaseResponseModel.class,
 											getBaseEvent("FBUserFillCarPositionEvent"));
-							NetworkClient.getInstance().execute(signedRequest,
+							NetworkClient.getInstance().sendRequest(signedRequest,
 									config);
 						}else {
 							notifyOrderFinished();
@@ -647,7 +647,7 @@ public class FBArtificialPaySuccessActivity extends FBBaseActivity implements
 		ResponseConfig config = ResponseConfig.create(this, false,
 				FBPackageShareResponseModel.class,
 				getBaseEvent(ApiUrls.getArtificialShareUrl));
-		NetworkClient.getInstance().execute(signedRequest, config);
+		NetworkClient.getInstance().sendRequest(signedRequest, config);
 	}
 
 	@Subscribe

@@ -150,7 +150,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // 获取从前一个界面传递过来的值
-        Bundle extras = getIntentExtras();
+        Bundle extras = getParamsBundle();
         if (extras != null && extras.containsKey("machine_service_data")) {
             machineService = (FBMachineServiceResponseModel) extras
                     .getSerializable("machine_service_data");
@@ -175,11 +175,11 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
      * used.
      */
     @Override
-    protected void setupViews(String title, Boolean isRefreshable,
+    protected void initViews(String title, Boolean isRefreshable,
                               String layoutName, String titleName) {
 
         //打开界面的区域名称
-        super.setupViews(machineService.getNodeName(), isRefreshable,
+        super.initViews(machineService.getNodeName(), isRefreshable,
                 "car_wash_service_activtiy", "car_wash_service_title");
 
         discountTextView = (TextView) findViewById(R.id.car_wash_service_activtiy_youhui_textview);
@@ -288,7 +288,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
             if (maxValueEnvelope.getCouponType() == 6) {
                 couponValue = maxValueEnvelope.getDiscountValue();
                 if (maxValueEnvelope.getDiscountValue() != 0 && maxValueEnvelope.getDiscountValue() != 5) {
-                    couponText =  NumberUtils.formatDiscount(couponValue) + "折     " + "有效期：" +
+                    couponText =  NumberUtils.formatOneDecimal(couponValue) + "折     " + "有效期：" +
                         DateUtils.dateFormatYMD(maxValueEnvelope.getExpireDate());
                 } else {
                     couponText =  maxValueEnvelope.getCouponName() + "     " + "有效期：" +
@@ -296,7 +296,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
                 }
             } else {
                 couponValue = maxValueEnvelope.getCouponValue();
-                couponText =  NumberUtils.formatAmount(couponValue) + "元     " + "有效期：" +
+                couponText =  NumberUtils.formatTwoDecimals(couponValue) + "元     " + "有效期：" +
                         DateUtils.dateFormatYMD(maxValueEnvelope.getExpireDate());
             }
 
@@ -324,7 +324,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
                     requestAmountPaidOrder(packageId, couponMode);
                     // WeChat and Alipay have balance 0, so only their names are shown.
                     if (packageInfo.getBalance() > 0) {
-                        payaccount_textview.setText(packageInfo.getPayName() + "（" + NumberUtils.formatAmount(packageInfo.getBalance()) + "元）");
+                        payaccount_textview.setText(packageInfo.getPayName() + "（" + NumberUtils.formatTwoDecimals(packageInfo.getBalance()) + "元）");
                     } else {
                         payaccount_textview.setText(packageInfo.getPayName());
                     }
@@ -351,7 +351,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
             perosonalAccount.setPayType(1);
             payType = 1;
             perosonalAccount.setBalance(machineService.getTotalBalance());
-            payaccount_textview.setText(perosonalAccount.getPayName() + "（" + NumberUtils.formatAmount(perosonalAccount.getBalance()) + "元）");
+            payaccount_textview.setText(perosonalAccount.getPayName() + "（" + NumberUtils.formatTwoDecimals(perosonalAccount.getBalance()) + "元）");
             dataList.add(perosonalAccount);
         }
         /************企业账户**********/
@@ -361,7 +361,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
             perosonalAccount.setPayType(7);
             perosonalAccount.setBalance(machineService.getUserEnterprise());
             payType = 7;
-            payaccount_textview.setText(perosonalAccount.getPayName() + "（" + NumberUtils.formatAmount(perosonalAccount.getBalance()) + "元）");
+            payaccount_textview.setText(perosonalAccount.getPayName() + "（" + NumberUtils.formatTwoDecimals(perosonalAccount.getBalance()) + "元）");
             preferential_layout.setVisibility(View.GONE);
             dataList.add(perosonalAccount);
         }
@@ -399,7 +399,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
                 .getUserEntity();
         if (userEntity != null) {
             String text = "我的账户:<font color='#ff0000'>"
-                    + NumberUtils.formatAmount(totalBalance) + "</font>元";
+                    + NumberUtils.formatTwoDecimals(totalBalance) + "</font>元";
             balanceTextView.setText(Html.fromHtml(text));
         }
     }
@@ -408,12 +408,12 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
      * 注册广播，请求推广位与实际支付金额
      */
     @Override
-    protected void initData() {
+    protected void refreshData() {
         // Registered on each initData. It is unregistered in goBack and again in onDestroy; the
         // second call's IllegalArgumentException is swallowed below.
         registerRefreshReceiver();
 
-        super.initData();
+        super.refreshData();
         //获取选中的套餐
         FBPacklistDataInfo packageInfo = packageAdapter.getSelectedPackage();
 
@@ -442,7 +442,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
             if (null != promotionets && promotionets.size() > 0) {
                 bannerHelper.showBanner();
                 bannerHelper.setPromotions(promotionets);
-                bannerHelper.setupBanner();
+                bannerHelper.reportCurrentViewed();
             } else {
                 bannerHelper.hideBanner();
             }
@@ -543,7 +543,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
                                 if (envelope.getCouponType() == 6) {
                                     couponValue = envelope.getDiscountValue();
                                     if (envelope.getDiscountValue() != 0 && envelope.getDiscountValue() != 5) {
-                                        couponText =  NumberUtils.formatDiscount(couponValue) + "折     " + "有效期：" +
+                                        couponText =  NumberUtils.formatOneDecimal(couponValue) + "折     " + "有效期：" +
                                             DateUtils.dateFormatYMD(envelope.getExpireDate());
                                     } else {
                                         couponText =  envelope.getCouponName() + "     " + "有效期：" +
@@ -551,7 +551,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
                                     }
                                 } else {
                                     couponValue = envelope.getCouponValue();
-                                    couponText =  NumberUtils.formatAmount(couponValue) + "元     " + "有效期：" +
+                                    couponText =  NumberUtils.formatTwoDecimals(couponValue) + "元     " + "有效期：" +
                                             DateUtils.dateFormatYMD(envelope.getExpireDate());
                                 }
                                 couponTextView.setText(couponText);
@@ -687,7 +687,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
         httpParam.setCodeId(codeId);
         // Sends the current payType field, so changing the account changes the computed price.
         httpParam.setPayType(payType);
-        SignedRequest signedRequest = SignedRequest.create(ApiUrls.AMOUNT_PAID_ORDER, httpParam);
+        SignedRequest signedRequest = SignedRequest.createUserIdSigned(ApiUrls.AMOUNT_PAID_ORDER, httpParam);
 
         ResponseConfig responseConfig = ResponseConfig.create(this,
                 false, FBAmountPaidOrderResponseModel.class,
@@ -729,7 +729,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
         // member discount. Example: 3 + 2 shows "(已优惠5.00元)".
         discountAmount = httpReturn.getDiscountPrice() + httpReturn.getMemberDiscount(); // 优惠金额
 
-        memberDiscountText.setText(NumberUtils.formatAmount(httpReturn.getMemberDiscount()) + "元");
+        memberDiscountText.setText(NumberUtils.formatTwoDecimals(httpReturn.getMemberDiscount()) + "元");
         memberDiscountText.setTextColor(Color.parseColor("#ff0000"));
 
         // A member notice replaces the member discount amount and its color.
@@ -749,10 +749,10 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
             paymentTextView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             discountTextView.setVisibility(View.VISIBLE);
             washCarButton.setText("确认支付");
-            paymentTextView.setText("" +  NumberUtils.formatAmount(actualPayPrice));
+            paymentTextView.setText("" +  NumberUtils.formatTwoDecimals(actualPayPrice));
             if (discountAmount > 0) {
                 discountTextView.setText("(已优惠"
-                        +  NumberUtils.formatAmount(discountAmount) + "元)");
+                        +  NumberUtils.formatTwoDecimals(discountAmount) + "元)");
             } else {
                 discountTextView.setText("不使用优惠");
             }
@@ -799,7 +799,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
         httpParam.setCodeId(promId);
         httpParam.setMachineId(machineService.getMachineId());
 
-        SignedRequest signedRequest = SignedRequest.create(ApiUrls.PREFERENTIAL, httpParam);
+        SignedRequest signedRequest = SignedRequest.createUserIdSigned(ApiUrls.PREFERENTIAL, httpParam);
 
         ResponseConfig responseConfig = ResponseConfig.create(this,
                 false, FBPreferentialResponseModel.class, getPreferentialEvent(),
@@ -878,7 +878,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
         }
 
         SignedRequest signedRequest = SignedRequest
-                .create(ApiUrls.SUBMIT_SERVICE, httpParam);
+                .createUserIdSigned(ApiUrls.SUBMIT_SERVICE, httpParam);
         // 返回的类名
         ResponseConfig responseConfig = ResponseConfig.create(this,
                 false, FBSubmitServiceResponseModel.class, getBaseEvent(""),
@@ -916,15 +916,15 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
 
                 openDeviceStartup(httpReturn.getOrderId(), httpReturn.getWaitTime(), machineService.getNodeName());
             } else {
-                EventTracker.track(this, "wechat_payment", 30, R.string.marked_words150);
+                EventTracker.showWithTimeout(this, "wechat_payment", 30, R.string.marked_words150);
                 // The order id and wait time are saved so the refreshUIForBusiness broadcast can
                 // open the device startup after the external payment returns. If both results are
                 // present, Alipay's values are written last and win.
                 if (wechatResult != null) { // pay by wechat
                     machineService.setOrderId(wechatResult.getRechOrderID());
-                    PreferenceUtils.put("rechorderid",
+                    PreferenceUtils.saveString("rechorderid",
                             "" + wechatResult.getRechOrderID());
-                    PreferenceUtils.put("rechwait_time", httpReturn.getWaitTime());
+                    PreferenceUtils.saveInt("rechwait_time", httpReturn.getWaitTime());
 
                     // open wechat
                     FBWeiChat
@@ -936,13 +936,13 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
                 }
                 if (alipayResult != null) { // pay by alipay
                     machineService.setOrderId(alipayResult.getOrderID());
-                    PreferenceUtils.put("rechorderid",
+                    PreferenceUtils.saveString("rechorderid",
                             "" + alipayResult.getOrderID());
-                    PreferenceUtils.put("rechwait_time", httpReturn.getWaitTime());
+                    PreferenceUtils.saveInt("rechwait_time", httpReturn.getWaitTime());
 
                     // open alipay
-                    FBAlipay.a()
-                            .b(
+                    FBAlipay.getInstance()
+                            .openPayWithAli(
                                     "" + alipayResult.getOrderData());
                 }
             }
@@ -1027,7 +1027,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
                 String rechargeOrderId = PreferenceUtils.getString("rechorderid");
                 if (!TextUtils.isEmpty(rechargeOrderId)) {
                     machineService.setOrderId(rechargeOrderId);
-                    PreferenceUtils.put("rechorderid", "");
+                    PreferenceUtils.saveString("rechorderid", "");
                 }
                 // A missing or non-positive wait time falls back to 30 seconds. It is reset to -1
                 // afterwards, so a later read also falls back.
@@ -1040,7 +1040,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
 
                 // refresh business
                 openDeviceStartup(rechargeOrderId, waitTime, machineService.getNodeName());
-                PreferenceUtils.put("rechwait_time", -1);
+                PreferenceUtils.saveInt("rechwait_time", -1);
             } else if (action.equals("request_failure")) {// 与后台的网络错误
                 submitting = false;
             } else if (action.equalsIgnoreCase("refreshUIForTransactionFailure")) { // 微信或支付宝等在支付时失败

@@ -105,7 +105,7 @@ public class FBPaymentSuccessActivity
         // The extras are read before super.onCreate. orderId is what requestCompletePay sends, so
         // it must be set by the time initData runs. Without the order id key both fields keep
         // their defaults, "" and false, and return_upper_strata alone is ignored.
-        Bundle anActivity = this.getIntentBundle();
+        Bundle anActivity = this.getParamsBundle();
 
         if (anActivity != null && anActivity.containsKey ("car_wash_orderid"))
         {
@@ -117,10 +117,10 @@ public class FBPaymentSuccessActivity
     }
 
     @Override
-    protected void initView (String title, Boolean flag, String pageTag, String pageTitle)
+    protected void initViews(String title, Boolean flag, String pageTag, String pageTitle)
     {
         // The arguments passed in are ignored; this page always uses its own title and tags.
-        super.initView("支付成功", true, "payment_success_activity", "payment_success_title");
+        super.initViews("支付成功", true, "payment_success_activity", "payment_success_title");
 
         // The 5 here is the same value used as the location for the banner request in initData.
         bannerHelper = new PromotionBanner(this, convenientBanner, 5, R.mipmap.recharge_banner);
@@ -189,9 +189,9 @@ public class FBPaymentSuccessActivity
 
 
     @Override
-    protected void initData()
+    protected void refreshData()
     {
-        super.initData();
+        super.refreshData();
 
         // Three separate requests, each answered through its own subscriber. The two action
         // strings must match getBaseEvent exactly; otherwise the answer comes back as
@@ -287,7 +287,7 @@ public class FBPaymentSuccessActivity
     }
 
     @Override
-    protected void jumpAfterPay()
+    protected void goBack()
     {
         // By default, and whenever the extra was false or absent, the stack is cleared back to the
         // home page. Only true closes just this screen, so the screen beneath it shows again.
@@ -315,18 +315,18 @@ public class FBPaymentSuccessActivity
         // All amounts go through NumberUtils.formatDecimal. The discount shown is the sum of the
         // order and member discounts, so 3 and 2 display as the formatted 5 inside the bracketed
         // text.
-        number_text.setText(NumberUtils.formatDecimal(model.getOrderPrice()) + "（元）");
-        monetary_textview.setText("保养消费" + NumberUtils.formatDecimal(model.getOrderPrice()) + "元");
-        discount_amount_textview.setText("(优惠" + NumberUtils.formatDecimal(model.getOrderDiscount () + model.getMemberDiscount ())
+        number_text.setText(NumberUtils.formatTwoDecimals(model.getOrderPrice()) + "（元）");
+        monetary_textview.setText("保养消费" + NumberUtils.formatTwoDecimals(model.getOrderPrice()) + "元");
+        discount_amount_textview.setText("(优惠" + NumberUtils.formatTwoDecimals(model.getOrderDiscount () + model.getMemberDiscount ())
             + "元)");
-        payment_amount_textview.setText(NumberUtils.formatDecimal(model.getUserPay()) + "元");
-        energy_text.setText(  NumberUtils.formatDecimal(model.getCalorie()) + "");
-        water_text.setText( NumberUtils.formatDecimal(model.getSavewater()) + "");
-        number_text.setText(NumberUtils.formatDecimal(model.getSavemoney()) + "");
+        payment_amount_textview.setText(NumberUtils.formatTwoDecimals(model.getUserPay()) + "元");
+        energy_text.setText(  NumberUtils.formatTwoDecimals(model.getCalorie()) + "");
+        water_text.setText( NumberUtils.formatTwoDecimals(model.getSavewater()) + "");
+        number_text.setText(NumberUtils.formatTwoDecimals(model.getSavemoney()) + "");
         // An encouragement of exactly 0 still shows the encouragement text and banners and hides
         // million_banner. Only a negative value switches to million_banner.
         if(model.getEncourage()>=0){
-            encourage_money.setText ("您本次消费获得洗车鼓励金：" + NumberUtils.formatDecimal(model.getEncourage()) + "元");
+            encourage_money.setText ("您本次消费获得洗车鼓励金：" + NumberUtils.formatTwoDecimals(model.getEncourage()) + "元");
             encourage_banner.setVisibility(View.VISIBLE);
             linearLayout.setVisibility(View.VISIBLE);
             million_banner.setVisibility(View.GONE);

@@ -127,7 +127,7 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
     protected void onCreate(Bundle savedInstanceState) {
         // Read ahead of super.onCreate, so the id is already set if base-class creation calls
         // loadOrderData.
-        Bundle bundle = getIntentBundle();
+        Bundle bundle = getParamsBundle();
         if (null != bundle) {
             spreadOrderId = bundle.getString("spread_order_id");
         }
@@ -135,10 +135,10 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
     }
 
     @Override
-    protected void setupTitleAndViews(String str, Boolean requiredCheck, String e_page, String e_category) {
+    protected void initViews(String str, Boolean requiredCheck, String e_page, String e_category) {
         // The passed title, check flag and page name are replaced by fixed values. Only e_category
         // is passed through.
-        super.setupTitleAndViews("差价服务订单", true, "spread_order_details_activity", e_category);
+        super.initViews("差价服务订单", true, "spread_order_details_activity", e_category);
 
         payAccountAdapter = new PayAccountAdapter(this);
         noScrollListView.setAdapter(payAccountAdapter);
@@ -150,7 +150,7 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
                     return;
                 }
                 noScrollListView.setVisibility(View.GONE);
-                AndroidUtils.rotateView(payaccount_icon, 0);
+                AndroidUtils.setViewRotation(payaccount_icon, 0);
                 FBPayAccountDataInfo info = (FBPayAccountDataInfo) payAccountAdapter.getItem(position);
                 selectPayAccount(info);
             }
@@ -204,7 +204,7 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
         // WeChat and Alipay carry a balance of 0, so only their name is shown. Other accounts also
         // show their formatted balance.
         if (info.getBalance() > 0d) {
-            payaccount_textview.setText(info.getPayName() + "（" + NumberUtils.formatPrice(info.getBalance()) + "元）");
+            payaccount_textview.setText(info.getPayName() + "（" + NumberUtils.formatTwoDecimals(info.getBalance()) + "元）");
         } else {
             payaccount_textview.setText(info.getPayName());
         }
@@ -244,7 +244,7 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
             info.setBalance(userBalance);
             if (userBalance >= responseModel.getOrderPrice()) {
                 payType = info.getPayType();
-                payaccount_textview.setText(info.getPayName() + "（" + NumberUtils.formatPrice(userBalance) + "元）");
+                payaccount_textview.setText(info.getPayName() + "（" + NumberUtils.formatTwoDecimals(userBalance) + "元）");
             }
             accounts.add(info);
         }
@@ -255,7 +255,7 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
             info.setBalance(responseModel.getUserEnterprise());
             if (responseModel.getUserEnterprise() >= responseModel.getOrderPrice()) {
                 payType = info.getPayType();
-                payaccount_textview.setText(info.getPayName() + "（" + NumberUtils.formatPrice(info.getBalance()) + "元）");
+                payaccount_textview.setText(info.getPayName() + "（" + NumberUtils.formatTwoDecimals(info.getBalance()) + "元）");
             }
             accounts.add(info);
         }
@@ -286,9 +286,9 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
      * The payment receiver is registered before the details request is sent.
      */
     @Override
-    protected void loadOrderData() {
+    protected void refreshData() {
         registerPaymentReceiver();
-        super.loadOrderData();
+        super.refreshData();
         requestOrderDetails();
     }
 
@@ -330,7 +330,7 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
 
         // orderPrice must be set before buildPayAccounts and any later selectPayAccount call.
         orderPrice = responseModel.getOrderPrice();
-        String orderMoney = NumberUtils.formatPrice(orderPrice);
+        String orderMoney = NumberUtils.formatTwoDecimals(orderPrice);
         order_price_textview.setText("¥" + orderMoney);
         money_text.setText(orderMoney);
 
@@ -395,7 +395,7 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
             ToastUtils.showToast("支付成功");
         } else {
             // This is tracked as "wechat_payment" even when only alipay is present.
-            EventTracker.track(this, "wechat_payment", 30, R.string.marked_words150);
+            EventTracker.showWithTimeout(this, "wechat_payment", 30, R.string.marked_words150);
             //微信支付
             if (wechatpay != null) {
                 // The timestamp is passed as a string built by concatenation.
@@ -403,7 +403,7 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
             }
             //支付宝支付
             if (alipay != null) {
-                FBAlipay.a().b(alipay.getOrderData() + "");
+                FBAlipay.getInstance().openPayWithAli(alipay.getOrderData() + "");
             }
         }
     }
@@ -423,10 +423,10 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
             case R.id.spread_order_details_activity_payaccount_linearlayout:
                 if (noScrollListView.getVisibility() == View.GONE) {
                     noScrollListView.setVisibility(View.VISIBLE);
-                    AndroidUtils.rotateView(payaccount_icon, 180);
+                    AndroidUtils.setViewRotation(payaccount_icon, 180);
                 } else {
                     noScrollListView.setVisibility(View.GONE);
-                    AndroidUtils.rotateView(payaccount_icon, 0);
+                    AndroidUtils.setViewRotation(payaccount_icon, 0);
                 }
                 break;
         }
@@ -435,13 +435,13 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
     @Override
     protected void onDestroy() {
         // unregisterPaymentReceiver catches the exception for a receiver that is not registered,
-        // so this call after onLogout does not throw.
+        // so this call after goBack does not throw.
         unregisterPaymentReceiver();
         super.onDestroy();
     }
 
     @Override
-    public void onLogout() {
+    public void goBack() {
         // The receiver is removed before finishing, so no payment broadcast updates this screen
         // after logout.
         FBLoginManager.getInstance().requestCheckOrder();

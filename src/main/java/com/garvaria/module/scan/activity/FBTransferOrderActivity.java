@@ -103,7 +103,7 @@ public class FBTransferOrderActivity extends FBBaseActivity implements AdapterVi
     protected void onCreate(Bundle savedInstanceState) {
         // Read before super.onCreate so transferOrderId is already set when the base setup runs;
         // it stays "" if the key is absent, and both requests send it as is.
-        Bundle bundle = getIntentBundle();
+        Bundle bundle = getParamsBundle();
         if (bundle != null) {
             if (bundle.containsKey("transfer_order_id"))
                 transferOrderId = bundle.getString("transfer_order_id");
@@ -174,7 +174,7 @@ public class FBTransferOrderActivity extends FBBaseActivity implements AdapterVi
             // Only balance accounts show an amount; WeChat and Alipay are built with a balance of
             // 0.
             if (info.getBalance() > 0) {
-                payaccount_textview.setText(info.getPayName() + "（" + NumberUtils.formatPrice(info.getBalance()) + "元）");
+                payaccount_textview.setText(info.getPayName() + "（" + NumberUtils.formatTwoDecimals(info.getBalance()) + "元）");
             } else {
                 payaccount_textview.setText(info.getPayName());
             }
@@ -213,7 +213,7 @@ public class FBTransferOrderActivity extends FBBaseActivity implements AdapterVi
             account.setBalance(balance);
             if (balance >= responseModel.getOrderPrice()) {
                 payType = 1;
-                payaccount_textview.setText(account.getPayName() + "（" + NumberUtils.formatPrice(balance) + "元）");
+                payaccount_textview.setText(account.getPayName() + "（" + NumberUtils.formatTwoDecimals(balance) + "元）");
             }
             tmpAccounts.add(account);
         }
@@ -224,7 +224,7 @@ public class FBTransferOrderActivity extends FBBaseActivity implements AdapterVi
             account.setBalance(responseModel.getUserEnterprise());
             if (responseModel.getUserEnterprise() >= responseModel.getOrderPrice()) {
                 payType = 7;
-                payaccount_textview.setText(account.getPayName() + "（" + NumberUtils.formatPrice(account.getBalance()) + "元）");
+                payaccount_textview.setText(account.getPayName() + "（" + NumberUtils.formatTwoDecimals(account.getBalance()) + "元）");
             }
             tmpAccounts.add(account);
         }
@@ -281,11 +281,11 @@ public class FBTransferOrderActivity extends FBBaseActivity implements AdapterVi
     }
 
     @Override
-    protected void initData() {
+    protected void refreshData() {
         // Receivers are registered before the detail request is sent. They stay registered until
-        // onDestroy or onLogout.
+        // onDestroy or goBack.
         registerReceivers();
-        super.initData();
+        super.refreshData();
         requestTransferOrderDetail();
     }
 
@@ -315,7 +315,7 @@ public class FBTransferOrderActivity extends FBBaseActivity implements AdapterVi
         ResponseConfig requestConfig = ResponseConfig.create(
                 this, false, FBTransferOrderResponseModel.class, newDetailsEvent());
 
-        NetworkClient.getInstance().post(SignedRequest.createUserIdSigned(ApiUrls.userTransferInfoUrl, requestRQ), requestConfig);
+        NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.userTransferInfoUrl, requestRQ), requestConfig);
     }
 
     @Subscribe
@@ -330,7 +330,7 @@ public class FBTransferOrderActivity extends FBBaseActivity implements AdapterVi
         nodename_textview.setText("" + model.getNodeName());
         order_textview.setText("" + model.getTransferOrderId());
         picAdapter.setItems(model.getTransferPics());
-        money_textview.setText("¥" + NumberUtils.formatPrice(orderPrice));
+        money_textview.setText("¥" + NumberUtils.formatTwoDecimals(orderPrice));
         model.setTransferSta(1);
         if (model.getTransferSta() == 1) {
             ensure_button.setVisibility(View.VISIBLE);
@@ -351,7 +351,7 @@ public class FBTransferOrderActivity extends FBBaseActivity implements AdapterVi
         defrayRequestModel.setPayType(payType);
         // getBaseEvent supplies FBPaymentSuccessEvent, so the reply reaches returnWeatherHander.
         ResponseConfig requestConfig = ResponseConfig.create(this, false, FBSubmitServiceResponseModel.class, getBaseEvent(""), false);
-        NetworkClient.getInstance().post(SignedRequest.createUserIdSigned(ApiUrls.userPayTransferUrl, defrayRequestModel), requestConfig);
+        NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.userPayTransferUrl, defrayRequestModel), requestConfig);
     }
 
     @Subscribe
@@ -382,13 +382,13 @@ public class FBTransferOrderActivity extends FBBaseActivity implements AdapterVi
         } else {
             // Otherwise this handler only launches the external payment and leaves the controls
             // visible. The refreshUIForBusiness broadcast in refreshReceiver hides them.
-            EventTracker.track(this, "wechat_payment", 30, R.string.marked_words150);
+            EventTracker.showWithTimeout(this, "wechat_payment", 30, R.string.marked_words150);
             if (wechatpay != null) {
                 FBWeiChat.getInstance().openPayWithWX(wechatpay.getPrepayId(), wechatpay.getNoncestr(),
                         wechatpay.getTimestamp() + "", wechatpay.getSign());
             }
             if (alipay != null) {
-                FBAlipay.a().b(alipay.getOrderData() + "");
+                FBAlipay.getInstance().openPayWithAli(alipay.getOrderData() + "");
             }
         }
     }
@@ -401,7 +401,7 @@ public class FBTransferOrderActivity extends FBBaseActivity implements AdapterVi
 
 
     @Override
-    public void onLogout() {
+    public void goBack() {
         FBLoginManager.getInstance().requestCheckOrder();
         // The receivers are unregistered here and again in onDestroy. The catch in
         // unregisterReceivers absorbs the second call.

@@ -97,7 +97,7 @@ public class PayAccountAdapter extends BaseListAdapter {
         {
             if (payAccountDataInfo.getBalance() > 0.0)
             {
-                holder.nameText.setText(payAccountDataInfo.getPayName() + "" + NumberUtils.b(payAccountDataInfo.getBalance()) + "");
+                holder.nameText.setText(payAccountDataInfo.getPayName() + "" + NumberUtils.formatTwoDecimals(payAccountDataInfo.getBalance()) + "");
             }
             else
             {

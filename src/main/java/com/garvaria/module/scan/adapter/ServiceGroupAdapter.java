@@ -137,7 +137,7 @@ public class ServiceGroupAdapter extends BaseListAdapter {
             if (null != child)
             {
                 childHolder.nameText.setText(child.getServiceName() + "");
-                childHolder.priceText.setText(NumberUtils.b(child.getServicePrice()) + "");
+                childHolder.priceText.setText(NumberUtils.formatTwoDecimals(child.getServicePrice()) + "");
             }
         }
 

@@ -61,10 +61,10 @@ public class CouponChoiceDialog extends Dialog {
 			View layout = LayoutInflater.from(context).inflate(R.layout.coupon_choice_dialog, null,false);
 			ListView listView = (ListView)layout.findViewById(R.id.coupon_choice_dialog_listview);
 			if (coupons.size()> 3) {
-				LinearLayout.LayoutParams linearParams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,DensityUtils.dipToPx(300F));
+				LinearLayout.LayoutParams linearParams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,DensityUtils.dpToPx(300F));
 				listView.setLayoutParams(linearParams);
 			} else {
-				LinearLayout.LayoutParams linearParams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,DensityUtils.dipToPx(300F));
+				LinearLayout.LayoutParams linearParams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,DensityUtils.dpToPx(300F));
 				listView.setLayoutParams(linearParams);
 			}
 			adapter = new CouponChoiceAdapter(context, coupons, selectedCoupon);
@@ -74,7 +74,7 @@ public class CouponChoiceDialog extends Dialog {
 			layout.findViewById(R.id.coupon_choice_dialog_cancel_textview).setOnClickListener(this);
 
 			RelativeLayout.LayoutParams reparams =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-			reparams.setMargins(DensityUtils.dipToPx(30F),0,DensityUtils.dipToPx(30F),0);
+			reparams.setMargins(DensityUtils.dpToPx(30F),0,DensityUtils.dpToPx(30F),0);
 			dialog.addContentView(layout, reparams);
 			Window window = dialog.getWindow();
 			WindowManager.LayoutParams lp = window.getAttributes();

@@ -71,12 +71,12 @@ public class PaymentMethodDialog extends Dialog implements View.OnClickListener 
 		View layout = View.inflate(this.context, R.layout.payment_method_dialog, null);
 		// 钱包余额
 		TextView balanceView = (TextView) layout.findViewById(R.id.id_payment_method_dialog_money_text);
-		balanceView.setText("余额支付(" + NumberUtils.formatMoney(this.balance) + ")");
+		balanceView.setText("余额支付(" + NumberUtils.formatTwoDecimals(this.balance) + ")");
 
 		// 企业
 		if (this.enterpriseBalance > 0D) {
 			TextView enterpriseView = (TextView) layout.findViewById(R.id.id_payment_method_dialog_enterprise_text);
-			enterpriseView.setText("企业支付("+NumberUtils.formatMoney(this.enterpriseBalance)+")");
+			enterpriseView.setText("企业支付("+NumberUtils.formatTwoDecimals(this.enterpriseBalance)+")");
 			layout.findViewById(R.id.id_payment_method_dialog_enterprise_balance).setVisibility(View.VISIBLE);
 			layout.findViewById(R.id.id_payment_method_dialog_enterprise_balance).setOnClickListener(this);
 		} else {

@@ -11,17 +11,17 @@ import android.widget.TextView;
 
 import com.garvaria.base.dialog.FBVoucherPopupDialog;
 import com.garvaria.module.scan.event.FBAvailableNodeCouponEvent;
-import com.garvaria.network.NetworkManager;
-import com.garvaria.network.ApiConstants;
+import com.garvaria.network.NetworkClient;
+import com.garvaria.network.ApiUrls;
 import com.garvaria.network.netdata.homepage.FBNetworkDetailsRequestModel;
 import com.garvaria.network.netdata.personaldata.FBRedEnvelopeDataInfo;
 import com.garvaria.network.netdata.secondarycard.FBAvailableCouponListResponseModel;
-import com.garvaria.network.request.RequestBuilder;
-import com.garvaria.network.response.ResponseCallback;
+import com.garvaria.network.request.SignedRequest;
+import com.garvaria.network.response.ResponseConfig;
 import com.project.busEvent.FBBaseEvent;
 import com.project.busEvent.BaseEventProvider;
 import com.utils.DensityUtils;
-import com.utils.NumberParser;
+import com.utils.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,11 +102,11 @@ public class FBCouponReminderComponent extends RelativeLayout implements View.On
         FBNetworkDetailsRequestModel requestModel = new FBNetworkDetailsRequestModel();
         requestModel.setNodeId(nodeId);
 
-        RequestBuilder requestBuilder;
-        ResponseCallback responseCallback;
-        requestBuilder = RequestBuilder.create(ApiConstants.AVAILABLE_NODE_COUPON_LIST, requestModel);
-        responseCallback = ResponseCallback.create(this, false, FBAvailableCouponListResponseModel.class, this.getBaseEvent());
-        NetworkManager.getInstance().sendRequest(requestBuilder, responseCallback);
+        SignedRequest requestBuilder;
+        ResponseConfig responseCallback;
+        requestBuilder = SignedRequest.createUserIdSigned(ApiUrls.AVAILABLE_NODE_COUPON_LIST, requestModel);
+        responseCallback = ResponseConfig.create(this, false, FBAvailableCouponListResponseModel.class, this.getBaseEvent());
+        NetworkClient.getInstance().sendRequest(requestBuilder, responseCallback);
     }
 
     /**
@@ -129,11 +129,11 @@ public class FBCouponReminderComponent extends RelativeLayout implements View.On
                     if (coupon.getCouponType() == 6 && (coupon.getDiscountValue() == 0 || coupon.getDiscountValue() == 5)) {
                         decDesc = coupon.getCouponName();
                     } else if (coupon.getCouponType() == 6) {
-                        decDesc = NumberParser.formatDiscount(coupon.getDiscountValue()) + "折-" + coupon.getCouponName();
+                        decDesc = NumberUtils.formatOneDecimal(coupon.getDiscountValue()) + "折-" + coupon.getCouponName();
                     } else {
-                        decDesc = NumberParser.formatAmount(coupon.getCouponValue()) + "元-" + coupon.getCouponName();
+                        decDesc = NumberUtils.formatTwoDecimals(coupon.getCouponValue()) + "元-" + coupon.getCouponName();
                     }
-                    coupon.setDetDesc(decDesc);
+                    coupon.setDeductibleDesc(decDesc);
 
                     // Only coupons with cleanType 1 are kept for display and for the dialog.
                     if (coupon.getCleanType() == 1) {
@@ -170,7 +170,7 @@ public class FBCouponReminderComponent extends RelativeLayout implements View.On
                     // lowest getGetFlag.
                     FBRedEnvelopeDataInfo couponDataInfo = validCoupons.get(0);
                     if (couponDataInfo != null) {
-                        this.receiveCouponText2.setText(couponDataInfo.getDetDesc());
+                        this.receiveCouponText2.setText(couponDataInfo.getDeductibleDesc());
                     }
                     // The whole sorted list is handed to the voucher dialog on click.
                     this.coupons = validCoupons;

@@ -11,18 +11,18 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.garvaria.navigation.ActivityNavigator;
+import com.garvaria.activitystack.ActivityStack;
 import com.garvaria.module.mine.activity.FBMyCarsActivity;
 import com.garvaria.module.scan.event.FBParkingDiscountEvent;
-import com.garvaria.network.NetworkManager;
-import com.garvaria.network.ApiConstants;
+import com.garvaria.network.NetworkClient;
+import com.garvaria.network.ApiUrls;
 import com.garvaria.network.netdata.scan.FBMachineServiceRequestModel;
 import com.garvaria.network.netdata.scan.FBParkingDiscountResponseModel;
-import com.garvaria.network.request.RequestBuilder;
-import com.garvaria.network.response.ResponseCallback;
+import com.garvaria.network.request.SignedRequest;
+import com.garvaria.network.response.ResponseConfig;
 import com.project.busEvent.FBBaseEvent;
 import com.project.busEvent.BaseEventProvider;
-import com.utils.NumberParser;
+import com.utils.NumberUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -81,11 +81,11 @@ public class FBParkingDiscountComponent extends RelativeLayout implements View.O
         FBMachineServiceRequestModel requestModel = new FBMachineServiceRequestModel();
         requestModel.setMachineId(this.machineId);
 
-        RequestBuilder requestBuilder;
-        ResponseCallback responseCallback;
-        requestBuilder = RequestBuilder.create(ApiConstants.PARKING_DISCOUNT, requestModel);
-        responseCallback = ResponseCallback.create(this, false, FBParkingDiscountResponseModel.class, this.getBaseEvent());
-        NetworkManager.getInstance().sendRequest(requestBuilder, responseCallback);
+        SignedRequest requestBuilder;
+        ResponseConfig responseCallback;
+        requestBuilder = SignedRequest.createUserIdSigned(ApiUrls.PARKING_DISCOUNT, requestModel);
+        responseCallback = ResponseConfig.create(this, false, FBParkingDiscountResponseModel.class, this.getBaseEvent());
+        NetworkClient.getInstance().sendRequest(requestBuilder, responseCallback);
 
     }
 
@@ -106,7 +106,7 @@ public class FBParkingDiscountComponent extends RelativeLayout implements View.O
             }
             // freeType 1: freeValue is divided by 100 before formatting, so 250 is passed as 2.5.
             if (responseModel.getFreeType() == 1) {
-                String priceText = NumberParser.formatAmount(responseModel.getFreeValue() / 100.f);
+                String priceText = NumberUtils.formatTwoDecimals(responseModel.getFreeValue() / 100.f);
                 this.descriptionText.setText("*您预计可节约停车费用" + priceText + "元");
                 this.bindButton.setText(responseModel.getBindCarNo());
                 this.bindButton.setTextColor(Color.parseColor("#333333"));
@@ -133,7 +133,7 @@ public class FBParkingDiscountComponent extends RelativeLayout implements View.O
         // Only the bind button is registered with this listener.
         switch (v.getId()) {
             case R.id.parking_discount_component_bind_button:
-                ActivityNavigator.startActivity(FBMyCarsActivity.class);
+                ActivityStack.startActivity(FBMyCarsActivity.class);
                 break;
         }
     }

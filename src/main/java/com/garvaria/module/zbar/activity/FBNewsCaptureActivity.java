@@ -138,7 +138,7 @@ public class FBNewsCaptureActivity extends FBBaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		// Asked before super.onCreate. showType defaults to true when the bundle or key is absent.
 		requestCameraPermission();
-		Bundle bundle = getIntentBundle();
+		Bundle bundle = getParamsBundle();
 		if (bundle != null && bundle.containsKey("show_type"))
 			showType = bundle.getBoolean("show_type", true);
 		super.onCreate(savedInstanceState);
@@ -146,7 +146,7 @@ public class FBNewsCaptureActivity extends FBBaseActivity implements
 
 	}
 	@Override
-	protected void initViews(String menuTitleName, Boolean hasMegicTitle,
+	protected void initLayout(String menuTitleName, Boolean hasMegicTitle,
 			int IconType, int loadingViewLayoutId) {
 		
 		// Must come before setContentView, or Android throws.
@@ -266,7 +266,7 @@ public class FBNewsCaptureActivity extends FBBaseActivity implements
 
 		// Order matters: decoding stops before the camera driver closes under it.
 		if (handler != null) {
-			handler.quitSynchronously();
+			handler.quit();
 			handler = null;
 		}
 		CameraManager.get().closeDriver();
@@ -338,7 +338,7 @@ public class FBNewsCaptureActivity extends FBBaseActivity implements
                     if (addr != null)
                         city_id = "" + addr.cityID;
                 } else {
-                    city_id = "" + CityDataManager.getInstance().getCityId(cityName);
+                    city_id = "" + CityDataManager.getInstance().getCityIdByName(cityName);
                 }
                 // Example:
                 // memberServiceUrl?platform_type=2&city_id=200&user_id=<id>&member_id=<n>&is_detail=1.

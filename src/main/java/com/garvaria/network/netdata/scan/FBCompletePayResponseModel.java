@@ -36,6 +36,16 @@ public class FBCompletePayResponseModel extends FBBaseResponseModel {
      */
     private int bindSta = 1;                         //是否绑定卡标识，0 成功  1 失败
 
+    private int serviceTime = 0;                     //服务时长，单位秒
+
+    public int getServiceTime() {
+        return serviceTime;
+    }
+
+    public void setServiceTime(int serviceTime) {
+        this.serviceTime = serviceTime;
+    }
+
     public double getCalorie() {
         return calorie;
     }

@@ -29,8 +29,8 @@ public class DepartmentAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void clear() {
+        super.clear();
     }
 
     @Override

@@ -35,10 +35,10 @@ public class FBAllServiceFragment extends FBBranchFragment{
         // A page index of 1 or lower replaces the list and later pages append, so a pull-down
         // refresh does not duplicate rows.
         if (result.getPageIndex()<=1){
-            adapter.clearData();
+            adapter.clear();
         }
-        adapter.addData(result.getList());
-        listView.a(result.getPageIndex(), result.getPageTotal());
+        adapter.addNodes(result.getList());
+        listView.onLoadComplete(result.getPageIndex(), result.getPageTotal());
     }
 
     @Override

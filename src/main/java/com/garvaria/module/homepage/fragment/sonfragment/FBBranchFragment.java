@@ -67,6 +67,8 @@ public class FBBranchFragment extends FBBaseV4Fragment implements View.OnClickLi
 
     protected int serviceId=0;
 
+    protected boolean isLoaded = false;
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
@@ -85,7 +87,7 @@ public class FBBranchFragment extends FBBaseV4Fragment implements View.OnClickLi
         listView.setAdapter(adapter);
         listView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_ffffff"));
         //设置分割线高度
-        listView.setDividerHeight(DensityUtils.dip2px(1.0F));
+        listView.setDividerHeight(DensityUtils.dpToPx(1.0F));
         //设置没有数据时
         listView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
         //设置没有数据时的文字信息
@@ -96,26 +98,26 @@ public class FBBranchFragment extends FBBaseV4Fragment implements View.OnClickLi
         //设置选择监听
         listView.setOnItemClickListener(this);
         //设置上拉下拉监听
-        listView.setOnRefreshListener(new PullToRefreshBase.a_2<BaseListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<BaseListView>() {
             @Override
-            public void a(PullToRefreshBase<BaseListView> refreshView,int lastVisible) {
+            public void onPullDownToRefresh(PullToRefreshBase<BaseListView> refreshView,int lastVisible) {
                 requestPage(lastVisible);
             }
 
             @Override
-            public void b(PullToRefreshBase<BaseListView> refreshView, int lastVisible) {
+            public void onPullUpToRefresh(PullToRefreshBase<BaseListView> refreshView, int lastVisible) {
                 requestPage(lastVisible);
             }
         });
-        // The first load happens here or in onFragmentShow, whichever first finds the view
+        // The first load happens here or in onVisibilityChanged, whichever first finds the view
         // created, visible and located.
         loadIfReady();
         return contentView;
     }
 
     @Override
-    public void onFragmentShow(Boolean isFirst) {
-        super.onFragmentShow(isFirst);
+    public void onVisibilityChanged(Boolean isFirst) {
+        super.onVisibilityChanged(isFirst);
         loadIfReady();
     }
 
@@ -126,7 +128,7 @@ public class FBBranchFragment extends FBBaseV4Fragment implements View.OnClickLi
     private void loadIfReady(){
         // isLoaded keeps a tab that is shown again from refetching page 1. Setters that change the
         // query clear it instead.
-        if (isViewCreated() && isFragmentVisible() && location!=null&&!isLoaded){
+        if (isLoaded() && getUserVisible() && location!=null&&!isLoaded){
             requestPage(1);
         }
     }
@@ -143,7 +145,7 @@ public class FBBranchFragment extends FBBaseV4Fragment implements View.OnClickLi
         // stored coordinates stay at the first fix for that city.
         this.location = location;
         cityId = location.cityID;
-        if (isViewCreated() && isFragmentVisible()){
+        if (isLoaded() && getUserVisible()){
             requestPage(1);
         }
     }
@@ -154,10 +156,10 @@ public class FBBranchFragment extends FBBaseV4Fragment implements View.OnClickLi
      */
     public void setAppointDate(String appointDate){
         this.appointDate = appointDate;
-        if (isViewCreated() && isFragmentVisible()){
+        if (isLoaded() && getUserVisible()){
             requestPage(1);
         }else{
-            // Marks the list stale so the next onFragmentShow reloads page 1 with the new date.
+            // Marks the list stale so the next onVisibilityChanged reloads page 1 with the new date.
             isLoaded = false;
         }
     }
@@ -168,7 +170,7 @@ public class FBBranchFragment extends FBBaseV4Fragment implements View.OnClickLi
      */
     public void setSearchKeyword(String searchKeyword){
         this.searchKeyword = searchKeyword;
-        if (isViewCreated() && isFragmentVisible()){
+        if (isLoaded() && getUserVisible()){
             requestPage(1);
         }else{
             // As with setAppointDate, a hidden tab reloads with the new keyword on its next show.
@@ -180,7 +182,7 @@ public class FBBranchFragment extends FBBaseV4Fragment implements View.OnClickLi
      * Reloads page 1 with the current filters, or defers that to the next show when hidden.
      */
     public void refresh(){
-        if (isViewCreated() && isFragmentVisible()){
+        if (isLoaded() && getUserVisible()){
             requestPage(1);
         }else{
             isLoaded = false;
@@ -241,9 +243,9 @@ public class FBBranchFragment extends FBBaseV4Fragment implements View.OnClickLi
                 HtmlPromptDialog.HtmlPromptBuilder promptBuilder = new HtmlPromptDialog.HtmlPromptBuilder(getActivity());
                 promptBuilder.setCancelText("取消");
                 promptBuilder.setConfirmText("确定");
-                promptBuilder.setContent("您将使用的网点属于仅限区域内部使用，是否要继续导航？");
+                promptBuilder.setMessage("您将使用的网点属于仅限区域内部使用，是否要继续导航？");
                 promptBuilder.setTitle("提示");
-                promptBuilder.setOnResultListener(new HtmlPromptDialog.HtmlPromptBuilder.HtmlPromptResultListener() {
+                promptBuilder.setListener(new HtmlPromptDialog.HtmlPromptBuilder.HtmlPromptResultListener() {
                     @Override
                     public void onResult(Boolean result) {
                         // Navigation starts only when the listener receives false. This block
@@ -280,14 +282,14 @@ public class FBBranchFragment extends FBBaseV4Fragment implements View.OnClickLi
             //获取条目信息
             NearbyListAdapter.ViewHolder nodeHolder = (NearbyListAdapter.ViewHolder) v.getTag();
             // The row layout's tag is its ViewHolder. Rows without bound data are ignored.
-            if(nodeHolder == null || nodeHolder.nodeData == null)
+            if(nodeHolder == null || nodeHolder.boundData == null)
                 return;
             Bundle homeBundle = new Bundle();
-            homeBundle.putInt("node_id", nodeHolder.nodeData.getNodeId());
+            homeBundle.putInt("node_id", nodeHolder.boundData.getNodeId());
             // Coordinates follow the same cabinet rule as navigation and are passed as strings.
-            homeBundle.putString("longitude", (serviceType != 4 ? nodeHolder.nodeData.getLng() : nodeHolder.nodeData.getCabinetLng()) + "");
-            homeBundle.putString("latitude",(serviceType != 4 ? nodeHolder.nodeData.getLat() : nodeHolder.nodeData.getCabinetLat()) + "");
-            homeBundle.putString("node_name",nodeHolder.nodeData.getNodeName());
+            homeBundle.putString("longitude", (serviceType != 4 ? nodeHolder.boundData.getLng() : nodeHolder.boundData.getCabinetLng()) + "");
+            homeBundle.putString("latitude",(serviceType != 4 ? nodeHolder.boundData.getLat() : nodeHolder.boundData.getCabinetLat()) + "");
+            homeBundle.putString("node_name",nodeHolder.boundData.getNodeName());
             homeBundle.putString("user_select_date",appointDate);
             // is_manually_slide is passed as false for every tab except "all", which leaves it
             // unset.

@@ -45,7 +45,7 @@ public class FBCarWashServiceFragment extends FBBranchFragment{
         }
         isLoaded = true;
         if (result.getPageIndex()<=1){
-            adapter.clearData();
+            adapter.clear();
         }
         String news = result.getNews();
 
@@ -68,8 +68,8 @@ public class FBCarWashServiceFragment extends FBBranchFragment{
             dataList.add(0, network);
         }
 
-        adapter.addData(dataList);
-        listView.a(result.getPageIndex(), result.getPageTotal());
+        adapter.addNodes(dataList);
+        listView.onLoadComplete(result.getPageIndex(), result.getPageTotal());
     }
 
     @Subscribe

@@ -45,10 +45,10 @@ public class FBDisinfectServiceFragment extends FBBranchFragment{
         isLoaded = true;
         // A page index of 1 or lower clears before appending, and later pages extend the list.
         if (result.getPageIndex()<=1){
-            adapter.clearData();
+            adapter.clear();
         }
-        adapter.addData(result.getList());
-        listView.a(result.getPageIndex(), result.getPageTotal());
+        adapter.addNodes(result.getList());
+        listView.onLoadComplete(result.getPageIndex(), result.getPageTotal());
     }
 
     @Subscribe

@@ -51,12 +51,12 @@ public class FBKeyCabinetFragment extends FBBranchFragment{
         isLoaded = true;
         // A page index of 1 or lower clears before appending, and later pages extend the list.
         if (result.getPageIndex()<=1){
-            adapter.clearData();
+            adapter.clear();
         }
         String news = result.getNews();
 
         // Used as returned, without a copy. A null list skips the count and posts the hide prompt,
-        // and is still handed to addData.
+        // and is still handed to addNodes.
         List<FBNearbyNetworkData> dataList = result.getList();
 
         // 当前有消息提示，并且至少有一个网点数据时
@@ -66,8 +66,8 @@ public class FBKeyCabinetFragment extends FBBranchFragment{
             EventBusHelper.post(new FBNodePromptEvent(0, news));   // 隐藏提示框
 
 
-        adapter.addData(dataList);
-        listView.a(result.getPageIndex(), result.getPageTotal());
+        adapter.addNodes(dataList);
+        listView.onLoadComplete(result.getPageIndex(), result.getPageTotal());
     }
 
     @Subscribe

@@ -85,11 +85,11 @@ public class FBBaseOrderFragment extends FBBaseV4Fragment implements AdapterView
     }
 
     /**
-     * Page 1 is requested only when the view exists, the tab is visible and dataLoaded is false. A
-     * subclass sets dataLoaded to stop repeat loads.
+     * Page 1 is requested only when the view exists, the tab is shown and the loaded flag (visible)
+     * is false. A subclass sets the flag to stop repeat loads.
      */
     protected void loadDataIfNeeded(){
-        if(!isViewCreated() || !isVisibleToUser() || dataLoaded)
+        if(!isLoaded() || !getUserVisible() || visible)
             return;
         loadPage(1);
     }

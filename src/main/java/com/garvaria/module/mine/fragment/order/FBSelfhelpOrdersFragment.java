@@ -69,7 +69,7 @@ public class FBSelfhelpOrdersFragment extends FBBaseOrderFragment implements Vie
         if(responseModel == null)
             return;
 
-        dataLoaded = true;
+        visible = true;
         if(responseModel.getPageIndex() <= 1)
             adapter.clear();
         ((CarWashRecordAdapter)adapter).addRecords(responseModel.getList());

@@ -70,7 +70,7 @@ public class FBSwipeOrdersFragment extends FBBaseOrderFragment implements View.O
         if(responseModel == null)
             return;
 
-        dataLoaded = true;
+        visible = true;
         if(responseModel.getPageIndex() <= 1)
             adapter.clear();
         ((CarWashRecordAdapter)adapter).addRecords(responseModel.getList());

@@ -67,13 +67,13 @@ public class FBTransferOrderFragment extends FBBaseOrderFragment implements Base
         // The first page replaces whatever was loaded before
         if(model.getPageIndex() <= 1) {
 
-            adapter.clearData();
+            adapter.clear();
         }
 
         TransferOrdersAdapter dataAdapter = (TransferOrdersAdapter) adapter;
         dataAdapter.addOrders(model.getList());
         // The page index and total from the response decide whether more pages can be pulled.
-        pullToRefreshListView.setPageInfo(model.getPageIndex(), model.getPageTotal());
+        pullToRefreshListView.onLoadComplete(model.getPageIndex(), model.getPageTotal());
 
     }
 

@@ -42,7 +42,7 @@ public class FBAllMessageFragment extends FBBranchMessageFragment {
             messageAdapter.clearItems();
         }
         messageAdapter.addItems(responseModel.getList());
-        pullToRefreshListView.onPageLoaded(responseModel.getPageIndex(), responseModel.getPageTotal());
+        pullToRefreshListView.onLoadComplete(responseModel.getPageIndex(), responseModel.getPageTotal());
     }
 
     @Override

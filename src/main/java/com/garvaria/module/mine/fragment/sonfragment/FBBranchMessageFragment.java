@@ -16,23 +16,23 @@ import butterknife.ButterKnife;
 import com.base.dropdownlist.PullToRefreshBase;
 import com.base.dropdownlist.PullToRefreshListView;
 import com.base.list.BaseListView;
-import com.garvaria.navigation.PageNavigator;
+import com.garvaria.activitystack.ActivityStack;
 import com.garvaria.baseclass.FBBaseV4Fragment;
 import com.garvaria.baseclass.FBBaseWebViewActivity;
 import com.garvaria.module.mine.adapter.MessageListAdapter;
 import com.garvaria.module.mine.event.FBBranchMessageEvent;
-import com.garvaria.network.ApiEndpoints;
+import com.garvaria.network.ApiUrls;
 import com.garvaria.network.NetworkClient;
 import com.garvaria.network.netdata.messagecenter.FBNewsDataInfo;
 import com.garvaria.network.netdata.messagecenter.FBNewsListRequestModel;
 import com.garvaria.network.netdata.messagecenter.FBNewsListResponseModel;
-import com.garvaria.network.request.ApiRequest;
-import com.garvaria.network.response.ResponseCallback;
-import com.garvaria.utils.AppSettings;
-import com.garvaria.utils.ThemeResources;
+import com.garvaria.network.request.SignedRequest;
+import com.garvaria.network.response.ResponseConfig;
+import com.garvaria.utils.AppConfig;
+import com.garvaria.utils.FestivalUtils;
 import com.project.busEvent.FBBaseEvent;
-import com.project.busEvent.MessageEventListener;
-import com.utils.DisplayUtils;
+import com.project.busEvent.BaseEventProvider;
+import com.utils.DensityUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 消息列表
  *
  */
-public class FBBranchMessageFragment extends FBBaseV4Fragment implements AdapterView.OnItemClickListener, MessageEventListener {
+public class FBBranchMessageFragment extends FBBaseV4Fragment implements AdapterView.OnItemClickListener, BaseEventProvider {
     @BindView(R.id.id_branch_fragment_listlayout)
     protected PullToRefreshListView pullToRefreshListView = null;
 
@@ -59,8 +59,8 @@ public class FBBranchMessageFragment extends FBBaseV4Fragment implements Adapter
         FBNewsListRequestModel requestModel = new FBNewsListRequestModel();
         requestModel.setPageIndex(page);
         requestModel.setPushType(readStatus);
-        ApiRequest request = ApiRequest.create(ApiEndpoints.NEWS_LIST, requestModel);
-        ResponseCallback responseCallback = ResponseCallback.create(this, FBNewsListResponseModel.class, createEvent());
+        SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.NEWS_LIST, requestModel);
+        ResponseConfig responseCallback = ResponseConfig.create(this, FBNewsListResponseModel.class, createEvent());
         NetworkClient.getInstance().send(request, responseCallback);
     }
 
@@ -70,7 +70,7 @@ public class FBBranchMessageFragment extends FBBaseV4Fragment implements Adapter
      * it.
      */
     private void loadFirstPageIfReady() {
-        if (isViewReady() && isPageVisible() && !dataLoaded) {
+        if (isLoaded() && getUserVisible() && !visible) {
             loadPage(1);
         }
     }
@@ -100,12 +100,12 @@ public class FBBranchMessageFragment extends FBBaseV4Fragment implements Adapter
             messageAdapter.clearItems();
         }
         messageAdapter.addItems(responseModel.getList());
-        pullToRefreshListView.onPageLoaded(responseModel.getPageIndex(), responseModel.getPageTotal());
+        pullToRefreshListView.onLoadComplete(responseModel.getPageIndex(), responseModel.getPageTotal());
     }
 
     @Override
-    public void onVisibleChanged(Boolean isVisible) {
-        super.onVisibleChanged(isVisible);
+    public void onVisibilityChanged(Boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
         loadFirstPageIfReady();
     }
 
@@ -124,8 +124,8 @@ public class FBBranchMessageFragment extends FBBaseV4Fragment implements Adapter
 
         messageAdapter = new MessageListAdapter(inflater.getContext());
         pullToRefreshListView.setAdapter(messageAdapter);
-        pullToRefreshListView.setDivider(ThemeResources.loadDrawable("dividers_style_1_1_f2f2f2"));
-        pullToRefreshListView.setDividerHeight(DisplayUtils.dpToPx(1.0F));
+        pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_f2f2f2"));
+        pullToRefreshListView.setDividerHeight(DensityUtils.dpToPx(1.0F));
         pullToRefreshListView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
         pullToRefreshListView.setNoDataText("暂无消息通知!");
         pullToRefreshListView.setPullRefreshEnabled(true);
@@ -136,12 +136,12 @@ public class FBBranchMessageFragment extends FBBaseV4Fragment implements Adapter
         pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<BaseListView>() {
 
             @Override
-            public void onPullDown(PullToRefreshBase<BaseListView> refreshView, final int page) {
+            public void onPullDownToRefresh(PullToRefreshBase<BaseListView> refreshView, final int page) {
                 loadPage(page);
             }
 
             @Override
-            public void onPullUp(PullToRefreshBase<BaseListView> refreshView, final int page) {
+            public void onPullUpToRefresh(PullToRefreshBase<BaseListView> refreshView, final int page) {
                 loadPage(page);
             }
         });
@@ -157,7 +157,7 @@ public class FBBranchMessageFragment extends FBBaseV4Fragment implements Adapter
             return;
         }
         // When run mode is 1, tapping a message opens nothing.
-        if (AppSettings.runMode == 1) {
+        if (AppConfig.defaultPageSize == 1) {
             return;
         }
 
@@ -175,6 +175,6 @@ public class FBBranchMessageFragment extends FBBaseV4Fragment implements Adapter
         Bundle bundle = new Bundle();
         bundle.putString("webUrl", infoModel.getMsgURL());
         bundle.putString("title", infoModel.getMsgTitle());
-        PageNavigator.open(FBBaseWebViewActivity.class, bundle);
+        ActivityStack.startActivity(FBBaseWebViewActivity.class, bundle);
     }
 }

@@ -43,7 +43,7 @@ public class FBUnreadMessageFragment extends FBBranchMessageFragment {
             messageAdapter.clearItems();
         }
         messageAdapter.addItems(responseModel.getList());
-        pullToRefreshListView.onPageLoaded(responseModel.getPageIndex(), responseModel.getPageTotal());
+        pullToRefreshListView.onLoadComplete(responseModel.getPageIndex(), responseModel.getPageTotal());
     }
 
     @Override

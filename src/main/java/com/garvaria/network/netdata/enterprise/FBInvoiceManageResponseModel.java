@@ -1,0 +1,38 @@
+package com.garvaria.network.netdata.enterprise;
+
+import com.garvaria.network.response.FBBaseResponseModel;
+import java.util.List;
+
+/**
+ * 功能描述 返回数据
+ */
+public class FBInvoiceManageResponseModel extends FBBaseResponseModel {
+
+	private int pageIndex = 0;
+	private List<FBInvoiceDataInfo> list = null;
+	private int pageTotal = 0;
+
+	public int getPageIndex() {
+		return pageIndex;
+	}
+
+	public void setPageIndex(int pageIndex) {
+		this.pageIndex = pageIndex;
+	}
+
+	public List<FBInvoiceDataInfo> getList() {
+		return list;
+	}
+
+	public void setList(List<FBInvoiceDataInfo> list) {
+		this.list = list;
+	}
+
+	public int getPageTotal() {
+		return pageTotal;
+	}
+
+	public void setPageTotal(int pageTotal) {
+		this.pageTotal = pageTotal;
+	}
+}

@@ -1,0 +1,38 @@
+package com.garvaria.network.netdata.news;
+
+import com.garvaria.network.response.FBBaseResponseModel;
+import java.util.List;
+
+/**
+ * 功能描述 返回数据
+ */
+public class FBNewsListResponseModel extends FBBaseResponseModel {
+
+	private int pageIndex = 0;
+	private List<FBNewsDataInfo> list = null;
+	private int pageTotal = 0;
+
+	public int getPageIndex() {
+		return pageIndex;
+	}
+
+	public void setPageIndex(int pageIndex) {
+		this.pageIndex = pageIndex;
+	}
+
+	public List<FBNewsDataInfo> getList() {
+		return list;
+	}
+
+	public void setList(List<FBNewsDataInfo> list) {
+		this.list = list;
+	}
+
+	public int getPageTotal() {
+		return pageTotal;
+	}
+
+	public void setPageTotal(int pageTotal) {
+		this.pageTotal = pageTotal;
+	}
+}

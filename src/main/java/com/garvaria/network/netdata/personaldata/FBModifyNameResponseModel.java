@@ -1,0 +1,11 @@
+package com.garvaria.network.netdata.personaldata;
+
+import com.garvaria.network.response.FBBaseResponseModel;
+
+/**
+ * 功能描述 返回数据
+ */
+public class FBModifyNameResponseModel extends FBBaseResponseModel {
+
+
+}

@@ -1,0 +1,28 @@
+package com.garvaria.network.netdata_old.scan;
+
+import com.garvaria.network.response.FBBaseResponseModel;
+
+/**
+ * 功能描述 数据项
+ */
+public class FBServiceItemsDataInfo extends FBBaseResponseModel {
+
+	private String serviceName = "";
+	private double servicePrice = 0;
+
+	public String getServiceName() {
+		return serviceName;
+	}
+
+	public void setServiceName(String serviceName) {
+		this.serviceName = serviceName;
+	}
+
+	public double getServicePrice() {
+		return servicePrice;
+	}
+
+	public void setServicePrice(double servicePrice) {
+		this.servicePrice = servicePrice;
+	}
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Baidu Map SDK (not served by any registry): com.baidu.mapapi.map.BitmapDescriptor: an icon bitmap.
+ */
+package com.baidu.mapapi.map;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+    private final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public Bitmap getBitmap() { return bitmap; }
+}

@@ -1,0 +1,137 @@
+/*
+ * The state of the server replacement (stubs/server/java/stubserver/StubServer.java): accounts, tokens,
+ * stations, ads, messages…, seeded from seed.json and changed by the calls.
+ */
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class ServerState
+{
+	public final JsonObject rollback;
+	public final JsonObject appVersion;
+	public final List<JsonObject> users = new ArrayList<>();
+	public final Map<String, Integer> tokens = new HashMap<>();
+	public final List<JsonObject> cities = new ArrayList<>();
+	public final List<JsonObject> stations = new ArrayList<>();
+	public final List<JsonObject> ads = new ArrayList<>();
+	public final List<JsonObject> messages = new ArrayList<>();
+	public final Map<String, Integer> adViews = new HashMap<>();
+
+	ServerState(JsonObject seed)
+	{
+		rollback = seed.getAsJsonObject("rollback");
+		appVersion = seed.getAsJsonObject("appVersion");
+		addAll(seed, "users", users);
+		addAll(seed, "cities", cities);
+		addAll(seed, "stations", stations);
+		addAll(seed, "ads", ads);
+		addAll(seed, "messages", messages);
+		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
+		{
+			tokens.put(e.getKey(), e.getValue().getAsInt());
+		}
+	}
+
+	/** A fresh state from seed.json. */
+	public static ServerState seeded()
+	{
+		try (Reader in = StubServer.resource("seed.json"))
+		{
+			return new ServerState(JsonParser.parseReader(in).getAsJsonObject());
+		}
+		catch (IOException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void addAll(JsonObject seed, String name, List<JsonObject> into)
+	{
+		for (JsonElement e : seed.getAsJsonArray(name))
+		{
+			into.add(e.getAsJsonObject());
+		}
+	}
+
+	public JsonObject user(int userId)
+	{
+		for (JsonObject user : users)
+		{
+			if (user.get("userId").getAsInt() == userId)
+			{
+				return user;
+			}
+		}
+		return null;
+	}
+
+	public JsonObject userByMobile(String mobile)
+	{
+		for (JsonObject user : users)
+		{
+			if (user.get("userMobile").getAsString().equals(mobile))
+			{
+				return user;
+			}
+		}
+		return null;
+	}
+
+	/** The user a token belongs to, or a 10002 answer. */
+	public JsonObject userByToken(String token) throws StubServer.ApiError
+	{
+		Integer userId = token == null ? null : tokens.get(token);
+		JsonObject user = userId == null ? null : user(userId);
+		if (user == null)
+		{
+			throw new StubServer.ApiError(StubServer.TOKEN_INVALID, "登录已失效，请重新登录");
+		}
+		return user;
+	}
+
+	public String issueToken(int userId)
+	{
+		String token = UUID.randomUUID().toString().replace("-", "");
+		tokens.put(token, userId);
+		return token;
+	}
+
+	public JsonObject city(int cityId)
+	{
+		for (JsonObject city : cities)
+		{
+			if (city.get("cityId").getAsInt() == cityId)
+			{
+				return city;
+			}
+		}
+		return null;
+	}
+
+	static String md5(String text)
+	{
+		try
+		{
+			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+			return String.format("%032x", new BigInteger(1, digest));
+		}
+		catch (NoSuchAlgorithmException | IOException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+}
