@@ -78,12 +78,15 @@ public class AppHost
 		return this;
 	}
 
-	/** Runs the app until the given screen is on top (and settled) or the time runs out. */
+	/**
+	 * Runs the app until the given screen is on top (and settled) or the time runs out. The limit is
+	 * real time: the app's own timers (TimerManager) tick on a real-time thread.
+	 */
 	public <T extends Activity> T runUntil(Class<T> screen, Duration limit) throws InterruptedException
 	{
-		long steps = limit.toMillis() / 100;
+		long deadline = System.nanoTime() + limit.toNanos();
 		int settled = 0;
-		for (long i = 0; i < steps; i++)
+		while (System.nanoTime() < deadline)
 		{
 			step();
 			if (screen.isInstance(current()) && ++settled > 20)
@@ -94,10 +97,10 @@ public class AppHost
 		return screen.isInstance(current()) ? screen.cast(current()) : null;
 	}
 
-	/** 100 ms of the app's time: the main looper runs, answers arrive, started activities come up. */
+	/** 100 ms of the main looper's time: answers arrive, started activities come up. */
 	public void step() throws InterruptedException
 	{
-		Thread.sleep(5);
+		Thread.sleep(20);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing() && dialog != shownDialog)

@@ -346,7 +346,7 @@ public class FBBaseFragmentActivity extends FragmentActivity implements View.OnC
     /**
      * 手机的回退操作
      */
-    public void goBack() {
+    protected void goBack() {
         hideKeyboard();
         ActivityStack.finishCurrentActivity();
     }

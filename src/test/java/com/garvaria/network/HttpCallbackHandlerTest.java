@@ -58,7 +58,7 @@ public class HttpCallbackHandlerTest {
     public void setUp() throws Exception {
         server = new MockWebServer();
         server.start();
-        activity = NetworkTestSupport.startApp(server.getPort());
+        activity = NetworkTestSupport.startApp(server.url("/").toString());
         listener = new NetworkTestSupport.Listener();
     }
 
@@ -67,6 +67,7 @@ public class HttpCallbackHandlerTest {
         EventBusHelper.unregister(listener);
         AppConfig.defaultPageSize = 2;
         server.shutdown();
+        NetworkTestSupport.stopApp();
     }
 
     private void send(Class<? extends FBBaseResponseModel> type, boolean retryable, FBBaseRequestModel model) {

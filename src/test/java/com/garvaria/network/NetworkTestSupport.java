@@ -15,19 +15,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import okhttp3.Request;
 
 /**
  * Shared set-up for the network tests: the app context the toasts and preferences use, a current
  * activity for broadcasts and page changes, fresh singletons, and a bus listener that records what
- * HttpCallbackHandler posts. Requests to any other port than the test's own server (the app's
- * hosts, e.g. the push unbinding that clearSession sends) fail at once instead of leaving the
- * machine.
+ * HttpCallbackHandler posts. The server setting points every request (the app's hosts too, e.g.
+ * the push unbinding that clearSession sends) at the test's own server, so none leaves the machine.
  */
 public final class NetworkTestSupport {
 
@@ -48,22 +45,22 @@ public final class NetworkTestSupport {
         }
     }
 
-    static Activity startApp(final int localPort) {
+    static Activity startApp(String serverUrl) {
         com.utils.AppConfig.init(RuntimeEnvironment.getApplication());
         com.garvaria.utils.AppConfig.defaultPageSize = 2;
+        System.setProperty(ServerSetting.PROPERTY, serverUrl);
         NetworkClient.instance = null;
-        NetworkClient client = NetworkClient.getInstance();
-        client.client = client.initClient().newBuilder().addInterceptor(chain -> {
-            Request request = chain.request();
-            if (request.url().port() != localPort) {
-                throw new IOException("not the test server: " + request.url());
-            }
-            return chain.proceed(request);
-        }).build();
         FBLoginManager.instance = null;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityStack.getInstance().pushActivity(activity);
         return activity;
+    }
+
+    /** Leaves no server setting or client of this test behind for the next one. */
+    static void stopApp() {
+        System.clearProperty(ServerSetting.PROPERTY);
+        NetworkClient.instance = null;
+        FBLoginManager.instance = null;
     }
 
     /** Runs the main looper (where HttpCallbackHandler handles OkHttp's answers) until done. */

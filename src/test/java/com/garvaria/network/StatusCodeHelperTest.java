@@ -13,6 +13,7 @@ import com.garvaria.manage.login.FBLoginManager;
 import com.utils.PreferenceUtils;
 import com.garvaria.account.login.FBLoginType;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,13 @@ public class StatusCodeHelperTest {
 
     @Before
     public void setUp() {
-        activity = NetworkTestSupport.startApp(-1);
+        // nothing listens on the discard port: every request fails at once
+        activity = NetworkTestSupport.startApp("http://127.0.0.1:9");
+    }
+
+    @After
+    public void tearDown() {
+        NetworkTestSupport.stopApp();
     }
 
     @Test

@@ -94,7 +94,7 @@ public class StartTest
 
 		assertNotNull(host.runUntil(FBBaseWebViewActivity.class, Duration.ofSeconds(20)));
 		assertEquals("停服公告", host.current().getIntent().getBundleExtra("params").getString("title"));
-		host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(8));
+		host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(4));
 		assertEquals(2, host.screens().size());
 	}
 }

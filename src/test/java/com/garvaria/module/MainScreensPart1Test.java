@@ -1,0 +1,193 @@
+package com.garvaria.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import air.com.cslz.flashbox.FBMainActivity;
+import air.com.cslz.flashbox.R;
+import air.com.cslz.flashbox.wxapi.WXEntryActivity;
+import air.com.cslz.flashbox.wxapi.WXPayEntryActivity;
+
+import com.base.dropdownlist.PullToRefreshListView;
+import com.garteTix.FBLatLng;
+import com.garvaria.account.login.FBLoginType;
+import com.garvaria.base.FBEditTextLayout;
+import com.garvaria.base.list.FBAdaptiveListView;
+import com.garvaria.base.list.FBOrdinaryListLayout;
+import com.garvaria.manage.login.UserSession;
+import com.garvaria.module.carwash.activity.FBCarWashDetailsActivity;
+import com.garvaria.module.citychoice.FBCitySerchActivity;
+import com.garvaria.module.devicestartup.activity.FBDeviceStartupActivity;
+import com.garvaria.module.flowcarwash.activity.FBFlowConfirmPaymentActivity;
+import com.garvaria.module.flowcarwash.activity.FBTrafficPaymentActivity;
+import com.garvaria.module.flowcarwash.activity.FBTrafficPaymentSuccessActivity;
+import com.garvaria.module.flowcarwash.activity.FBTrafficServiceStartActivity;
+import com.garvaria.module.guide.FBGuideActivity;
+import com.garvaria.module.homepage.activity.FBHomePageActivity;
+import com.garvaria.module.homepage.control.FBDateSelectionControl;
+import com.garvaria.module.homepage.activity.FBHomePageListActivity;
+import com.garvaria.module.homepage.activity.FBKeyBoxListActivity;
+import com.garvaria.module.homepage.activity.FBSerchActivity;
+import com.garvaria.module.keybox.activity.FBAddCarInfoActivity;
+import com.garvaria.module.keybox.activity.FBCarBriefListActivity;
+import com.garvaria.module.keybox.activity.FBKeyBoxScanCodeActivity;
+import com.garvaria.module.login.activity.FBForgetPasswordActivity;
+import com.garvaria.module.login.activity.FBLoginActivity;
+import com.garvaria.module.login.activity.FBRegisterActivity;
+import com.garvaria.module.networkdetails.activity.FBNetworkDetailsActivity;
+import com.garvaria.module.preview.FBPreviewActivity;
+import com.garvaria.module.scan.activity.FBArtificialOrderActivtiy;
+import com.garvaria.module.scan.activity.FBArtificialPaySuccessActivity;
+import com.garvaria.module.scan.activity.FBCarWashServiceActivtiy;
+import com.garvaria.module.scan.activity.FBPaymentSuccessActivity;
+import com.garvaria.module.scan.activity.FBSpreadOrderDetailsActivity;
+import com.garvaria.module.scan.activity.FBTransferOrderActivity;
+import com.garvaria.module.zbar.activity.FBNewsCaptureActivity;
+import com.garvaria.network.netdata.scan.FBArtificialOrderResponseModel;
+import com.garvaria.network.netdata.scan.FBCompletePayResponseModel;
+import com.garvaria.network.netdata.scan.FBMachineServiceResponseModel;
+import com.garvaria.network.netdata.scan.FBTrafficServiceResponseModel;
+import com.garvaria.network.netdata.wallet.FBBalanceDataInfo;
+import com.utils.AppConfig;
+import com.utils.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.Serializable;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import stubserver.AppHost;
+import stubserver.StubServer;
+
+/** Builds each main screen of part 1 with its layout and checks one view it binds. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreensPart1Test
+{
+	private StubServer server;
+
+	@Before
+	public void startServer() throws Exception
+	{
+		server = new StubServer();
+		System.setProperty(StubServer.SETTING, server.start());
+	}
+
+	@After
+	public void stopServer()
+	{
+		server.stop();
+		System.clearProperty(StubServer.SETTING);
+	}
+
+	/** Extras as the app passes them: a Bundle under "params" (ActivityStack.startActivity). */
+	private static Bundle params(Object... pairs)
+	{
+		Bundle b = new Bundle();
+		for (int i = 0; i < pairs.length; i += 2) {
+			Object v = pairs[i + 1];
+			if (v instanceof String) b.putString((String) pairs[i], (String) v);
+			else if (v instanceof Integer) b.putInt((String) pairs[i], (Integer) v);
+			else if (v instanceof Boolean) b.putBoolean((String) pairs[i], (Boolean) v);
+			else b.putSerializable((String) pairs[i], (Serializable) v);
+		}
+		return b;
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void eachScreenIsBuiltWithItsLayout() throws Exception
+	{
+		// A later launch with a stored token logs the user in: the screens that need one find one.
+		AppConfig.init(RuntimeEnvironment.getApplication());
+		PreferenceUtils.saveString("policy_status", "true");
+		PreferenceUtils.markFirstEntry(RuntimeEnvironment.getApplication());
+		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
+		AppHost host = new AppHost(System.out, false).launch();
+		host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30));
+		assertTrue(UserSession.getInstance().isLoggedIn());
+		FBLatLng here = new FBLatLng();
+		FBMachineServiceResponseModel machine = new FBMachineServiceResponseModel();
+		machine.setPackagePriceResps(new ArrayList<>());
+		FBCompletePayResponseModel completePay = new FBCompletePayResponseModel();
+		completePay.setMachineFlowPriceList(new ArrayList<>());
+		// A silent phone: the scan screen then plays no beep (the host has no sound to load for it).
+		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+
+		// activity, extras, the id of a view it binds (0: no layout), that view's type
+		Object[][] table = {
+			{FBMainActivity.class, params(), android.R.id.content, View.class}, // its layout has no ids
+			{WXEntryActivity.class, null, 0, null},
+			{WXPayEntryActivity.class, null, 0, null},
+			{FBHomePageActivity.class, params(), R.id.home_page_activit_relativelayout, RelativeLayout.class},
+			{FBHomePageListActivity.class, params("current_latlng", here), R.id.id_nearby_network_fragment_dateselectioncontrol, FBDateSelectionControl.class},
+			{FBKeyBoxListActivity.class, params("nodeName", "一号网点"), R.id.key_box_list_activity_listlayout, PullToRefreshListView.class},
+			{FBSerchActivity.class, params("latlng", here, "cityID", 1), R.id.id_serch_activity_listview, ListView.class},
+			{FBNetworkDetailsActivity.class, params("node_id", 1, "longitude", "113.9", "latitude", "22.5", "node_name", "一号网点"), R.id.network_details_title_withdraw_button, TextView.class},
+			{FBArtificialOrderActivtiy.class, params("package_data", new FBArtificialOrderResponseModel(), "package_id", 1, "nodeid", 1), R.id.artificial_order_activtiy_expandablelistview, FBAdaptiveListView.class},
+			{FBArtificialPaySuccessActivity.class, params("washId", "1"), R.id.artificial_pay_success_activity_status_textview, TextView.class},
+			{FBCarWashServiceActivtiy.class, params("machine_service_data", machine), R.id.car_wash_service_activtiy_payaccount_textview, TextView.class},
+			{FBPaymentSuccessActivity.class, params("car_wash_orderid", "1"), R.id.payment_success_activity_monetary_textview, TextView.class},
+			{FBSpreadOrderDetailsActivity.class, params("spread_order_id", "1"), R.id.spread_order_details_activity_payaccount_rootlinearlayout, LinearLayout.class},
+			{FBTransferOrderActivity.class, params("transfer_order_id", "1"), R.id.transfer_order_activity_nodename_textview, TextView.class},
+			{FBFlowConfirmPaymentActivity.class, params("orderId", "1"), R.id.flow_confirm_payment_activity_payment_amount_textview, TextView.class},
+			{FBTrafficPaymentActivity.class, params("traffic_service_data", new FBTrafficServiceResponseModel()), R.id.traffic_payment_activity_balance_textview, TextView.class},
+			{FBTrafficPaymentSuccessActivity.class, params("completepay_datainfo", completePay, "orderId", "1"), R.id.traffic_payment_success_activity_noscrolllistview, FBAdaptiveListView.class},
+			{FBTrafficServiceStartActivity.class, params("orderId", "1", "node_name", "一号网点"), R.id.traffic_service_start_activity_complete_button, View.class},
+			{FBDeviceStartupActivity.class, params("orderId", "1", "view_type", 1, "wait_time", 30, "node_name", "一号网点"), R.id.device_startup_activity_bg_background, RelativeLayout.class},
+			{FBNewsCaptureActivity.class, params("show_type", true), R.id.capture_containter, RelativeLayout.class},
+			{FBCarWashDetailsActivity.class, params("balance_data_info", new FBBalanceDataInfo()), R.id.car_wash_details_activity_monetary_textview, TextView.class},
+			{FBGuideActivity.class, params(), R.id.id_guide_activity_experience_icon, TextView.class},
+			{FBLoginActivity.class, params(), R.id.id_login_activity_playernametext, FBEditTextLayout.class},
+			{FBRegisterActivity.class, params(), R.id.id_refister_activity_phono_text, FBEditTextLayout.class},
+			{FBForgetPasswordActivity.class, params("activity_title", "找回密码"), R.id.id_refister_activity_phono_text, FBEditTextLayout.class},
+			{FBPreviewActivity.class, params("BitmapURLList", new ArrayList<>(Arrays.asList("http://127.0.0.1/1.png")), "ID", 0), R.id.viewPager, ViewPager.class},
+			{FBCitySerchActivity.class, params(), R.id.id_city_serch_activity_listview, ListView.class},
+			{FBAddCarInfoActivity.class, params(), R.id.id_vehicle_information_activity_brand_text, TextView.class},
+			{FBCarBriefListActivity.class, params(), R.id.car_brief_list_activity_ordinarylistlayout, FBOrdinaryListLayout.class},
+			{FBKeyBoxScanCodeActivity.class, params("cabinet_id", "1"), R.id.key_box_scan_code_activity_news_textview, TextView.class},
+		};
+		StringBuilder failed = new StringBuilder();
+		for (Object[] row : table) {
+			Class<? extends Activity> cls = (Class<? extends Activity>) row[0];
+			try {
+				Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+				if (row[1] != null) intent.putExtra("params", (Bundle) row[1]);
+				Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+				for (int i = 0; i < 10; i++) { // its first answers arrive
+					Thread.sleep(20);
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+				}
+				if ((Integer) row[2] != 0) {
+					View view = activity.findViewById((Integer) row[2]);
+					if (!((Class<?>) row[3]).isInstance(view)) failed.append(cls.getSimpleName()).append(": no ").append(((Class<?>) row[3]).getSimpleName()).append(" view\n");
+				}
+			} catch (Throwable e) {
+				failed.append(cls.getSimpleName()).append(": ").append(e).append('\n');
+				e.printStackTrace();
+			}
+		}
+		assertEquals("", failed.toString());
+	}
+}

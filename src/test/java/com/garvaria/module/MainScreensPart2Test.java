@@ -1,0 +1,256 @@
+package com.garvaria.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import air.com.cslz.flashbox.R;
+
+import com.base.dropdownlist.PullToRefreshListView;
+import com.garvaria.account.login.FBLoginType;
+import com.garvaria.base.FBBaseWebView;
+import com.garvaria.base.FBEditText;
+import com.garvaria.base.FBOtherGridView;
+import com.garvaria.base.imageview.FBGlideHeadImageView;
+import com.garvaria.base.imageview.FBGlideImageView;
+import com.garvaria.base.list.FBNoScrollListView;
+import com.garvaria.base.list.FBOrdinaryListLayout;
+import com.garvaria.base.search.FBSearchView;
+import com.garvaria.base.taps.FBEasySlidingTabs;
+import com.garvaria.manage.login.UserSession;
+import com.garvaria.module.checkin.activity.*;
+import com.garvaria.module.cityselection.activity.FBSettingAreaActivity;
+import com.garvaria.module.enterprise.activity.*;
+import com.garvaria.module.mine.activity.*;
+import com.garvaria.module.news.activity.*;
+import com.garvaria.activitystack.ActivityStack;
+import com.garvaria.network.netdata.enterprise.FBEmployeeDetailsResponseModel;
+import com.garvaria.network.netdata.enterprise.FBGroupRespsResponseModel;
+import com.garvaria.network.netdata.idcard.FBIDCardDataInfo;
+import com.garvaria.network.netdata.login.FBUserEntityResponseModel;
+import com.garvaria.network.netdata.peccancy.FBPeccancyResponseModel;
+import com.utils.AppConfig;
+import com.utils.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.Serializable;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** Builds each main screen of part 2 (mine, checkin, enterprise, news, city selection) with its layout. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreensPart2Test
+{
+	private StubServer server;
+
+	@Before
+	public void startServer() throws Exception
+	{
+		server = new StubServer();
+		System.setProperty(StubServer.SETTING, server.start());
+	}
+
+	@After
+	public void stopServer()
+	{
+		server.stop();
+		System.clearProperty(StubServer.SETTING);
+	}
+
+	private static Object[] row(Class<? extends Activity> cls, int id, Class<? extends View> type, Object... extras)
+	{
+		return new Object[] {cls, id, type, extras};
+	}
+
+	private static FBGroupRespsResponseModel group()
+	{
+		FBGroupRespsResponseModel group = new FBGroupRespsResponseModel();
+		group.setGroupId(1);
+		group.setGroupName("销售部");
+		return group;
+	}
+
+	private static FBEmployeeDetailsResponseModel employee()
+	{
+		FBEmployeeDetailsResponseModel employee = new FBEmployeeDetailsResponseModel();
+		employee.setGroupId(1);
+		employee.setGroupName("销售部");
+		return employee;
+	}
+
+	private static FBPeccancyResponseModel peccancy()
+	{
+		FBPeccancyResponseModel peccancy = new FBPeccancyResponseModel();
+		peccancy.setCarNo("粤A12345");
+		return peccancy;
+	}
+
+	private static FBIDCardDataInfo idCard()
+	{
+		FBIDCardDataInfo card = new FBIDCardDataInfo();
+		card.setCardSerialNo("1001");
+		return card;
+	}
+
+	// activity, the id of a view it binds, that view's type, the extras it reads (key, value, ...)
+	private static final Object[][] SCREENS = {
+		row(FBBalanceActivity.class, R.id.id_balance_activity_listlayout, PullToRefreshListView.class),
+		row(FBBuySecondaryCardSuccessActivity.class, R.id.buy_secondary_card_success_activity_gocarwash_button, TextView.class),
+		row(FBCarBrandActivtiy.class, R.id.id_car_brand_activtiy_title_layout, RelativeLayout.class),
+		row(FBCarWashRecordActivity.class, R.id.car_wash_record_activity_tabs, FBEasySlidingTabs.class),
+		row(FBConsumeNoticeActivity.class, R.id.consume_notice_activity_pulltorefreshlistview, PullToRefreshListView.class),
+		row(FBCouponActivity.class, R.id.id_peck_fragment_easyslidingtabs, FBEasySlidingTabs.class),
+		row(FBCouponNoticeActivity.class, R.id.coupon_notice_activity_pulltorefreshlistview, PullToRefreshListView.class),
+		row(FBDivideShareActivity.class, R.id.divide_share_activity_webview, FBBaseWebView.class),
+		row(FBDivideShareScreenshotActivity.class, R.id.divide_share_screenshot_activity_glideimageview, FBGlideImageView.class, "share_type", 1),
+		row(FBEventOfferActivity.class, R.id.event_offer_activity_pulltorefreshlistview, PullToRefreshListView.class),
+		row(FBGiftDetailsActivity.class, R.id.gift_details_activity_textview, TextView.class),
+		row(FBIDCardDetailsActivity.class, R.id.id_card_details_activity_number_textview, TextView.class,
+				"id_card_data_info", idCard()),
+		row(FBIDCardListActivity.class, R.id.id_card_list_activity_listview, FBOrdinaryListLayout.class),
+		row(FBInstallActivity.class, R.id.id_install_activity_number_text, TextView.class),
+		row(FBIntegrateActivity.class, R.id.id_integrate_activity_listlayout, PullToRefreshListView.class),
+		row(FBMessageCenterActivity.class, R.id.message_center_activity_message_linearlayout, LinearLayout.class),
+		row(FBModifyNameActivity.class, R.id.id_modify_name_activity_edittext, FBEditText.class),
+		row(FBMoneyWithdrawActivity.class, R.id.money_withdraw_activity_webview, FBBaseWebView.class),
+		row(FBMyCarsActivity.class, R.id.id_my_cars_activity_ordinarylistlayout, FBOrdinaryListLayout.class),
+		row(FBMyRecommendedActivity.class, R.id.my_recommended_activity_text, TextView.class),
+		row(FBMyVIPServiceActivity.class, R.id.vip_service_center_activity_listview, FBOrdinaryListLayout.class, "home_bool", false),
+		row(FBMyWalletActivity.class, R.id.my_wallet_activity_money_textview, TextView.class),
+		row(FBNewsMoneyWithdrawActivity.class, R.id.news_money_withdraw_activity_alipay_textview, TextView.class),
+		row(FBPackageShareScreenshotActivity.class, R.id.package_share_screenshot_activity_code_icon, FBGlideImageView.class,
+				"share_type", 1, "package_name", "月卡", "package_price", 99.0, "package_qrcode", ""),
+		row(FBPasswordCardRechargeActivity.class, R.id.password_card_recharge_activity_edittext, FBEditText.class),
+		row(FBPeccancyActivity.class, R.id.id_peccancy_activity_ordinarylistlayout, FBOrdinaryListLayout.class),
+		row(FBPeccancyDetailsActivity.class, R.id.id_peccancy_details_activity_total_text, TextView.class,
+				"peccancy_data", peccancy()),
+		row(FBPersonalDataActivity.class, R.id.id_personal_data_activity_head_image, FBGlideHeadImageView.class),
+		row(FBPointNoticeActivity.class, R.id.point_notice_activity_pulltorefreshlistview, PullToRefreshListView.class),
+		row(FBReceiveCouponActivity.class, R.id.receive_coupon_activity_pulltorefreshlistview, PullToRefreshListView.class),
+		row(FBRechargeActivity.class, R.id.id_recharge_activity_gridView_account, FBOtherGridView.class),
+		row(FBRechargeRecordActivity.class, R.id.id_recharge_record_activity_listlayout, PullToRefreshListView.class),
+		row(FBRechargeSuccessActivity.class, R.id.recharge_success_activity_prompt_layout_1, LinearLayout.class),
+		row(FBRecommendCodeActivity.class, R.id.recommend_code_activity_ensure_button, TextView.class),
+		row(FBRecommendedDetailsActivity.class, R.id.recommended_details_activity_linearlayout, LinearLayout.class, "recommended_type", 1),
+		row(FBServiceCommentActivity.class, R.id.service_comment_activity_scrolldisabledlistview, FBNoScrollListView.class,
+				"orderId", "1", "sertype", 1),
+		row(FBSubCardCarWashDetailsActivity.class, R.id.sub_card_car_wash_details_activity_payment_amount_textview, TextView.class,
+				"orderId", "1"),
+		row(FBSystemMessageActivity.class, R.id.system_message_activity_pulltorefreshlistview, PullToRefreshListView.class),
+		row(FBUserCenterActivity.class, R.id.user_center_activity_scrollview, ScrollView.class),
+		row(FBUserSuggestActivity.class, R.id.user_suggest_activity_edittext, EditText.class),
+		row(FBVIPBuyActivity.class, R.id.vip_buy_activity_textview, TextView.class),
+		row(FBVIPServiceCenterActivity.class, R.id.vip_service_center_activity_listview, FBOrdinaryListLayout.class),
+		row(FBVehicleInformationActivity.class, R.id.id_vehicle_information_activity_brand_text, TextView.class),
+		row(FBWithdrawSuccessActivity.class, R.id.withdraw_success_activity_handsel_money, TextView.class, "withdraw_money", 10),
+
+		row(FBCheckInExchangeActivity.class, R.id.checkin_exchange_activity_total_number_text, TextView.class),
+		row(FBPointsCheatsActivity.class, R.id.divide_share_activity_webview, FBBaseWebView.class),
+		row(FBSettingAreaActivity.class, R.id.id_setting_area_activity_listview, ListView.class),
+		row(FBAdjustQuotaActivity.class, R.id.adjust_quota_activity_branch_textview, TextView.class, "user_id", 1001,
+				"employee_details", employee(), "group_resps_arraylists", new ArrayList<>(Arrays.asList(group()))),
+		row(FBApplicationRecordActivity.class, R.id.application_record_activity_listview, FBOrdinaryListLayout.class),
+		row(FBBusinessManageActivity.class, R.id.business_manage_activity_consume_textview, TextView.class),
+		row(FBBusinessRechargeAvtivity.class, R.id.business_recharge_avtivity_gridView_account, FBOtherGridView.class, "balance_val", 100.0),
+		row(FBCertificationInformationActivity.class, R.id.certification_information_activity_company_textview, TextView.class,
+				"enterprise_id", 1, "enterprise_type", 1),
+		row(FBCompanyInfoActivity.class, R.id.company_info_activity_company_textview, TextView.class, "enterprise_id", 1),
+		row(FBCompanyRechargeSuccessActivity.class, R.id.company_recharge_success_activity_textview, TextView.class),
+		// binds no view of its own: its content frame
+		row(FBCompanyShareActivity.class, android.R.id.content, FrameLayout.class, "share_type", 1),
+		row(FBCorporateEmployeeActivity.class, R.id.corporate_employee_title_num_textview, TextView.class),
+		row(FBCreateGroupQuotaActivity.class, R.id.create_group_quota_activity_edittext, EditText.class,
+				"group_resps", group()),
+		row(FBEmployeeDetailsActivity.class, R.id.employee_details_activity_name_textview, TextView.class, "user_id", 1001),
+		row(FBGiftAmountAreaActivity.class, R.id.gift_amount_area_activity_listview, ListView.class),
+		row(FBInvoiceDetailsActivity.class, R.id.invoice_details_activity_total_money_textview, TextView.class, "enterprise_type", 1),
+		row(FBInvoiceManageActivity.class, R.id.invoice_manage_activity_listlayout, PullToRefreshListView.class, "enterprise_type", 1),
+		row(FBLimitDeployActivity.class, R.id.limit_deploy_activity_listview, FBOrdinaryListLayout.class),
+		row(FBMineEnterpriseActivity.class, R.id.mine_enterprise_title_invite_button, TextView.class),
+		row(FBQuotaDetailsActicity.class, R.id.quota_details_acticity_remove_button, Button.class,
+				"group_resps_data_info", group()),
+		row(FBSelectUserActivity.class, R.id.select_user_activity_seach_butler, FBSearchView.class, "groupid", 1),
+		row(FBNewsCollectionActivity.class, R.id.news_collection_activity_relativelayout, RelativeLayout.class),
+		row(FBNewsDetailsWebActivity.class, R.id.news_details_web_activity_webview, FBBaseWebView.class,
+				"news_id", 1, "webUrl", "http://127.0.0.1/news/1", "title", "资讯"),
+	};
+
+	private static Bundle bundle(Object[] extras)
+	{
+		Bundle bundle = new Bundle();
+		for (int i = 0; i < extras.length; i += 2) {
+			String key = (String) extras[i];
+			Object value = extras[i + 1];
+			if (value instanceof Integer) bundle.putInt(key, (Integer) value);
+			else if (value instanceof Double) bundle.putDouble(key, (Double) value);
+			else if (value instanceof Boolean) bundle.putBoolean(key, (Boolean) value);
+			else if (value instanceof String) bundle.putString(key, (String) value);
+			else bundle.putSerializable(key, (Serializable) value);
+		}
+		return bundle;
+	}
+
+	@Test
+	public void eachScreenIsBuiltWithTheViewItBinds()
+	{
+		AppConfig.init(RuntimeEnvironment.getApplication());
+		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
+		FBUserEntityResponseModel user = new FBUserEntityResponseModel();
+		user.setUserId(1001);
+		user.setUserToken("seed-token-1001");
+		user.setUserMobile("13800138000");
+		user.setUserName("闪洗用户");
+		user.setRecommendCode("FB1001");
+		UserSession.getInstance().saveUserEntity(user);
+
+		// The app always starts these screens from another one, which the base classes look their layouts up through.
+		ActivityStack.getInstance().pushActivity(Robolectric.buildActivity(Activity.class).setup().get());
+		List<String> failures = new ArrayList<>();
+		for (Object[] screen : SCREENS) {
+			Class<? extends Activity> cls = (Class<? extends Activity>) screen[0];
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("params", bundle((Object[]) screen[3]));
+			try {
+				Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+				// Let the server replacement's answers to the requests the screen made come back and be handled.
+				for (int i = 0; i < 10; i++) {
+					Thread.sleep(20);
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+				}
+				View view = activity.findViewById((Integer) screen[1]);
+				if (view == null || !((Class<?>) screen[2]).isInstance(view)) {
+					failures.add(cls.getSimpleName() + ": view " + view);
+				}
+			} catch (Throwable t) {
+				failures.add(cls.getSimpleName() + ": " + Log.getStackTraceString(t));
+			}
+		}
+		assertEquals(String.join("\n\n", failures), 0, failures.size());
+	}
+}
