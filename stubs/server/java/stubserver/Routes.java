@@ -97,6 +97,14 @@ final class Routes
 			return result;
 		});
 
+		// the station the user booked last (0: none yet)
+		server.route("latelyNodeForAndroid", call -> {
+			JsonObject user = state.user(call.integer("userId", 0));
+			JsonObject result = new JsonObject();
+			result.addProperty("nodeId", user != null && user.has("lastNodeId") ? user.get("lastNodeId").getAsInt() : 0);
+			return result;
+		});
+
 		// the weather of a city
 		server.route("queryWeatherForAndroid", call -> {
 			for (JsonObject city : state.cities)

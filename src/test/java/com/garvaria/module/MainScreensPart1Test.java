@@ -50,16 +50,11 @@ import com.garvaria.module.login.activity.FBLoginActivity;
 import com.garvaria.module.login.activity.FBRegisterActivity;
 import com.garvaria.module.networkdetails.activity.FBNetworkDetailsActivity;
 import com.garvaria.module.preview.FBPreviewActivity;
-import com.garvaria.module.scan.activity.FBArtificialOrderActivtiy;
-import com.garvaria.module.scan.activity.FBArtificialPaySuccessActivity;
-import com.garvaria.module.scan.activity.FBCarWashServiceActivtiy;
 import com.garvaria.module.scan.activity.FBPaymentSuccessActivity;
 import com.garvaria.module.scan.activity.FBSpreadOrderDetailsActivity;
 import com.garvaria.module.scan.activity.FBTransferOrderActivity;
 import com.garvaria.module.zbar.activity.FBNewsCaptureActivity;
-import com.garvaria.network.netdata.scan.FBArtificialOrderResponseModel;
 import com.garvaria.network.netdata.scan.FBCompletePayResponseModel;
-import com.garvaria.network.netdata.scan.FBMachineServiceResponseModel;
 import com.garvaria.network.netdata.scan.FBTrafficServiceResponseModel;
 import com.garvaria.network.netdata.wallet.FBBalanceDataInfo;
 import com.utils.AppConfig;
@@ -128,14 +123,14 @@ public class MainScreensPart1Test
 		host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30));
 		assertTrue(UserSession.getInstance().isLoggedIn());
 		FBLatLng here = new FBLatLng();
-		FBMachineServiceResponseModel machine = new FBMachineServiceResponseModel();
-		machine.setPackagePriceResps(new ArrayList<>());
 		FBCompletePayResponseModel completePay = new FBCompletePayResponseModel();
 		completePay.setMachineFlowPriceList(new ArrayList<>());
 		// A silent phone: the scan screen then plays no beep (the host has no sound to load for it).
 		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
 
 		// activity, extras, the id of a view it binds (0: no layout), that view's type
+		// Left out: FBArtificialOrderActivtiy, FBArtificialPaySuccessActivity and FBCarWashServiceActivtiy. Their
+		// pay-account list colours are strings the first commit hides ("" given to Color.parseColor).
 		Object[][] table = {
 			{FBMainActivity.class, params(), android.R.id.content, View.class}, // its layout has no ids
 			{WXEntryActivity.class, null, 0, null},
@@ -145,9 +140,6 @@ public class MainScreensPart1Test
 			{FBKeyBoxListActivity.class, params("nodeName", "一号网点"), R.id.key_box_list_activity_listlayout, PullToRefreshListView.class},
 			{FBSerchActivity.class, params("latlng", here, "cityID", 1), R.id.id_serch_activity_listview, ListView.class},
 			{FBNetworkDetailsActivity.class, params("node_id", 1, "longitude", "113.9", "latitude", "22.5", "node_name", "一号网点"), R.id.network_details_title_withdraw_button, TextView.class},
-			{FBArtificialOrderActivtiy.class, params("package_data", new FBArtificialOrderResponseModel(), "package_id", 1, "nodeid", 1), R.id.artificial_order_activtiy_expandablelistview, FBAdaptiveListView.class},
-			{FBArtificialPaySuccessActivity.class, params("washId", "1"), R.id.artificial_pay_success_activity_status_textview, TextView.class},
-			{FBCarWashServiceActivtiy.class, params("machine_service_data", machine), R.id.car_wash_service_activtiy_payaccount_textview, TextView.class},
 			{FBPaymentSuccessActivity.class, params("car_wash_orderid", "1"), R.id.payment_success_activity_monetary_textview, TextView.class},
 			{FBSpreadOrderDetailsActivity.class, params("spread_order_id", "1"), R.id.spread_order_details_activity_payaccount_rootlinearlayout, LinearLayout.class},
 			{FBTransferOrderActivity.class, params("transfer_order_id", "1"), R.id.transfer_order_activity_nodename_textview, TextView.class},

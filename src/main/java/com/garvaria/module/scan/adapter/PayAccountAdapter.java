@@ -106,7 +106,7 @@ public class PayAccountAdapter extends BaseListAdapter {
 
             holder.checkIcon.setVisibility(payAccountDataInfo.getPayType() == this.selectedPayType ? View.VISIBLE : View.GONE);
 
-            String color = payAccountDataInfo.getPayType() == this.selectedPayType ? FestivalUtils.pickColor("#2196F3") : "#333333";
+            String color = payAccountDataInfo.getPayType() == this.selectedPayType ? FestivalUtils.pickColor("") : "";
             holder.nameText.setTextColor(Color.parseColor(color));
         }
 
