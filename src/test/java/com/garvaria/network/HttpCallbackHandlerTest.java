@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import air.com.net.MD5;
@@ -81,10 +82,16 @@ public class HttpCallbackHandlerTest {
     }
 
     @Test
-    public void okStatusPostsTheParsedModel() throws Exception {
+    public void okStatusPostsTheParsedModelOncePerRequest() throws Exception {
+        // The client registers the same listener for each request: each answer still arrives once.
         answer("{\"status\":20000,\"msg\":\"ok\",\"result\":{\"msgToken\":\"abc\"}}");
+        answer("{\"status\":20000,\"msg\":\"ok\",\"result\":{\"msgToken\":\"def\"}}");
         send(FBCaptchasTokenResponse.class, true, null);
-        idleUntil(() -> listener.events.size() == 1);
+        send(FBCaptchasTokenResponse.class, true, null);
+        idleUntil(() -> listener.events.size() == 2);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, listener.events.size());
 
         FBBaseEvent event = listener.events.get(0);
         FBCaptchasTokenResponse model = (FBCaptchasTokenResponse) event.getTarget();
