@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alipay.event.FBAlipayEvent;
+import com.cynevik.FBWeiChat;
 import com.evvania.CityDataManager;
 import com.garteTix.FBLatLng;
 import com.garteTix.LocationHelper;
@@ -141,7 +142,7 @@ public class FBAlipay implements BaseEventProvider {
         } else {
             FBRechargeActivity.isPaying = false;
             EventTracker.dismiss("alipay_payment");
-            transactionFailed();
+            FBWeiChat.transactionFailed();
         }
     }
 
@@ -179,14 +180,14 @@ public class FBAlipay implements BaseEventProvider {
         if (RESULT_SUCCESS.equals(resultStatus)) {
             ToastUtils.showToast("支付完成");
             FBLoginManager.getInstance().autoLogin(false);
-            successfulTransaction();
+            FBWeiChat.successfulTransaction();
         } else if (RESULT_CANCELLED.equals(resultStatus)) {
             ToastUtils.showToast("支付取消");
-            transactionFailed();
+            FBWeiChat.transactionFailed();
         } else {
             LogUtils.info(resultStatus + "");
             ToastUtils.showToast("支付失败");
-            transactionFailed();
+            FBWeiChat.transactionFailed();
         }
     }
 
@@ -204,23 +205,7 @@ public class FBAlipay implements BaseEventProvider {
             }
         } else {
             ToastUtils.showToast("支付宝绑定失败");
-            if (context != null) {
-                context.sendBroadcast(new Intent("refreshUIForTransactionFailure"));
-            }
-        }
-    }
-
-    private void transactionFailed() {
-        Context context = ActivityStack.getCurrentActivity();
-        if (context != null) {
-            context.sendBroadcast(new Intent("refreshUIForTransactionFailure"));
-        }
-    }
-
-    private void successfulTransaction() {
-        Context context = ActivityStack.getCurrentActivity();
-        if (context != null) {
-            context.sendBroadcast(new Intent("refreshUIForBusiness"));
+            FBWeiChat.transactionFailed();
         }
     }
 

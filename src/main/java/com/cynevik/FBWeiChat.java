@@ -437,14 +437,14 @@ public class FBWeiChat implements BaseEventProvider {
      * Broadcasts are sent through the current activity; with no activity the UI refresh is
      * dropped.
      */
-    private void transactionFailed() {
+    public static void transactionFailed() {
         Context context = ActivityStack.getCurrentActivity();
         if (context != null) {
             context.sendBroadcast(new Intent("refreshUIForTransactionFailure"));
         }
     }
 
-    private void successfulTransaction() {
+    public static void successfulTransaction() {
         Context context = ActivityStack.getCurrentActivity();
         if (context != null) {
             context.sendBroadcast(new Intent("refreshUIForBusiness"));
