@@ -206,7 +206,7 @@ public class FBUpdateChecker implements BaseEventProvider {
         ResponseConfig responseConfig = ResponseConfig.create(this, FBAppVersionUpdateResponse.class,
                 createCheckEvent());
         NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(
-                ApiUrls.VERSION_UPDATE, request), responseConfig);
+                ApiUrls.checkUpdateUrl, request), responseConfig);
     }
 
 

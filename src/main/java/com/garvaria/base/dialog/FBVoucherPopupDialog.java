@@ -172,7 +172,7 @@ public class FBVoucherPopupDialog extends Dialog {
             FBReceiveCouponRequestModel requestModel = new FBReceiveCouponRequestModel();
             requestModel.setCouponId(couponId);
 
-            SignedRequest requestBuilder = SignedRequest.createUserIdSigned(ApiUrls.RECEIVE_COUPON, requestModel);
+            SignedRequest requestBuilder = SignedRequest.createUserIdSigned(ApiUrls.sendCouponUserUrl, requestModel);
             ResponseConfig responseCallback = ResponseConfig.create(this, true, FBFBReceiveCouponResponseModel.class, this.createEvent());
             NetworkClient.getInstance().sendRequest(requestBuilder, responseCallback);
         }

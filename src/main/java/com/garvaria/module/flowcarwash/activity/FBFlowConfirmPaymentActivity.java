@@ -149,7 +149,7 @@ public class FBFlowConfirmPaymentActivity extends FBBaseActivity implements Base
 
             FBCompletePayRequestModel requestModel = new FBCompletePayRequestModel();
             requestModel.setOrderId(orderId);
-            SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.COMPLETE_PAY_URL, requestModel);
+            SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.payCompleteUrl, requestModel);
             // Success arrives as FBWashFinishEvent, which starts polling for the flow info.
             ResponseConfig responseConfig = ResponseConfig.create(this, FBBaseResponseModel.class, getBaseEvent(FBWashFinishEvent.class.getSimpleName()));
             NetworkClient.getInstance().send(request, responseConfig);
@@ -200,7 +200,7 @@ public class FBFlowConfirmPaymentActivity extends FBBaseActivity implements Base
     private void queryFlowInfo() {
         FBCompletePayRequestModel requestModel = new FBCompletePayRequestModel();
         requestModel.setOrderId(orderId);
-        SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.ORDER_FLOW_INFO_URL, requestModel);
+        SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.orderFlowInfoUrl, requestModel);
         ResponseConfig responseConfig = ResponseConfig.create(this, FBCompletePayResponseModel.class, getBaseEvent(FBOrderFlowInfoEvent.class.getSimpleName()), false);
         NetworkClient.getInstance().send(request, responseConfig);
     }

@@ -118,7 +118,7 @@ public class FBTrafficPaymentActivity extends FBBaseActivity implements BaseEven
                 // The request carries only machineId. The reply is handled by
                 // returnFlowOrderPayHander.
                 requestModel.setMachineId(serviceData.getMachineId());
-                SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.FLOW_ORDER_PAY_URL, requestModel);
+                SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.initFlowOrderPayUrl, requestModel);
                 ResponseConfig responseConfig = ResponseConfig.create(this, FBFlowOrderPayResponseModel.class, createFlowPayEvent(), false);
                 NetworkClient.getInstance().send(request, responseConfig);
             }

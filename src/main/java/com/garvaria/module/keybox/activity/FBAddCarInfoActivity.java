@@ -108,7 +108,7 @@ public class FBAddCarInfoActivity extends FBBaseActivity implements BaseEventPro
 		}
 		
 		FBAddCarDataRequestModel requestModel = new FBAddCarDataRequestModel();
-		String urlStr = ApiUrls.addCarDataUrl;
+		String urlStr = ApiUrls.saveUserCarUrl;
 		requestModel.setCarNo(licensePlateText);
 		// The long IDs are narrowed to int for the request.
 		requestModel.setCarModelId((int)this.carSerieId);

@@ -265,7 +265,7 @@ public class FBCarBrandActivtiy extends FBBaseActivity
         FBCarBrandRequestModel requestModel = new FBCarBrandRequestModel();
         requestModel.setBrandName(matchName);
 
-        SignedRequest signedRequest = SignedRequest.createUserIdSigned(ApiUrls.CAR_BRAND_LIST_URL, requestModel);
+        SignedRequest signedRequest = SignedRequest.createUserIdSigned(ApiUrls.carBrandListUrl, requestModel);
         ResponseConfig config = ResponseConfig.create(this, FBCarBrandResponseModel.class, this.createBrandEvent());
         NetworkClient.getInstance().sendRequest(signedRequest, config);
     }
@@ -315,7 +315,7 @@ public class FBCarBrandActivtiy extends FBBaseActivity
         FBCarSerieRequestModel requestModel = new FBCarSerieRequestModel();
         requestModel.setCarId(carId);
 
-        SignedRequest signedRequest = SignedRequest.createUserIdSigned(ApiUrls.CAR_SERIE_LIST_URL, requestModel);
+        SignedRequest signedRequest = SignedRequest.createUserIdSigned(ApiUrls.getCarBrandModelUrl, requestModel);
         ResponseConfig config = ResponseConfig.create(this, FBCarSerieResponseModel.class, this.getBaseEvent(""));
         NetworkClient.getInstance().sendRequest(signedRequest, config);
     }

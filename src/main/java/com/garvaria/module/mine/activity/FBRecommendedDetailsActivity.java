@@ -83,7 +83,7 @@ public class FBRecommendedDetailsActivity extends FBBaseActivity implements Choi
     private void requestRecommendCode() {
         FBRecommendCodeRequestModel requestModel = new FBRecommendCodeRequestModel();
         requestModel.setRecommendType(recommendType);
-        SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.RECOMMEND_CODE, requestModel);
+        SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.createRecommendShareUrl, requestModel);
         // The callback carries a new FBRecommendedDetailsEvent, the type OnDataPacketHander
         // subscribes to.
         ResponseConfig callback = ResponseConfig.create(this, FBRecommendCodeResponseModel.class, createBaseEvent());

@@ -345,7 +345,7 @@ public class FBSecondaryCardBuyActivity extends FBBaseActivity implements BaseEv
         FBCardMerchandiseListRequestModel msgRequestModel = new FBCardMerchandiseListRequestModel();
         msgRequestModel.setNodeId(nodeId);
 
-        SignedRequest requestBuilder = SignedRequest.createUserIdSigned(ApiUrls.CARD_MERCHANDISE_LIST, msgRequestModel);
+        SignedRequest requestBuilder = SignedRequest.createUserIdSigned(ApiUrls.cardListUrl, msgRequestModel);
         // Uses its own event factory because getBaseEvent maps every URL except the node list to
         // the buy event.
         ResponseConfig callback = ResponseConfig.create(this, false, FBCardMerchandiseListResponseModel.class, this.createMerchandiseListEvent(), false);
@@ -391,7 +391,7 @@ public class FBSecondaryCardBuyActivity extends FBBaseActivity implements BaseEv
         FBBuySecondaryCardRequestModel model = new FBBuySecondaryCardRequestModel();
         model.setProductId(productId);
         model.setPayType(1);
-        SignedRequest requestBuilder = SignedRequest.createUserIdSigned(ApiUrls.BUY_SECONDARY_CARD, model);
+        SignedRequest requestBuilder = SignedRequest.createUserIdSigned(ApiUrls.cardOrderUrl, model);
         // The empty URL makes getBaseEvent return FBBuySecondaryCardEvent.
         ResponseConfig callback = ResponseConfig.create(this, false, FBBuySecondaryCardResponseModel.class, this.getBaseEvent(""), false);
         NetworkClient.getInstance().sendRequest(requestBuilder, callback);

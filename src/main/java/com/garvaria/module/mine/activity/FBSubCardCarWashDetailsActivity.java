@@ -196,7 +196,7 @@ public class FBSubCardCarWashDetailsActivity extends FBBaseActivity implements B
 		FBServiceShareRequestModel shareRequestModel = new FBServiceShareRequestModel();
 		shareRequestModel.setOrderId(this.orderId);
 
-		SignedRequest requestBuilder = SignedRequest.createUserIdSigned(ApiUrls.SWIPE_ORDER_DETAILS, shareRequestModel);
+		SignedRequest requestBuilder = SignedRequest.createUserIdSigned(ApiUrls.cardOrderInfoUrl, shareRequestModel);
 		// The name "FBSwipeOrderDetailsEvent" resolves through getBaseEvent to
 		// FBSwipeOrderDetailsEvent, so the result reaches returnSwipeOrderDetailsHander.
 		ResponseConfig responseCallback = ResponseConfig.create(FBSubCardCarWashDetailsActivity.this, false, FBCompletePayResponseModel.class, this.getBaseEvent

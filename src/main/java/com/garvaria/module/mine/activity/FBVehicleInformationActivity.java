@@ -240,7 +240,7 @@ public class FBVehicleInformationActivity extends FBBaseActivity implements Base
 		FBRemoveCarDataRequestModel requestModel = new FBRemoveCarDataRequestModel();
 		requestModel.setId(carData.getId());
 		ResponseConfig responseConfig = ResponseConfig.create(this,true,FBBaseResponseModel.class, getBaseEvent(""));
-		NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.REMOVE_CAR, requestModel),responseConfig);
+		NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.deleteUserCarUrl, requestModel),responseConfig);
 	}
 	/**
 	 * 删除车辆信息
@@ -271,10 +271,10 @@ public class FBVehicleInformationActivity extends FBBaseActivity implements Base
 		//编辑的协议
 		if(carData != null){
 			// An existing car is modified by its id. Otherwise a new car is added.
-			methodeName = ApiUrls.MODIFY_CAR;
+			methodeName = ApiUrls.updateUserCarUrl;
 			requestModel.setId(carData.getId());
 		}else{
-			methodeName = ApiUrls.ADD_CAR;
+			methodeName = ApiUrls.saveUserCarUrl;
 		}
 		//车牌号
 		requestModel.setCarNo(carLicense);

@@ -687,7 +687,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
         httpParam.setCodeId(codeId);
         // Sends the current payType field, so changing the account changes the computed price.
         httpParam.setPayType(payType);
-        SignedRequest signedRequest = SignedRequest.createUserIdSigned(ApiUrls.AMOUNT_PAID_ORDER, httpParam);
+        SignedRequest signedRequest = SignedRequest.createUserIdSigned(ApiUrls.getOrderCouponMoneyUrl, httpParam);
 
         ResponseConfig responseConfig = ResponseConfig.create(this,
                 false, FBAmountPaidOrderResponseModel.class,
@@ -799,7 +799,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
         httpParam.setCodeId(promId);
         httpParam.setMachineId(machineService.getMachineId());
 
-        SignedRequest signedRequest = SignedRequest.createUserIdSigned(ApiUrls.PREFERENTIAL, httpParam);
+        SignedRequest signedRequest = SignedRequest.createUserIdSigned(ApiUrls.checkPromocodeUrl, httpParam);
 
         ResponseConfig responseConfig = ResponseConfig.create(this,
                 false, FBPreferentialResponseModel.class, getPreferentialEvent(),
@@ -878,7 +878,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
         }
 
         SignedRequest signedRequest = SignedRequest
-                .createUserIdSigned(ApiUrls.SUBMIT_SERVICE, httpParam);
+                .createUserIdSigned(ApiUrls.initOrderPayUrl, httpParam);
         // 返回的类名
         ResponseConfig responseConfig = ResponseConfig.create(this,
                 false, FBSubmitServiceResponseModel.class, getBaseEvent(""),

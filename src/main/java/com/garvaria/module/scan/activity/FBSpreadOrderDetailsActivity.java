@@ -299,7 +299,7 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
         // to.
         ResponseConfig config = ResponseConfig.create(this, false, FBSpreadOrderDetailsResponseModel.class, createDetailsEvent());
         NetworkClient client = NetworkClient.getInstance();
-        client.sendRequest(SignedRequest.createUserIdSigned(ApiUrls.SPREAD_ORDER_DETAILS, requestModel), config);
+        client.sendRequest(SignedRequest.createUserIdSigned(ApiUrls.userDifferentInfoUrl, requestModel), config);
     }
 
     @Subscribe
@@ -358,7 +358,7 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
         // returnWeatherHander.
         ResponseConfig config = ResponseConfig.create(this, false, FBSubmitServiceResponseModel.class, getBaseEvent(""), false);
         NetworkClient client = NetworkClient.getInstance();
-        client.sendRequest(SignedRequest.createUserIdSigned(ApiUrls.SPREAD_ORDER_DEFRAY, requestModel), config);
+        client.sendRequest(SignedRequest.createUserIdSigned(ApiUrls.userPayDifferentUrl, requestModel), config);
     }
 
     /**

@@ -59,7 +59,7 @@ public class FBBranchMessageFragment extends FBBaseV4Fragment implements Adapter
         FBNewsListRequestModel requestModel = new FBNewsListRequestModel();
         requestModel.setPageIndex(page);
         requestModel.setPushType(readStatus);
-        SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.NEWS_LIST, requestModel);
+        SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.findUserMsgListUrl, requestModel);
         ResponseConfig responseCallback = ResponseConfig.create(this, FBNewsListResponseModel.class, createEvent());
         NetworkClient.getInstance().send(request, responseCallback);
     }
