@@ -13,7 +13,7 @@ import com.project.busEvent.FBBaseEvent;
 import com.utils.AppConfig;
 
 /**
- * Singleton over the XG (信鸽) push SDK: registerPush/startPush register this device for push,
+ * Singleton over the XG (信鸽) push SDK: registerPush registers this device for push,
  * register/unregister bind and unbind the logged-in user to the device's push token on the server.
  * The XG SDK is not part of this build, so its device registration has no push service to talk to:
  * the device token it would hand back is taken as the device's ANDROID_ID. The server binding is
@@ -38,13 +38,6 @@ public class FBXGPushCtrl implements BaseEventProvider {
     public void registerPush(Context context, boolean debug) {
         xgToken = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (xgToken == null) xgToken = "";
-    }
-
-    /**
-     * Restarts push when its service is not running: registers again.
-     */
-    public void startPush(Context context, boolean debug) {
-        registerPush(context, debug);
     }
 
     /**

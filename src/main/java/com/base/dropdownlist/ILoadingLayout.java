@@ -5,35 +5,35 @@ package com.base.dropdownlist;
  */
 public interface ILoadingLayout {
 
-    /**
-     * 布局的状态
-     */
-    enum State {
-        /** 初始状态 */
-        NONE,
-        /** 复位 */
-        RESET,
-        /** 下拉/上拉刷新 */
-        PULL_TO_REFRESH,
-        /** 松开刷新 */
-        RELEASE_TO_REFRESH,
-        /** 正在刷新 */
-        REFRESHING,
-        /** 没有更多的数据 */
-        NO_MORE_DATA,
-    }
+	/**
+	 * 布局的状态
+	 */
+	enum State {
+		/** 初始状态 */
+		NONE,
+		/** 复位 */
+		RESET,
+		/** 下拉/上拉刷新 */
+		PULL_TO_REFRESH,
+		/** 松开刷新 */
+		RELEASE_TO_REFRESH,
+		/** 正在刷新 */
+		REFRESHING,
+		/** 没有更多的数据 */
+		NO_MORE_DATA,
+	}
 
-    void setState(State state);
+	void setState(State state);
 
-    State getState();
+	State getState();
 
-    /**
-     * 布局的内容高度（下拉多少后松开可刷新）
-     */
-    int getContentSize();
+	/**
+	 * 布局的内容高度（下拉多少后松开可刷新）
+	 */
+	int getContentSize();
 
-    /**
-     * 设置最后更新时间的文字
-     */
-    void setLastUpdatedLabel(CharSequence label);
+	/**
+	 * 设置最后更新时间的文字
+	 */
+	void setLastUpdatedLabel(CharSequence label);
 }

@@ -318,7 +318,7 @@ public class PullToRefreshListView extends PullToRefreshBase implements
 			// The footer is created once and added only if it has no parent, so enabling again
 			// does not add it twice. Disabling only hides it.
 			if (footerLayout == null)
-				footerLayout = createLoadMoreLayout(context, null);
+				footerLayout = createFooterLoadingLayout(context, null);
 			if (footerLayout.getParent() == null)
 				listView.addFooterView(footerLayout, null, false);
 		} else {

@@ -9,22 +9,22 @@ import android.widget.GridView;
  */
 public class FBOtherGridView extends GridView {
 
-	public FBOtherGridView(Context context) {
-		super(context);
-	}
+    public FBOtherGridView(Context context) {
+        super(context);
+    }
 
-	public FBOtherGridView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public FBOtherGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-	public FBOtherGridView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
+    public FBOtherGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
 
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
-				MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, expandSpec);
-	}
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
+                MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
 }

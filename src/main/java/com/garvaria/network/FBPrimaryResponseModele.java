@@ -7,19 +7,19 @@ import java.io.Serializable;
  */
 public class FBPrimaryResponseModele implements Serializable {
 
-	private int status = 0;
-	private String msg = "";
-	private Object result = null;
+    private int status = 0;
+    private String msg = "";
+    private Object result = null;
 
-	public int getStatus() {
-		return status;
-	}
+    public int getStatus() {
+        return status;
+    }
 
-	public String getMsg() {
-		return msg;
-	}
+    public String getMsg() {
+        return msg;
+    }
 
-	public Object getResult() {
-		return result;
-	}
+    public Object getResult() {
+        return result;
+    }
 }

@@ -28,7 +28,7 @@ public class FBJobSchedulerService extends JobService {
             if (!isAlive) {
                 // Restarts push only when its service is not running, so an alive push service is
                 // left untouched.
-                FBXGPushCtrl.getInstance().startPush(getApplicationContext(), true);
+                FBXGPushCtrl.getInstance().registerPush(getApplicationContext(), true);
             }
             //任务完成，false代表不需要重新调度
             jobFinished((JobParameters) msg.obj, false);

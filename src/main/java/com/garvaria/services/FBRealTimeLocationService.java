@@ -59,7 +59,7 @@ public class FBRealTimeLocationService extends Service {
                 //检查推送Service是否存活
                 Boolean isAlive = ServiceUtil.isServiceRunning(FBRealTimeLocationService.this, "com.tencent.android.tpush.service.XGPushService");
                 if (!isAlive) {
-                    FBXGPushCtrl.getInstance().startPush(getApplicationContext(), true);
+                    FBXGPushCtrl.getInstance().registerPush(getApplicationContext(), true);
                 }
 
                 try {

@@ -37,4 +37,22 @@ public class EventBusHelper
 			EventBus.getDefault().unregister(subscriber);
 		}
 	}
+
+	/**
+	 * After a payment went through: puts the paying screen back on the bus (a request that showed
+	 * loading took it off), so the login-success event of the token fetched next refreshes its UI.
+	 */
+	public static void refreshUi(Object screen)
+	{
+		register(screen);
+	}
+
+	/**
+	 * After a payment from a record went through: keeps the records screen on the bus, so the
+	 * login-success event of the token fetched next reaches its business handler.
+	 */
+	public static void refreshBusiness(Object screen)
+	{
+		register(screen);
+	}
 }

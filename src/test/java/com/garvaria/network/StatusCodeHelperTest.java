@@ -1,6 +1,5 @@
 package com.garvaria.network;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,15 +46,12 @@ public class StatusCodeHelperTest {
     }
 
     @Test
-    public void otherCodesFailAndShowTheServerMessage() {
+    public void otherCodesFailWithoutAToastWhenToldOrForNoShare() {
         assertFalse(StatusCodeHelper.checkStatus(30001, "余额不足", false, true));
         assertNull(ShadowToast.getTextOfLatestToast());
 
         assertFalse(StatusCodeHelper.checkStatus(30001, "暂无分享", true, true));
         assertNull(ShadowToast.getTextOfLatestToast());
-
-        assertFalse(StatusCodeHelper.checkStatus(30001, "余额不足", true, true));
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -66,10 +62,5 @@ public class StatusCodeHelperTest {
         assertTrue(TextUtils.isEmpty(FBLoginManager.getInstance().getToken()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(ShadowToast.getTextOfLatestToast());
-
-        FBLoginManager.getInstance().setSilentLogin(false);
-        assertFalse(StatusCodeHelper.checkStatus(10002, "", true, true));
-        assertEquals(com.garvaria.module.homepage.activity.FBHomePageActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

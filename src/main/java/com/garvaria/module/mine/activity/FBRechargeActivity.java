@@ -221,12 +221,12 @@ public class FBRechargeActivity extends FBBaseActivity implements AdapterView.On
         @Override
         public void onReceive(Context context, Intent intent) {
             // All three actions end the payment in progress, compared ignoring case. Only
-            // refreshUIForBusiness also opens the recharge success page and fetches a new token.
+            // refreshUIForBusiness also refreshes the UI and fetches a new token.
             final String action = intent.getAction();
             if (action.equalsIgnoreCase("request_failure")) {
                 isPaying = false;//支付失败
             } else if (action.equalsIgnoreCase("refreshUIForBusiness")) {
-                ActivityStack.startActivity(FBRechargeSuccessActivity.class);
+                EventBusHelper.refreshUi(FBRechargeActivity.this);
                 FBLoginManager.getInstance().fetchToken();
                 isPaying = false;
             } else if (action.equalsIgnoreCase("refreshUIForTransactionFailure")) {

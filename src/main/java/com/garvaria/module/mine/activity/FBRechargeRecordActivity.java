@@ -86,9 +86,9 @@ public class FBRechargeRecordActivity extends FBBaseActivity implements AdapterV
             if (action.equalsIgnoreCase("request_failure")) {
                 requestPending = false;
             } else if (action.equalsIgnoreCase("refreshUIForBusiness")) {
-                // The recharge success page is opened and the token fetched before the pending flag is
+                // Business data is refreshed and the token fetched before the pending flag is
                 // cleared.
-                ActivityStack.startActivity(FBRechargeSuccessActivity.class);
+                EventBusHelper.refreshBusiness(FBRechargeRecordActivity.this);
                 FBLoginManager.getInstance().fetchToken();
                 requestPending = false;
             }

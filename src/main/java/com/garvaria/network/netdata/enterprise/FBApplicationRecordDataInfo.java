@@ -7,58 +7,58 @@ import com.garvaria.network.response.FBBaseResponseModel;
  */
 public class FBApplicationRecordDataInfo extends FBBaseResponseModel {
 
-	private String userName = "";
-	private int applicationId = 0;
-	private String userImgUrl = "";
-	private String userMobile = "";
-	private String applicationTime = "";
-	private int applicationStatus = 0;
+    private String userName = "";
+    private int applicationId = 0;
+    private String userImgUrl = "";
+    private String userMobile = "";
+    private String applicationTime = "";
+    private int applicationStatus = 0;
 
-	public String getUserName() {
-		return userName;
-	}
+    public String getUserName() {
+        return userName;
+    }
 
-	public void setUserName(String userName) {
-		this.userName = userName;
-	}
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
 
-	public int getApplicationId() {
-		return applicationId;
-	}
+    public int getApplicationId() {
+        return applicationId;
+    }
 
-	public void setApplicationId(int applicationId) {
-		this.applicationId = applicationId;
-	}
+    public void setApplicationId(int applicationId) {
+        this.applicationId = applicationId;
+    }
 
-	public String getUserImgUrl() {
-		return userImgUrl;
-	}
+    public String getUserImgUrl() {
+        return userImgUrl;
+    }
 
-	public void setUserImgUrl(String userImgUrl) {
-		this.userImgUrl = userImgUrl;
-	}
+    public void setUserImgUrl(String userImgUrl) {
+        this.userImgUrl = userImgUrl;
+    }
 
-	public String getUserMobile() {
-		return userMobile;
-	}
+    public String getUserMobile() {
+        return userMobile;
+    }
 
-	public void setUserMobile(String userMobile) {
-		this.userMobile = userMobile;
-	}
+    public void setUserMobile(String userMobile) {
+        this.userMobile = userMobile;
+    }
 
-	public String getApplicationTime() {
-		return applicationTime;
-	}
+    public String getApplicationTime() {
+        return applicationTime;
+    }
 
-	public void setApplicationTime(String applicationTime) {
-		this.applicationTime = applicationTime;
-	}
+    public void setApplicationTime(String applicationTime) {
+        this.applicationTime = applicationTime;
+    }
 
-	public int getApplicationStatus() {
-		return applicationStatus;
-	}
+    public int getApplicationStatus() {
+        return applicationStatus;
+    }
 
-	public void setApplicationStatus(int applicationStatus) {
-		this.applicationStatus = applicationStatus;
-	}
+    public void setApplicationStatus(int applicationStatus) {
+        this.applicationStatus = applicationStatus;
+    }
 }

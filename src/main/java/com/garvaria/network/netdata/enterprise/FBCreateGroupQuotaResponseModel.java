@@ -7,40 +7,40 @@ import com.garvaria.network.request.FBBaseRequestModel;
  */
 public class FBCreateGroupQuotaResponseModel extends FBBaseRequestModel {
 
-	private String groupName = "";
-	private int groupType = 0;
-	private double quotaVal = 0;
-	private int groupId = 0;
+    private String groupName = "";
+    private int groupType = 0;
+    private double quotaVal = 0;
+    private int groupId = 0;
 
-	public String getGroupName() {
-		return groupName;
-	}
+    public String getGroupName() {
+        return groupName;
+    }
 
-	public void setGroupName(String groupName) {
-		this.groupName = groupName;
-	}
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
 
-	public int getGroupType() {
-		return groupType;
-	}
+    public int getGroupType() {
+        return groupType;
+    }
 
-	public void setGroupType(int groupType) {
-		this.groupType = groupType;
-	}
+    public void setGroupType(int groupType) {
+        this.groupType = groupType;
+    }
 
-	public double getQuotaVal() {
-		return quotaVal;
-	}
+    public double getQuotaVal() {
+        return quotaVal;
+    }
 
-	public void setQuotaVal(double quotaVal) {
-		this.quotaVal = quotaVal;
-	}
+    public void setQuotaVal(double quotaVal) {
+        this.quotaVal = quotaVal;
+    }
 
-	public int getGroupId() {
-		return groupId;
-	}
+    public int getGroupId() {
+        return groupId;
+    }
 
-	public void setGroupId(int groupId) {
-		this.groupId = groupId;
-	}
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
 }

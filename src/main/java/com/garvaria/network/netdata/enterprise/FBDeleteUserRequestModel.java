@@ -7,22 +7,22 @@ import com.garvaria.network.request.FBBaseRequestModel;
  */
 public class FBDeleteUserRequestModel extends FBBaseRequestModel {
 
-	private int userId = 0;
-	private int handleType = 0;
+    private int userId = 0;
+    private int handleType = 0;
 
-	public int getUserId() {
-		return userId;
-	}
+    public int getUserId() {
+        return userId;
+    }
 
-	public void setUserId(int userId) {
-		this.userId = userId;
-	}
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
 
-	public int getHandleType() {
-		return handleType;
-	}
+    public int getHandleType() {
+        return handleType;
+    }
 
-	public void setHandleType(int handleType) {
-		this.handleType = handleType;
-	}
+    public void setHandleType(int handleType) {
+        this.handleType = handleType;
+    }
 }

@@ -7,31 +7,31 @@ import com.garvaria.network.response.FBBaseResponseModel;
  */
 public class FBDepartmentalQuotaDataInfo extends FBBaseResponseModel {
 
-	private String groupName = "";
-	private double quotaVal = 0;
-	private double monthConsume = 0;
+    private String groupName = "";
+    private double quotaVal = 0;
+    private double monthConsume = 0;
 
-	public String getGroupName() {
-		return groupName;
-	}
+    public String getGroupName() {
+        return groupName;
+    }
 
-	public void setGroupName(String groupName) {
-		this.groupName = groupName;
-	}
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
 
-	public double getQuotaVal() {
-		return quotaVal;
-	}
+    public double getQuotaVal() {
+        return quotaVal;
+    }
 
-	public void setQuotaVal(double quotaVal) {
-		this.quotaVal = quotaVal;
-	}
+    public void setQuotaVal(double quotaVal) {
+        this.quotaVal = quotaVal;
+    }
 
-	public double getMonthConsume() {
-		return monthConsume;
-	}
+    public double getMonthConsume() {
+        return monthConsume;
+    }
 
-	public void setMonthConsume(double monthConsume) {
-		this.monthConsume = monthConsume;
-	}
+    public void setMonthConsume(double monthConsume) {
+        this.monthConsume = monthConsume;
+    }
 }

@@ -8,22 +8,22 @@ import java.util.List;
  */
 public class FBDistributionUserRequestModel extends FBBaseRequestModel {
 
-	private int groupId = 0;
-	private List<Integer> userIds = null;
+    private int groupId = 0;
+    private List<Integer> userIds = null;
 
-	public int getGroupId() {
-		return groupId;
-	}
+    public int getGroupId() {
+        return groupId;
+    }
 
-	public void setGroupId(int groupId) {
-		this.groupId = groupId;
-	}
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
 
-	public List<Integer> getUserIds() {
-		return userIds;
-	}
+    public List<Integer> getUserIds() {
+        return userIds;
+    }
 
-	public void setUserIds(List<Integer> userIds) {
-		this.userIds = userIds;
-	}
+    public void setUserIds(List<Integer> userIds) {
+        this.userIds = userIds;
+    }
 }

@@ -8,13 +8,13 @@ import java.util.List;
  */
 public class FBGiftAmountAreaResponseModel extends FBBaseResponseModel {
 
-	private List<String> result = null;
+    private List<String> result = null;
 
-	public List<String> getResult() {
-		return result;
-	}
+    public List<String> getResult() {
+        return result;
+    }
 
-	public void setResult(List<String> result) {
-		this.result = result;
-	}
+    public void setResult(List<String> result) {
+        this.result = result;
+    }
 }

@@ -7,13 +7,13 @@ import com.garvaria.network.request.FBBaseRequestModel;
  */
 public class FBInvoiceManageRequestModel extends FBBaseRequestModel {
 
-	private int pageIndex = 0;
+    private int pageIndex = 0;
 
-	public int getPageIndex() {
-		return pageIndex;
-	}
+    public int getPageIndex() {
+        return pageIndex;
+    }
 
-	public void setPageIndex(int pageIndex) {
-		this.pageIndex = pageIndex;
-	}
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
 }

@@ -7,13 +7,13 @@ import com.garvaria.network.request.FBBaseRequestModel;
  */
 public class FBQuotaDetailsRequestModel extends FBBaseRequestModel {
 
-	private int groupId = 0;
+    private int groupId = 0;
 
-	public int getGroupId() {
-		return groupId;
-	}
+    public int getGroupId() {
+        return groupId;
+    }
 
-	public void setGroupId(int groupId) {
-		this.groupId = groupId;
-	}
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
 }

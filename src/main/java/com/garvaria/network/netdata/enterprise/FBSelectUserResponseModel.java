@@ -8,31 +8,31 @@ import java.util.List;
  */
 public class FBSelectUserResponseModel extends FBBaseResponseModel {
 
-	private int pageIndex = 0;
-	private List<FBSelectUserDataInfo> list = null;
-	private int pageTotal = 0;
+    private int pageIndex = 0;
+    private List<FBSelectUserDataInfo> list = null;
+    private int pageTotal = 0;
 
-	public int getPageIndex() {
-		return pageIndex;
-	}
+    public int getPageIndex() {
+        return pageIndex;
+    }
 
-	public void setPageIndex(int pageIndex) {
-		this.pageIndex = pageIndex;
-	}
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
 
-	public List<FBSelectUserDataInfo> getList() {
-		return list;
-	}
+    public List<FBSelectUserDataInfo> getList() {
+        return list;
+    }
 
-	public void setList(List<FBSelectUserDataInfo> list) {
-		this.list = list;
-	}
+    public void setList(List<FBSelectUserDataInfo> list) {
+        this.list = list;
+    }
 
-	public int getPageTotal() {
-		return pageTotal;
-	}
+    public int getPageTotal() {
+        return pageTotal;
+    }
 
-	public void setPageTotal(int pageTotal) {
-		this.pageTotal = pageTotal;
-	}
+    public void setPageTotal(int pageTotal) {
+        this.pageTotal = pageTotal;
+    }
 }

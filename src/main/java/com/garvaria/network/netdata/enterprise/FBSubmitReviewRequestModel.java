@@ -7,22 +7,22 @@ import com.garvaria.network.request.FBBaseRequestModel;
  */
 public class FBSubmitReviewRequestModel extends FBBaseRequestModel {
 
-	private int applicationId = 0;
-	private int applicationStatus = 0;
+    private int applicationId = 0;
+    private int applicationStatus = 0;
 
-	public int getApplicationId() {
-		return applicationId;
-	}
+    public int getApplicationId() {
+        return applicationId;
+    }
 
-	public void setApplicationId(int applicationId) {
-		this.applicationId = applicationId;
-	}
+    public void setApplicationId(int applicationId) {
+        this.applicationId = applicationId;
+    }
 
-	public int getApplicationStatus() {
-		return applicationStatus;
-	}
+    public int getApplicationStatus() {
+        return applicationStatus;
+    }
 
-	public void setApplicationStatus(int applicationStatus) {
-		this.applicationStatus = applicationStatus;
-	}
+    public void setApplicationStatus(int applicationStatus) {
+        this.applicationStatus = applicationStatus;
+    }
 }

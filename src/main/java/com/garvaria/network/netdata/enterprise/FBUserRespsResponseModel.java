@@ -7,49 +7,49 @@ import com.garvaria.network.response.FBBaseResponseModel;
  */
 public class FBUserRespsResponseModel extends FBBaseResponseModel {
 
-	private String userName = "";
-	private String userMobile = "";
-	private String quotaVal = "";
-	private int userId = 0;
-	private String consumeVal = "";
+    private String userName = "";
+    private String userMobile = "";
+    private String quotaVal = "";
+    private int userId = 0;
+    private String consumeVal = "";
 
-	public String getUserName() {
-		return userName;
-	}
+    public String getUserName() {
+        return userName;
+    }
 
-	public void setUserName(String userName) {
-		this.userName = userName;
-	}
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
 
-	public String getUserMobile() {
-		return userMobile;
-	}
+    public String getUserMobile() {
+        return userMobile;
+    }
 
-	public void setUserMobile(String userMobile) {
-		this.userMobile = userMobile;
-	}
+    public void setUserMobile(String userMobile) {
+        this.userMobile = userMobile;
+    }
 
-	public String getQuotaVal() {
-		return quotaVal;
-	}
+    public String getQuotaVal() {
+        return quotaVal;
+    }
 
-	public void setQuotaVal(String quotaVal) {
-		this.quotaVal = quotaVal;
-	}
+    public void setQuotaVal(String quotaVal) {
+        this.quotaVal = quotaVal;
+    }
 
-	public int getUserId() {
-		return userId;
-	}
+    public int getUserId() {
+        return userId;
+    }
 
-	public void setUserId(int userId) {
-		this.userId = userId;
-	}
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
 
-	public String getConsumeVal() {
-		return consumeVal;
-	}
+    public String getConsumeVal() {
+        return consumeVal;
+    }
 
-	public void setConsumeVal(String consumeVal) {
-		this.consumeVal = consumeVal;
-	}
+    public void setConsumeVal(String consumeVal) {
+        this.consumeVal = consumeVal;
+    }
 }

@@ -7,31 +7,31 @@ import com.garvaria.network.request.FBBaseRequestModel;
  */
 public class FBMapNodesRequestModel extends FBBaseRequestModel {
 
-	private int cityId = 0;
-	private double lat = 0;
-	private double lng = 0;
+    private int cityId = 0;
+    private double lat = 0;
+    private double lng = 0;
 
-	public int getCityId() {
-		return cityId;
-	}
+    public int getCityId() {
+        return cityId;
+    }
 
-	public void setCityId(int cityId) {
-		this.cityId = cityId;
-	}
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
+    }
 
-	public double getLat() {
-		return lat;
-	}
+    public double getLat() {
+        return lat;
+    }
 
-	public void setLat(double lat) {
-		this.lat = lat;
-	}
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
 
-	public double getLng() {
-		return lng;
-	}
+    public double getLng() {
+        return lng;
+    }
 
-	public void setLng(double lng) {
-		this.lng = lng;
-	}
+    public void setLng(double lng) {
+        this.lng = lng;
+    }
 }

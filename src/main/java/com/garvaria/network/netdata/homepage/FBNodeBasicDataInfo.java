@@ -7,31 +7,31 @@ import com.garvaria.network.response.FBBaseResponseModel;
  */
 public class FBNodeBasicDataInfo extends FBBaseResponseModel {
 
-	private int nodeId = 0;
-	private String nodeName = "";
-	private int distance = 0;
+    private int nodeId = 0;
+    private String nodeName = "";
+    private int distance = 0;
 
-	public int getNodeId() {
-		return nodeId;
-	}
+    public int getNodeId() {
+        return nodeId;
+    }
 
-	public void setNodeId(int nodeId) {
-		this.nodeId = nodeId;
-	}
+    public void setNodeId(int nodeId) {
+        this.nodeId = nodeId;
+    }
 
-	public String getNodeName() {
-		return nodeName;
-	}
+    public String getNodeName() {
+        return nodeName;
+    }
 
-	public void setNodeName(String nodeName) {
-		this.nodeName = nodeName;
-	}
+    public void setNodeName(String nodeName) {
+        this.nodeName = nodeName;
+    }
 
-	public int getDistance() {
-		return distance;
-	}
+    public int getDistance() {
+        return distance;
+    }
 
-	public void setDistance(int distance) {
-		this.distance = distance;
-	}
+    public void setDistance(int distance) {
+        this.distance = distance;
+    }
 }

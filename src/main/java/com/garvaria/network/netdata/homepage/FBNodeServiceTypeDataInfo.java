@@ -7,22 +7,22 @@ import com.garvaria.network.response.FBBaseResponseModel;
  */
 public class FBNodeServiceTypeDataInfo extends FBBaseResponseModel {
 
-	private int serviceId = 0;
-	private String serviceName = "";
+    private int serviceId = 0;
+    private String serviceName = "";
 
-	public int getServiceId() {
-		return serviceId;
-	}
+    public int getServiceId() {
+        return serviceId;
+    }
 
-	public void setServiceId(int serviceId) {
-		this.serviceId = serviceId;
-	}
+    public void setServiceId(int serviceId) {
+        this.serviceId = serviceId;
+    }
 
-	public String getServiceName() {
-		return serviceName;
-	}
+    public String getServiceName() {
+        return serviceName;
+    }
 
-	public void setServiceName(String serviceName) {
-		this.serviceName = serviceName;
-	}
+    public void setServiceName(String serviceName) {
+        this.serviceName = serviceName;
+    }
 }

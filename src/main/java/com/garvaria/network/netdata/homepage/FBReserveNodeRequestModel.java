@@ -7,13 +7,13 @@ import com.garvaria.network.request.FBBaseRequestModel;
  */
 public class FBReserveNodeRequestModel extends FBBaseRequestModel {
 
-	private int userId = 0;
+    private int userId = 0;
 
-	public int getUserId() {
-		return userId;
-	}
+    public int getUserId() {
+        return userId;
+    }
 
-	public void setUserId(int userId) {
-		this.userId = userId;
-	}
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
 }

@@ -8,31 +8,31 @@ import java.util.List;
  */
 public class FBPeccancyListResponseModel extends FBBaseResponseModel {
 
-	private int pageNumber = 0;
-	private int totalPage = 0;
-	private List<FBPeccancyResponseModel> pecclist = null;
+    private int pageNumber = 0;
+    private int totalPage = 0;
+    private List<FBPeccancyResponseModel> pecclist = null;
 
-	public int getPageNumber() {
-		return pageNumber;
-	}
+    public int getPageNumber() {
+        return pageNumber;
+    }
 
-	public void setPageNumber(int pageNumber) {
-		this.pageNumber = pageNumber;
-	}
+    public void setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
+    }
 
-	public int getTotalPage() {
-		return totalPage;
-	}
+    public int getTotalPage() {
+        return totalPage;
+    }
 
-	public void setTotalPage(int totalPage) {
-		this.totalPage = totalPage;
-	}
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
 
-	public List<FBPeccancyResponseModel> getPecclist() {
-		return pecclist;
-	}
+    public List<FBPeccancyResponseModel> getPecclist() {
+        return pecclist;
+    }
 
-	public void setPecclist(List<FBPeccancyResponseModel> pecclist) {
-		this.pecclist = pecclist;
-	}
+    public void setPecclist(List<FBPeccancyResponseModel> pecclist) {
+        this.pecclist = pecclist;
+    }
 }

@@ -7,31 +7,31 @@ import com.garvaria.network.response.FBBaseResponseModel;
  */
 public class FBIntegralDataInfo extends FBBaseResponseModel {
 
-	private String changeDate = "";
-	private String remark = "";
-	private int pointChange = 0;
+    private String changeDate = "";
+    private String remark = "";
+    private int pointChange = 0;
 
-	public String getChangeDate() {
-		return changeDate;
-	}
+    public String getChangeDate() {
+        return changeDate;
+    }
 
-	public void setChangeDate(String changeDate) {
-		this.changeDate = changeDate;
-	}
+    public void setChangeDate(String changeDate) {
+        this.changeDate = changeDate;
+    }
 
-	public String getRemark() {
-		return remark;
-	}
+    public String getRemark() {
+        return remark;
+    }
 
-	public void setRemark(String remark) {
-		this.remark = remark;
-	}
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
 
-	public int getPointChange() {
-		return pointChange;
-	}
+    public int getPointChange() {
+        return pointChange;
+    }
 
-	public void setPointChange(int pointChange) {
-		this.pointChange = pointChange;
-	}
+    public void setPointChange(int pointChange) {
+        this.pointChange = pointChange;
+    }
 }

@@ -8,31 +8,31 @@ import java.util.List;
  */
 public class FBReserveOrdersResponseModel extends FBBaseResponseModel {
 
-	private int pageNumber = 0;
-	private int totalPage = 0;
-	private List<FBReserveOrdersDataInfo> list = null;
+    private int pageNumber = 0;
+    private int totalPage = 0;
+    private List<FBReserveOrdersDataInfo> list = null;
 
-	public int getPageNumber() {
-		return pageNumber;
-	}
+    public int getPageNumber() {
+        return pageNumber;
+    }
 
-	public void setPageNumber(int pageNumber) {
-		this.pageNumber = pageNumber;
-	}
+    public void setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
+    }
 
-	public int getTotalPage() {
-		return totalPage;
-	}
+    public int getTotalPage() {
+        return totalPage;
+    }
 
-	public void setTotalPage(int totalPage) {
-		this.totalPage = totalPage;
-	}
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
 
-	public List<FBReserveOrdersDataInfo> getList() {
-		return list;
-	}
+    public List<FBReserveOrdersDataInfo> getList() {
+        return list;
+    }
 
-	public void setList(List<FBReserveOrdersDataInfo> list) {
-		this.list = list;
-	}
+    public void setList(List<FBReserveOrdersDataInfo> list) {
+        this.list = list;
+    }
 }
