@@ -29,6 +29,8 @@ public class ServerState
 	public final List<JsonObject> stations = new ArrayList<>();
 	public final List<JsonObject> ads = new ArrayList<>();
 	public final List<JsonObject> messages = new ArrayList<>();
+	public final List<JsonObject> idCards = new ArrayList<>();
+	public final List<JsonObject> stationAreas = new ArrayList<>();
 	public final Map<String, Integer> adViews = new HashMap<>();
 
 	ServerState(JsonObject seed)
@@ -40,6 +42,8 @@ public class ServerState
 		addAll(seed, "stations", stations);
 		addAll(seed, "ads", ads);
 		addAll(seed, "messages", messages);
+		addAll(seed, "idCards", idCards);
+		addAll(seed, "stationAreas", stationAreas);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());

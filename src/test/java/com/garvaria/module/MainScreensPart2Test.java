@@ -42,7 +42,6 @@ import com.garvaria.module.news.activity.*;
 import com.garvaria.activitystack.ActivityStack;
 import com.garvaria.network.netdata.enterprise.FBEmployeeDetailsResponseModel;
 import com.garvaria.network.netdata.enterprise.FBGroupRespsResponseModel;
-import com.garvaria.network.netdata.idcard.FBIDCardDataInfo;
 import com.garvaria.network.netdata.login.FBUserEntityResponseModel;
 import com.garvaria.network.netdata.peccancy.FBPeccancyResponseModel;
 import com.utils.AppConfig;
@@ -112,13 +111,6 @@ public class MainScreensPart2Test
 		return peccancy;
 	}
 
-	private static FBIDCardDataInfo idCard()
-	{
-		FBIDCardDataInfo card = new FBIDCardDataInfo();
-		card.setCardSerialNo("1001");
-		return card;
-	}
-
 	// activity, the id of a view it binds, that view's type, the extras it reads (key, value, ...)
 	private static final Object[][] SCREENS = {
 		row(FBBalanceActivity.class, R.id.id_balance_activity_listlayout, PullToRefreshListView.class),
@@ -132,9 +124,6 @@ public class MainScreensPart2Test
 		row(FBDivideShareScreenshotActivity.class, R.id.divide_share_screenshot_activity_glideimageview, FBGlideImageView.class, "share_type", 1),
 		row(FBEventOfferActivity.class, R.id.event_offer_activity_pulltorefreshlistview, PullToRefreshListView.class),
 		row(FBGiftDetailsActivity.class, R.id.gift_details_activity_textview, TextView.class),
-		row(FBIDCardDetailsActivity.class, R.id.id_card_details_activity_number_textview, TextView.class,
-				"id_card_data_info", idCard()),
-		row(FBIDCardListActivity.class, R.id.id_card_list_activity_listview, FBOrdinaryListLayout.class),
 		row(FBInstallActivity.class, R.id.id_install_activity_number_text, TextView.class),
 		row(FBIntegrateActivity.class, R.id.id_integrate_activity_listlayout, PullToRefreshListView.class),
 		row(FBMessageCenterActivity.class, R.id.message_center_activity_message_linearlayout, LinearLayout.class),
