@@ -20,6 +20,7 @@ final class Routes
 	{
 		// start: the rollback answer (protocol version and stop-service notice)
 		server.route("getRollBackInfo", call -> state.rollback);
+		CarRoutes.install(server, state);
 
 		// accounts and tokens
 		server.route("loginForAndroid", call -> {

@@ -32,6 +32,8 @@ public class ServerState
 	public final List<JsonObject> idCards = new ArrayList<>();
 	public final List<JsonObject> stationAreas = new ArrayList<>();
 	public final Map<String, Integer> adViews = new HashMap<>();
+	public final List<JsonObject> cars = new ArrayList<>();
+	public final List<JsonObject> carBrands = new ArrayList<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -44,6 +46,8 @@ public class ServerState
 		addAll(seed, "messages", messages);
 		addAll(seed, "idCards", idCards);
 		addAll(seed, "stationAreas", stationAreas);
+		addAll(seed, "cars", cars);
+		addAll(seed, "carBrands", carBrands);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());

@@ -115,7 +115,6 @@ public class MainScreensPart2Test
 	private static final Object[][] SCREENS = {
 		row(FBBalanceActivity.class, R.id.id_balance_activity_listlayout, PullToRefreshListView.class),
 		row(FBBuySecondaryCardSuccessActivity.class, R.id.buy_secondary_card_success_activity_gocarwash_button, TextView.class),
-		row(FBCarBrandActivtiy.class, R.id.id_car_brand_activtiy_title_layout, RelativeLayout.class),
 		row(FBCarWashRecordActivity.class, R.id.car_wash_record_activity_tabs, FBEasySlidingTabs.class),
 		row(FBConsumeNoticeActivity.class, R.id.consume_notice_activity_pulltorefreshlistview, PullToRefreshListView.class),
 		row(FBCouponActivity.class, R.id.id_peck_fragment_easyslidingtabs, FBEasySlidingTabs.class),
@@ -129,7 +128,6 @@ public class MainScreensPart2Test
 		row(FBMessageCenterActivity.class, R.id.message_center_activity_message_linearlayout, LinearLayout.class),
 		row(FBModifyNameActivity.class, R.id.id_modify_name_activity_edittext, FBEditText.class),
 		row(FBMoneyWithdrawActivity.class, R.id.money_withdraw_activity_webview, FBBaseWebView.class),
-		row(FBMyCarsActivity.class, R.id.id_my_cars_activity_ordinarylistlayout, FBOrdinaryListLayout.class),
 		row(FBMyRecommendedActivity.class, R.id.my_recommended_activity_text, TextView.class),
 		row(FBMyVIPServiceActivity.class, R.id.vip_service_center_activity_listview, FBOrdinaryListLayout.class, "home_bool", false),
 		row(FBMyWalletActivity.class, R.id.my_wallet_activity_money_textview, TextView.class),
@@ -157,7 +155,6 @@ public class MainScreensPart2Test
 		row(FBUserSuggestActivity.class, R.id.user_suggest_activity_edittext, EditText.class),
 		row(FBVIPBuyActivity.class, R.id.vip_buy_activity_textview, TextView.class),
 		row(FBVIPServiceCenterActivity.class, R.id.vip_service_center_activity_listview, FBOrdinaryListLayout.class),
-		row(FBVehicleInformationActivity.class, R.id.id_vehicle_information_activity_brand_text, TextView.class),
 		row(FBWithdrawSuccessActivity.class, R.id.withdraw_success_activity_handsel_money, TextView.class, "withdraw_money", 10),
 
 		row(FBCheckInExchangeActivity.class, R.id.checkin_exchange_activity_total_number_text, TextView.class),

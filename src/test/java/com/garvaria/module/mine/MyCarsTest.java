@@ -1,0 +1,195 @@
+package com.garvaria.module.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import air.com.cslz.flashbox.R;
+
+import com.garvaria.account.login.FBLoginType;
+import com.garvaria.module.homepage.activity.FBHomePageActivity;
+import com.garvaria.module.mine.activity.FBCarBrandActivtiy;
+import com.garvaria.module.mine.activity.FBMyCarsActivity;
+import com.garvaria.module.mine.activity.FBVehicleInformationActivity;
+import com.google.gson.JsonObject;
+import com.utils.AppConfig;
+import com.utils.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.AppHost;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCarsTest
+{
+	private StubServer server;
+	private AppHost host;
+
+	@Before
+	public void startFromTheHomePage() throws Exception
+	{
+		server = new StubServer();
+		System.setProperty(StubServer.SETTING, server.start());
+		AppConfig.init(RuntimeEnvironment.getApplication());
+		PreferenceUtils.saveString("policy_status", "true");
+		PreferenceUtils.markFirstEntry(RuntimeEnvironment.getApplication());
+		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
+		host = new AppHost(System.out, false).launch();
+		assertNotNull(host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30)));
+	}
+
+	@After
+	public void stopServer()
+	{
+		server.stop();
+		System.clearProperty(StubServer.SETTING);
+	}
+
+	@Test
+	public void addACarWithBrandAndSeriesThenRemoveIt() throws Exception
+	{
+		FBMyCarsActivity cars = openMyCars();
+		assertEquals(1, listOf(cars).getAdapter().getCount());
+
+		cars.findViewById(R.id.id_my_cars_title_adjunction_button).performClick();
+		FBVehicleInformationActivity vehicle = host.runUntil(FBVehicleInformationActivity.class, Duration.ofSeconds(10));
+		vehicle.findViewById(R.id.id_vehicle_information_activity_brand_button).performClick();
+		FBCarBrandActivtiy brands = host.runUntil(FBCarBrandActivtiy.class, Duration.ofSeconds(10));
+
+		// the brand rows come under their letters: tap 本田, then its series 雅阁
+		ListView brandList = (ListView) brands.findViewById(R.id.id_car_brand_activtiy_expandablelistview);
+		brandRow(brandList, "本田").performClick();
+		host.runUntil(FBCarBrandActivtiy.class, Duration.ofSeconds(2));
+		ListView series = listIn(brands.findViewById(R.id.id_menu_listview_ordinarylistlayout));
+		assertEquals(1, series.getAdapter().getCount());
+		series.performItemClick(null, 0, 0);
+		vehicle = host.runUntil(FBVehicleInformationActivity.class, Duration.ofSeconds(10));
+		assertEquals("本田", text(vehicle, R.id.id_vehicle_information_activity_brand_text));
+		assertEquals("雅阁", text(vehicle, R.id.id_vehicle_information_activity_car_line_text));
+
+		((TextView) vehicle.findViewById(R.id.id_vehicle_information_activity_license_plate_text)).setText("粤B66666");
+		vehicle.findViewById(R.id.id_vehicle_information_activity_engine_keep_button).performClick();
+		cars = host.runUntil(FBMyCarsActivity.class, Duration.ofSeconds(10));
+		assertEquals(2, listOf(cars).getAdapter().getCount());
+		JsonObject added = server.state().cars.get(1);
+		assertEquals("粤B66666", added.get("carNo").getAsString());
+		assertEquals("本田", added.get("carBrand").getAsString());
+		assertEquals("雅阁", added.get("carModel").getAsString());
+
+		listOf(cars).performItemClick(null, 1, 1);
+		vehicle = host.runUntil(FBVehicleInformationActivity.class, Duration.ofSeconds(10));
+		vehicle.findViewById(R.id.id_vehicle_information_activity_engine_delete_button).performClick();
+		cars = host.runUntil(FBMyCarsActivity.class, Duration.ofSeconds(10));
+		assertEquals(1, listOf(cars).getAdapter().getCount());
+		assertEquals(1, server.state().cars.size());
+	}
+
+	@Test
+	public void anEmptyPlateIsRefusedByTheAppAndATakenOneByTheServer() throws Exception
+	{
+		openMyCars().findViewById(R.id.id_my_cars_title_adjunction_button).performClick();
+		FBVehicleInformationActivity vehicle = host.runUntil(FBVehicleInformationActivity.class, Duration.ofSeconds(10));
+		int calls = server.calls().size();
+
+		vehicle.findViewById(R.id.id_vehicle_information_activity_engine_keep_button).performClick();
+		host.step();
+		assertEquals(vehicle.getString(R.string.marked_words116), ShadowToast.getTextOfLatestToast());
+		assertEquals(calls, server.calls().size());
+
+		((TextView) vehicle.findViewById(R.id.id_vehicle_information_activity_license_plate_text)).setText("粤B12345");
+		vehicle.findViewById(R.id.id_vehicle_information_activity_engine_keep_button).performClick();
+		host.runUntil(FBVehicleInformationActivity.class, Duration.ofSeconds(3));
+		assertEquals("该车牌已添加", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.current() instanceof FBVehicleInformationActivity);
+		assertEquals(1, server.state().cars.size());
+	}
+
+	private FBMyCarsActivity openMyCars() throws InterruptedException
+	{
+		host.current().findViewById(R.id.home_page_activit_mine_tab_button).performClick();
+		host.step();
+		AdapterView<?> menu = (AdapterView<?>) host.current().findViewById(R.id.user_center_activity_othergridview);
+		menu.performItemClick(null, 4, 4);
+		FBMyCarsActivity cars = host.runUntil(FBMyCarsActivity.class, Duration.ofSeconds(10));
+		assertNotNull(cars);
+		return cars;
+	}
+
+	private static ListView listOf(FBMyCarsActivity cars)
+	{
+		return listIn(cars.findViewById(R.id.id_my_cars_activity_ordinarylistlayout));
+	}
+
+	private static String text(Activity activity, int id)
+	{
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static View brandRow(ListView list, String name)
+	{
+		for (int i = 1; i < list.getAdapter().getCount(); i++)
+		{
+			View row = list.getAdapter().getView(i, null, list);
+			List<String> texts = new ArrayList<>();
+			collect(row, texts);
+			if (texts.contains(name) && row.getTag() != null)
+			{
+				return row;
+			}
+		}
+		throw new AssertionError("no brand row " + name);
+	}
+
+	private static void collect(View view, List<String> texts)
+	{
+		if (view instanceof TextView)
+		{
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup)
+		{
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+			{
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
+	private static ListView listIn(View view)
+	{
+		if (view instanceof ListView)
+		{
+			return (ListView) view;
+		}
+		if (view instanceof ViewGroup)
+		{
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+			{
+				ListView list = listIn(((ViewGroup) view).getChildAt(i));
+				if (list != null)
+				{
+					return list;
+				}
+			}
+		}
+		return null;
+	}
+}
