@@ -1,7 +1,8 @@
 /*
  * The host's part of a run under Robolectric (used by the start command, StartApp, and by the tests):
  * boots the app's launcher activity, runs the main looper while the server replacement answers,
- * starts each activity the app asks for, and prints each screen and dialog it reaches (class and
+ * starts each activity the app asks for (keeping them on a stack: a finished one hands its result to the one
+ * below, which comes back to the front), and prints each screen and dialog it reaches (class and
  * visible texts). Where the run is told to, it also takes the user's part for the start path: it
  * taps the agree and confirm buttons of the first-run dialogs, swipes the guide to its last page and
  * taps the button there.
@@ -45,6 +46,8 @@ public class AppHost
 	private final boolean actAsUser;
 	private final List<String> screens = new ArrayList<>();
 	private final List<Integer> taps = new ArrayList<>();
+	/** The activities the app has open, the one on top last. */
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private ActivityController<? extends Activity> current;
 	private Dialog shownDialog;
 
@@ -74,6 +77,7 @@ public class AppHost
 	public AppHost launch()
 	{
 		current = Robolectric.buildActivity(FBMainActivity.class).setup();
+		stack.add(current);
 		print("Screen", current.get().getClass(), current.get().getWindow().getDecorView());
 		return this;
 	}
@@ -117,10 +121,15 @@ public class AppHost
 		{
 			start(next);
 		}
+		closeFinished();
 	}
 
 	private void tapUserButton()
 	{
+		if (current == null)
+		{
+			return;
+		}
 		View root = shownDialog != null && shownDialog.isShowing() ? shownDialog.getWindow().getDecorView()
 				: current().getWindow().getDecorView();
 		for (int id : USER_TAPS)
@@ -171,10 +180,12 @@ public class AppHost
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 			ActivityController<? extends Activity> previous = current;
 			current = Robolectric.buildActivity(type, intent).setup();
+			stack.add(current);
 			if (previous != null)
 			{
 				if (previous.get().isFinishing())
 				{
+					stack.remove(previous);
 					previous.pause().stop().destroy();
 				}
 				else
@@ -187,6 +198,54 @@ public class AppHost
 		catch (ClassNotFoundException e)
 		{
 			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Destroys the activities that finished; when the one on top finished, the one below it gets the
+	 * result it asked for (if it started the other for a result) and comes back to the front.
+	 */
+	private void closeFinished()
+	{
+		for (int i = stack.size() - 1; i >= 0; i--)
+		{
+			ActivityController<? extends Activity> controller = stack.get(i);
+			if (!controller.get().isFinishing())
+			{
+				continue;
+			}
+			stack.remove(i);
+			boolean wasOnTop = controller == current;
+			Activity finished = controller.get();
+			if (wasOnTop)
+			{
+				controller.pause();
+			}
+			controller.stop().destroy();
+			if (wasOnTop && stack.isEmpty())
+			{
+				current = null;
+			}
+			else if (wasOnTop)
+			{
+				current = stack.get(stack.size() - 1);
+				deliverResult(finished, current.get());
+				current.restart().resume();
+				print("Back", current.get().getClass(), current.get().getWindow().getDecorView());
+			}
+		}
+	}
+
+	private static void deliverResult(Activity finished, Activity caller)
+	{
+		try
+		{
+			shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+					shadowOf(finished).getResultIntent());
+		}
+		catch (RuntimeException e)
+		{
+			// started without asking for a result: nothing to deliver
 		}
 	}
 
