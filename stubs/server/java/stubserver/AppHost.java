@@ -49,6 +49,8 @@ public class AppHost
 	/** The activities the app has open, the one on top last. */
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private ActivityController<? extends Activity> current;
+	/** The run launched last in this JVM: a new launch ends its activities, as a new process would. */
+	private static AppHost lastRun;
 	private Dialog shownDialog;
 
 	public AppHost(PrintStream out, boolean actAsUser)
@@ -76,6 +78,11 @@ public class AppHost
 
 	public AppHost launch()
 	{
+		if (lastRun != null)
+		{
+			lastRun.end();
+		}
+		lastRun = this;
 		current = Robolectric.buildActivity(FBMainActivity.class).setup();
 		stack.add(current);
 		print("Screen", current.get().getClass(), current.get().getWindow().getDecorView());
@@ -122,6 +129,22 @@ public class AppHost
 			start(next);
 		}
 		closeFinished();
+	}
+
+	/** Destroys the activities still open, so that none of them answers events or timers any more. */
+	private void end()
+	{
+		for (int i = stack.size() - 1; i >= 0; i--)
+		{
+			ActivityController<? extends Activity> controller = stack.get(i);
+			if (controller == current)
+			{
+				controller.pause();
+			}
+			controller.stop().destroy();
+		}
+		stack.clear();
+		current = null;
 	}
 
 	private void tapUserButton()

@@ -145,6 +145,7 @@ final class Routes
 			state.userByToken(call.token);
 			return new JsonObject();
 		});
+		VipRoutes.install(server, state);
 	}
 
 	private static JsonObject userEntity(JsonObject user, String token)

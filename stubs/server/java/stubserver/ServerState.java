@@ -30,6 +30,9 @@ public class ServerState
 	public final List<JsonObject> ads = new ArrayList<>();
 	public final List<JsonObject> messages = new ArrayList<>();
 	public final Map<String, Integer> adViews = new HashMap<>();
+	public final List<JsonObject> memberships = new ArrayList<>();
+	public final List<JsonObject> memberPurchases = new ArrayList<>();
+	public final List<JsonObject> memberOrders = new ArrayList<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -40,6 +43,9 @@ public class ServerState
 		addAll(seed, "stations", stations);
 		addAll(seed, "ads", ads);
 		addAll(seed, "messages", messages);
+		addAll(seed, "memberships", memberships);
+		addAll(seed, "memberPurchases", memberPurchases);
+		addAll(seed, "memberOrders", memberOrders);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());

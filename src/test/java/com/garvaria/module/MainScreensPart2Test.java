@@ -142,7 +142,6 @@ public class MainScreensPart2Test
 		row(FBMoneyWithdrawActivity.class, R.id.money_withdraw_activity_webview, FBBaseWebView.class),
 		row(FBMyCarsActivity.class, R.id.id_my_cars_activity_ordinarylistlayout, FBOrdinaryListLayout.class),
 		row(FBMyRecommendedActivity.class, R.id.my_recommended_activity_text, TextView.class),
-		row(FBMyVIPServiceActivity.class, R.id.vip_service_center_activity_listview, FBOrdinaryListLayout.class, "home_bool", false),
 		row(FBMyWalletActivity.class, R.id.my_wallet_activity_money_textview, TextView.class),
 		row(FBNewsMoneyWithdrawActivity.class, R.id.news_money_withdraw_activity_alipay_textview, TextView.class),
 		row(FBPackageShareScreenshotActivity.class, R.id.package_share_screenshot_activity_code_icon, FBGlideImageView.class,
@@ -166,8 +165,6 @@ public class MainScreensPart2Test
 		row(FBSystemMessageActivity.class, R.id.system_message_activity_pulltorefreshlistview, PullToRefreshListView.class),
 		row(FBUserCenterActivity.class, R.id.user_center_activity_scrollview, ScrollView.class),
 		row(FBUserSuggestActivity.class, R.id.user_suggest_activity_edittext, EditText.class),
-		row(FBVIPBuyActivity.class, R.id.vip_buy_activity_textview, TextView.class),
-		row(FBVIPServiceCenterActivity.class, R.id.vip_service_center_activity_listview, FBOrdinaryListLayout.class),
 		row(FBVehicleInformationActivity.class, R.id.id_vehicle_information_activity_brand_text, TextView.class),
 		row(FBWithdrawSuccessActivity.class, R.id.withdraw_success_activity_handsel_money, TextView.class, "withdraw_money", 10),
 
