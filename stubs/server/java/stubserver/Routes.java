@@ -147,6 +147,7 @@ final class Routes
 		});
 
 		CardRoutes.install(server, state);
+		VipRoutes.install(server, state);
 	}
 
 	private static JsonObject userEntity(JsonObject user, String token)

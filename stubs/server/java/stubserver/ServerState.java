@@ -32,6 +32,9 @@ public class ServerState
 	public final List<JsonObject> idCards = new ArrayList<>();
 	public final List<JsonObject> stationAreas = new ArrayList<>();
 	public final Map<String, Integer> adViews = new HashMap<>();
+	public final List<JsonObject> memberships = new ArrayList<>();
+	public final List<JsonObject> memberPurchases = new ArrayList<>();
+	public final List<JsonObject> memberOrders = new ArrayList<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -44,6 +47,9 @@ public class ServerState
 		addAll(seed, "messages", messages);
 		addAll(seed, "idCards", idCards);
 		addAll(seed, "stationAreas", stationAreas);
+		addAll(seed, "memberships", memberships);
+		addAll(seed, "memberPurchases", memberPurchases);
+		addAll(seed, "memberOrders", memberOrders);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());
