@@ -25,10 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import air.com.cslz.flashbox.FBMainActivity;
 import air.com.cslz.flashbox.R;
@@ -49,6 +53,8 @@ public class AppHost
 	/** The activities the app has open, the one on top last. */
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private ActivityController<? extends Activity> current;
+	/** The run launched last in this JVM: a new launch ends its activities, as a new process would. */
+	private static AppHost lastRun;
 	private Dialog shownDialog;
 
 	public AppHost(PrintStream out, boolean actAsUser)
@@ -76,6 +82,12 @@ public class AppHost
 
 	public AppHost launch()
 	{
+		if (lastRun != null)
+		{
+			lastRun.end();
+		}
+		lastRun = this;
+		dropStaleScreens();
 		current = Robolectric.buildActivity(FBMainActivity.class).setup();
 		stack.add(current);
 		print("Screen", current.get().getClass(), current.get().getWindow().getDecorView());
@@ -122,6 +134,48 @@ public class AppHost
 			start(next);
 		}
 		closeFinished();
+	}
+
+	/**
+	 * The event bus outlives a run in this JVM: screens that earlier tests built without a host (and never
+	 * destroyed) are still subscribed and would act on this run's answers (an old splash screen opening the
+	 * home page on this run's rollback answer). A new process has none of them.
+	 */
+	private static void dropStaleScreens()
+	{
+		try
+		{
+			Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+			field.setAccessible(true);
+			for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet()))
+			{
+				if (subscriber instanceof Activity || subscriber instanceof android.support.v4.app.Fragment
+						|| subscriber instanceof android.app.Fragment)
+				{
+					EventBus.getDefault().unregister(subscriber);
+				}
+			}
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Destroys the activities still open, so that none of them answers events or timers any more. */
+	private void end()
+	{
+		for (int i = stack.size() - 1; i >= 0; i--)
+		{
+			ActivityController<? extends Activity> controller = stack.get(i);
+			if (controller == current)
+			{
+				controller.pause();
+			}
+			controller.stop().destroy();
+		}
+		stack.clear();
+		current = null;
 	}
 
 	private void tapUserButton()

@@ -34,6 +34,9 @@ public class ServerState
 	public final Map<String, Integer> adViews = new HashMap<>();
 	public final List<JsonObject> cars = new ArrayList<>();
 	public final List<JsonObject> carBrands = new ArrayList<>();
+	public final List<JsonObject> memberships = new ArrayList<>();
+	public final List<JsonObject> memberPurchases = new ArrayList<>();
+	public final List<JsonObject> memberOrders = new ArrayList<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -48,6 +51,9 @@ public class ServerState
 		addAll(seed, "stationAreas", stationAreas);
 		addAll(seed, "cars", cars);
 		addAll(seed, "carBrands", carBrands);
+		addAll(seed, "memberships", memberships);
+		addAll(seed, "memberPurchases", memberPurchases);
+		addAll(seed, "memberOrders", memberOrders);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());
