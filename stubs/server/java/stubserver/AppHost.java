@@ -1,10 +1,10 @@
 /*
  * The host's part of a run under Robolectric (used by the start command, StartApp, and by the tests):
  * boots the app's launcher activity, runs the main looper while the server replacement answers,
- * starts each activity the app asks for, and prints each screen and dialog it reaches (class and
- * visible texts). Where the run is told to, it also takes the user's part for the start path: it
- * taps the agree and confirm buttons of the first-run dialogs, swipes the guide to its last page and
- * taps the button there.
+ * starts each activity the app asks for, returns to the screen below (with its result) when the
+ * screen on top finishes, and prints each screen and dialog it reaches (class and visible texts).
+ * Where the run is told to, it also takes the user's part for the start path: it taps the agree and
+ * confirm buttons of the first-run dialogs, swipes the guide to its last page and taps the button there.
  */
 package stubserver;
 
@@ -26,7 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import air.com.cslz.flashbox.FBMainActivity;
@@ -46,6 +48,7 @@ public class AppHost
 	private final List<String> screens = new ArrayList<>();
 	private final List<Integer> taps = new ArrayList<>();
 	private ActivityController<? extends Activity> current;
+	private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
 	private Dialog shownDialog;
 
 	public AppHost(PrintStream out, boolean actAsUser)
@@ -117,6 +120,26 @@ public class AppHost
 		{
 			start(next);
 		}
+		else if (current.get().isFinishing() && !below.isEmpty())
+		{
+			back();
+		}
+	}
+
+	/** The finished screen goes; the one below comes back (restart, its result if it asked for one, resume). */
+	private void back()
+	{
+		Activity finished = current.get();
+		current.pause().stop().destroy();
+		current = below.pop();
+		current.restart();
+		if (shadowOf(current.get()).getNextStartedActivityForResult() != null)
+		{
+			shadowOf(current.get()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+					shadowOf(finished).getResultIntent());
+		}
+		current.resume();
+		print("Screen", current.get().getClass(), current.get().getWindow().getDecorView());
 	}
 
 	private void tapUserButton()
@@ -180,6 +203,7 @@ public class AppHost
 				else
 				{
 					previous.pause().stop();
+					below.push(previous);
 				}
 			}
 			print("Screen", type, current.get().getWindow().getDecorView());

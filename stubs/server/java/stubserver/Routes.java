@@ -28,9 +28,9 @@ final class Routes
 			{
 				throw new StubServer.ApiError(StubServer.FAILED, "手机号或密码错误");
 			}
-			return userEntity(user, state.issueToken(user.get("userId").getAsInt()));
+			return userEntity(state, user, state.issueToken(user.get("userId").getAsInt()));
 		});
-		server.route("getUserByTokenForAndroid", call -> userEntity(state.userByToken(call.token), call.token));
+		server.route("getUserByTokenForAndroid", call -> userEntity(state, state.userByToken(call.token), call.token));
 		server.route("freshTokenForAndroid", call -> {
 			JsonObject user = state.userByToken(call.token);
 			JsonObject result = new JsonObject();
@@ -117,20 +117,32 @@ final class Routes
 			throw new StubServer.ApiError(StubServer.FAILED, "暂无天气信息");
 		});
 
-		// a logged-in user's newest unread messages, and pending orders (none unless an order is open)
+		// a logged-in user's unread count and the unread messages not handed to the poller yet (each once),
+		// and pending orders (none unless an order is open)
 		server.route("findUserMsgByCacheForAndroid", call -> {
 			int userId = state.userByToken(call.token).get("userId").getAsInt();
-			JsonArray unread = new JsonArray();
+			int unread = 0;
+			JsonArray newest = new JsonArray();
 			for (JsonObject message : state.messages)
 			{
 				if (message.get("userId").getAsInt() == userId && !message.get("read").getAsBoolean())
 				{
-					unread.add(message);
+					unread++;
+					if (!message.has("pushed"))
+					{
+						message.addProperty("pushed", true);
+						JsonObject entity = new JsonObject();
+						entity.add("id", message.get("msgId"));
+						entity.add("msgTitle", message.get("title"));
+						entity.add("mainMsgContent", message.get("content"));
+						entity.addProperty("readStatus", 0);
+						newest.add(entity);
+					}
 				}
 			}
 			JsonObject result = new JsonObject();
-			result.addProperty("msgNum", unread.size());
-			result.add("pushMsgFlowEnts", unread);
+			result.addProperty("msgNum", unread);
+			result.add("pushMsgFlowEnts", newest);
 			return result;
 		});
 		server.route("noFinishFlowOrderForAndroid", call -> {
@@ -145,14 +157,24 @@ final class Routes
 			state.userByToken(call.token);
 			return new JsonObject();
 		});
+
+		NewsRoutes.install(server, state);
 	}
 
-	private static JsonObject userEntity(JsonObject user, String token)
+	private static JsonObject userEntity(ServerState state, JsonObject user, String token)
 	{
 		JsonObject entity = user.deepCopy();
 		entity.remove("password");
 		entity.remove("xgToken");
 		entity.addProperty("userToken", token);
+		// the seconds between the app's message polls
+		for (JsonObject polling : state.messagePolling)
+		{
+			if (polling.get("userId").equals(user.get("userId")))
+			{
+				entity.add("fixedTime", polling.get("fixedTime"));
+			}
+		}
 		return entity;
 	}
 

@@ -29,6 +29,9 @@ public class ServerState
 	public final List<JsonObject> stations = new ArrayList<>();
 	public final List<JsonObject> ads = new ArrayList<>();
 	public final List<JsonObject> messages = new ArrayList<>();
+	public final List<JsonObject> messagePolling = new ArrayList<>();
+	public final List<JsonObject> news = new ArrayList<>();
+	public final List<JsonObject> newsFavourites = new ArrayList<>();
 	public final Map<String, Integer> adViews = new HashMap<>();
 
 	ServerState(JsonObject seed)
@@ -40,6 +43,9 @@ public class ServerState
 		addAll(seed, "stations", stations);
 		addAll(seed, "ads", ads);
 		addAll(seed, "messages", messages);
+		addAll(seed, "messagePolling", messagePolling);
+		addAll(seed, "news", news);
+		addAll(seed, "newsFavourites", newsFavourites);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());

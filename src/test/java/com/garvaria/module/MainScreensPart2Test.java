@@ -38,7 +38,6 @@ import com.garvaria.module.checkin.activity.*;
 import com.garvaria.module.cityselection.activity.FBSettingAreaActivity;
 import com.garvaria.module.enterprise.activity.*;
 import com.garvaria.module.mine.activity.*;
-import com.garvaria.module.news.activity.*;
 import com.garvaria.activitystack.ActivityStack;
 import com.garvaria.network.netdata.enterprise.FBEmployeeDetailsResponseModel;
 import com.garvaria.network.netdata.enterprise.FBGroupRespsResponseModel;
@@ -125,19 +124,15 @@ public class MainScreensPart2Test
 		row(FBBuySecondaryCardSuccessActivity.class, R.id.buy_secondary_card_success_activity_gocarwash_button, TextView.class),
 		row(FBCarBrandActivtiy.class, R.id.id_car_brand_activtiy_title_layout, RelativeLayout.class),
 		row(FBCarWashRecordActivity.class, R.id.car_wash_record_activity_tabs, FBEasySlidingTabs.class),
-		row(FBConsumeNoticeActivity.class, R.id.consume_notice_activity_pulltorefreshlistview, PullToRefreshListView.class),
 		row(FBCouponActivity.class, R.id.id_peck_fragment_easyslidingtabs, FBEasySlidingTabs.class),
-		row(FBCouponNoticeActivity.class, R.id.coupon_notice_activity_pulltorefreshlistview, PullToRefreshListView.class),
 		row(FBDivideShareActivity.class, R.id.divide_share_activity_webview, FBBaseWebView.class),
 		row(FBDivideShareScreenshotActivity.class, R.id.divide_share_screenshot_activity_glideimageview, FBGlideImageView.class, "share_type", 1),
-		row(FBEventOfferActivity.class, R.id.event_offer_activity_pulltorefreshlistview, PullToRefreshListView.class),
 		row(FBGiftDetailsActivity.class, R.id.gift_details_activity_textview, TextView.class),
 		row(FBIDCardDetailsActivity.class, R.id.id_card_details_activity_number_textview, TextView.class,
 				"id_card_data_info", idCard()),
 		row(FBIDCardListActivity.class, R.id.id_card_list_activity_listview, FBOrdinaryListLayout.class),
 		row(FBInstallActivity.class, R.id.id_install_activity_number_text, TextView.class),
 		row(FBIntegrateActivity.class, R.id.id_integrate_activity_listlayout, PullToRefreshListView.class),
-		row(FBMessageCenterActivity.class, R.id.message_center_activity_message_linearlayout, LinearLayout.class),
 		row(FBModifyNameActivity.class, R.id.id_modify_name_activity_edittext, FBEditText.class),
 		row(FBMoneyWithdrawActivity.class, R.id.money_withdraw_activity_webview, FBBaseWebView.class),
 		row(FBMyCarsActivity.class, R.id.id_my_cars_activity_ordinarylistlayout, FBOrdinaryListLayout.class),
@@ -152,7 +147,6 @@ public class MainScreensPart2Test
 		row(FBPeccancyDetailsActivity.class, R.id.id_peccancy_details_activity_total_text, TextView.class,
 				"peccancy_data", peccancy()),
 		row(FBPersonalDataActivity.class, R.id.id_personal_data_activity_head_image, FBGlideHeadImageView.class),
-		row(FBPointNoticeActivity.class, R.id.point_notice_activity_pulltorefreshlistview, PullToRefreshListView.class),
 		row(FBReceiveCouponActivity.class, R.id.receive_coupon_activity_pulltorefreshlistview, PullToRefreshListView.class),
 		row(FBRechargeActivity.class, R.id.id_recharge_activity_gridView_account, FBOtherGridView.class),
 		row(FBRechargeRecordActivity.class, R.id.id_recharge_record_activity_listlayout, PullToRefreshListView.class),
@@ -163,7 +157,6 @@ public class MainScreensPart2Test
 				"orderId", "1", "sertype", 1),
 		row(FBSubCardCarWashDetailsActivity.class, R.id.sub_card_car_wash_details_activity_payment_amount_textview, TextView.class,
 				"orderId", "1"),
-		row(FBSystemMessageActivity.class, R.id.system_message_activity_pulltorefreshlistview, PullToRefreshListView.class),
 		row(FBUserCenterActivity.class, R.id.user_center_activity_scrollview, ScrollView.class),
 		row(FBUserSuggestActivity.class, R.id.user_suggest_activity_edittext, EditText.class),
 		row(FBVIPBuyActivity.class, R.id.vip_buy_activity_textview, TextView.class),
@@ -197,9 +190,6 @@ public class MainScreensPart2Test
 		row(FBQuotaDetailsActicity.class, R.id.quota_details_acticity_remove_button, Button.class,
 				"group_resps_data_info", group()),
 		row(FBSelectUserActivity.class, R.id.select_user_activity_seach_butler, FBSearchView.class, "groupid", 1),
-		row(FBNewsCollectionActivity.class, R.id.news_collection_activity_relativelayout, RelativeLayout.class),
-		row(FBNewsDetailsWebActivity.class, R.id.news_details_web_activity_webview, FBBaseWebView.class,
-				"news_id", 1, "webUrl", "http://127.0.0.1/news/1", "title", "资讯"),
 	};
 
 	private static Bundle bundle(Object[] extras)

@@ -145,25 +145,26 @@ public class FBMessageManage implements BaseEventProvider {
         timer = TimerManager.getInstance().addTimer(new MessageHandler(this), 10, 0);
     }
 
-    @Subscribe
-    public void returnAppBeforeRunHander(FBAppBeforeRunEvent event) {
-        if (timer == null) {
-            return;
-        }
-        TimerManager.pauseEntry(timer);
-    }
-
     /**
-     * description: <监听app工作事件>
+     * description: <监听app工作事件> (the app is back in the foreground)
      */
     @Subscribe
-    public void returnAppAfterRunHander(FBAppAfterRunEvent event) {
+    public void returnAppBeforeRunHander(FBAppBeforeRunEvent event) {
         if (timer == null) {
             return;
         }
         TimerManager.startEntry(timer);
         // After a resume the next tick polls at once instead of waiting a full interval.
         elapsedSeconds = (int) Math.ceil(intervalSeconds);        //立刻恢复
+    }
+
+    /** The app went to the background: polling pauses. */
+    @Subscribe
+    public void returnAppAfterRunHander(FBAppAfterRunEvent event) {
+        if (timer == null) {
+            return;
+        }
+        TimerManager.pauseEntry(timer);
     }
 
 
