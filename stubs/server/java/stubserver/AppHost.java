@@ -168,11 +168,18 @@ public class AppHost
 		for (int i = stack.size() - 1; i >= 0; i--)
 		{
 			ActivityController<? extends Activity> controller = stack.get(i);
-			if (controller == current)
+			try
 			{
-				controller.pause();
+				if (controller == current)
+				{
+					controller.pause();
+				}
+				controller.stop().destroy();
 			}
-			controller.stop().destroy();
+			catch (RuntimeException e)
+			{
+				// its environment was already torn down: nothing left to end
+			}
 		}
 		stack.clear();
 		current = null;

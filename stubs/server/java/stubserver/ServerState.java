@@ -31,6 +31,9 @@ public class ServerState
 	public final List<JsonObject> messages = new ArrayList<>();
 	public final List<JsonObject> idCards = new ArrayList<>();
 	public final List<JsonObject> stationAreas = new ArrayList<>();
+	public final List<JsonObject> messagePolling = new ArrayList<>();
+	public final List<JsonObject> news = new ArrayList<>();
+	public final List<JsonObject> newsFavourites = new ArrayList<>();
 	public final Map<String, Integer> adViews = new HashMap<>();
 	public final List<JsonObject> cars = new ArrayList<>();
 	public final List<JsonObject> carBrands = new ArrayList<>();
@@ -54,6 +57,9 @@ public class ServerState
 		addAll(seed, "memberships", memberships);
 		addAll(seed, "memberPurchases", memberPurchases);
 		addAll(seed, "memberOrders", memberOrders);
+		addAll(seed, "messagePolling", messagePolling);
+		addAll(seed, "news", news);
+		addAll(seed, "newsFavourites", newsFavourites);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());

@@ -93,9 +93,12 @@ public class HttpCallbackHandlerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, listener.events.size());
 
+        // the two answers may come back in either order
         FBBaseEvent event = listener.events.get(0);
         FBCaptchasTokenResponse model = (FBCaptchasTokenResponse) event.getTarget();
-        assertEquals("abc", model.getMsgToken());
+        String other = ((FBCaptchasTokenResponse) listener.events.get(1).getTarget()).getMsgToken();
+        assertEquals("abc def", model.getMsgToken().compareTo(other) < 0 ? model.getMsgToken() + " " + other
+                : other + " " + model.getMsgToken());
         assertEquals(20000, model.getStatus());
         assertEquals("ok", model.getMsg());
         assertEquals(20000, event.getStatus());
