@@ -42,6 +42,9 @@ public class AppHost
 			R.id.id_guide_activity_experience_icon,
 	};
 
+	/** The run launched last: the next launch closes the activities it left open. */
+	private static AppHost lastRun;
+
 	private final PrintStream out;
 	private final boolean actAsUser;
 	private final List<String> screens = new ArrayList<>();
@@ -76,6 +79,11 @@ public class AppHost
 
 	public AppHost launch()
 	{
+		if (lastRun != null)
+		{
+			lastRun.closeAll();
+		}
+		lastRun = this;
 		current = Robolectric.buildActivity(FBMainActivity.class).setup();
 		stack.add(current);
 		print("Screen", current.get().getClass(), current.get().getWindow().getDecorView());
@@ -234,6 +242,32 @@ public class AppHost
 				print("Back", current.get().getClass(), current.get().getWindow().getDecorView());
 			}
 		}
+	}
+
+	/**
+	 * Destroys the activities this run left open (top first), so that they leave the app's event bus
+	 * and timers and hear nothing of a later run in the same process.
+	 */
+	private void closeAll()
+	{
+		for (int i = stack.size() - 1; i >= 0; i--)
+		{
+			ActivityController<? extends Activity> controller = stack.get(i);
+			try
+			{
+				if (controller == current)
+				{
+					controller.pause().stop();
+				}
+				controller.destroy();
+			}
+			catch (RuntimeException e)
+			{
+				// already gone with the earlier run's application
+			}
+		}
+		stack.clear();
+		current = null;
 	}
 
 	private static void deliverResult(Activity finished, Activity caller)

@@ -28,9 +28,9 @@ final class Routes
 			{
 				throw new StubServer.ApiError(StubServer.FAILED, "手机号或密码错误");
 			}
-			return userEntity(user, state.issueToken(user.get("userId").getAsInt()));
+			return userEntity(state, user, state.issueToken(user.get("userId").getAsInt()));
 		});
-		server.route("getUserByTokenForAndroid", call -> userEntity(state.userByToken(call.token), call.token));
+		server.route("getUserByTokenForAndroid", call -> userEntity(state, state.userByToken(call.token), call.token));
 		server.route("freshTokenForAndroid", call -> {
 			JsonObject user = state.userByToken(call.token);
 			JsonObject result = new JsonObject();
@@ -145,14 +145,17 @@ final class Routes
 			state.userByToken(call.token);
 			return new JsonObject();
 		});
+
+		WalletRoutes.install(server, state);
 	}
 
-	private static JsonObject userEntity(JsonObject user, String token)
+	static JsonObject userEntity(ServerState state, JsonObject user, String token)
 	{
 		JsonObject entity = user.deepCopy();
 		entity.remove("password");
 		entity.remove("xgToken");
 		entity.addProperty("userToken", token);
+		WalletRoutes.addAccount(state, entity);
 		return entity;
 	}
 

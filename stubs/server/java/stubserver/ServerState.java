@@ -30,6 +30,13 @@ public class ServerState
 	public final List<JsonObject> ads = new ArrayList<>();
 	public final List<JsonObject> messages = new ArrayList<>();
 	public final Map<String, Integer> adViews = new HashMap<>();
+	public final List<JsonObject> rechargeItems = new ArrayList<>();
+	public final List<JsonObject> rechargeOrders = new ArrayList<>();
+	public final List<JsonObject> payCards = new ArrayList<>();
+	public final List<JsonObject> balanceFlows = new ArrayList<>();
+	public final List<JsonObject> rewards = new ArrayList<>();
+	public final List<JsonObject> withdrawals = new ArrayList<>();
+	public final List<JsonObject> withdrawAccounts = new ArrayList<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -40,6 +47,13 @@ public class ServerState
 		addAll(seed, "stations", stations);
 		addAll(seed, "ads", ads);
 		addAll(seed, "messages", messages);
+		addAll(seed, "rechargeItems", rechargeItems);
+		addAll(seed, "rechargeOrders", rechargeOrders);
+		addAll(seed, "payCards", payCards);
+		addAll(seed, "balanceFlows", balanceFlows);
+		addAll(seed, "rewards", rewards);
+		addAll(seed, "withdrawals", withdrawals);
+		addAll(seed, "withdrawAccounts", withdrawAccounts);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());

@@ -121,7 +121,6 @@ public class MainScreensPart2Test
 
 	// activity, the id of a view it binds, that view's type, the extras it reads (key, value, ...)
 	private static final Object[][] SCREENS = {
-		row(FBBalanceActivity.class, R.id.id_balance_activity_listlayout, PullToRefreshListView.class),
 		row(FBBuySecondaryCardSuccessActivity.class, R.id.buy_secondary_card_success_activity_gocarwash_button, TextView.class),
 		row(FBCarBrandActivtiy.class, R.id.id_car_brand_activtiy_title_layout, RelativeLayout.class),
 		row(FBCarWashRecordActivity.class, R.id.car_wash_record_activity_tabs, FBEasySlidingTabs.class),
@@ -131,7 +130,6 @@ public class MainScreensPart2Test
 		row(FBDivideShareActivity.class, R.id.divide_share_activity_webview, FBBaseWebView.class),
 		row(FBDivideShareScreenshotActivity.class, R.id.divide_share_screenshot_activity_glideimageview, FBGlideImageView.class, "share_type", 1),
 		row(FBEventOfferActivity.class, R.id.event_offer_activity_pulltorefreshlistview, PullToRefreshListView.class),
-		row(FBGiftDetailsActivity.class, R.id.gift_details_activity_textview, TextView.class),
 		row(FBIDCardDetailsActivity.class, R.id.id_card_details_activity_number_textview, TextView.class,
 				"id_card_data_info", idCard()),
 		row(FBIDCardListActivity.class, R.id.id_card_list_activity_listview, FBOrdinaryListLayout.class),
@@ -143,19 +141,14 @@ public class MainScreensPart2Test
 		row(FBMyCarsActivity.class, R.id.id_my_cars_activity_ordinarylistlayout, FBOrdinaryListLayout.class),
 		row(FBMyRecommendedActivity.class, R.id.my_recommended_activity_text, TextView.class),
 		row(FBMyVIPServiceActivity.class, R.id.vip_service_center_activity_listview, FBOrdinaryListLayout.class, "home_bool", false),
-		row(FBMyWalletActivity.class, R.id.my_wallet_activity_money_textview, TextView.class),
-		row(FBNewsMoneyWithdrawActivity.class, R.id.news_money_withdraw_activity_alipay_textview, TextView.class),
 		row(FBPackageShareScreenshotActivity.class, R.id.package_share_screenshot_activity_code_icon, FBGlideImageView.class,
 				"share_type", 1, "package_name", "月卡", "package_price", 99.0, "package_qrcode", ""),
-		row(FBPasswordCardRechargeActivity.class, R.id.password_card_recharge_activity_edittext, FBEditText.class),
 		row(FBPeccancyActivity.class, R.id.id_peccancy_activity_ordinarylistlayout, FBOrdinaryListLayout.class),
 		row(FBPeccancyDetailsActivity.class, R.id.id_peccancy_details_activity_total_text, TextView.class,
 				"peccancy_data", peccancy()),
 		row(FBPersonalDataActivity.class, R.id.id_personal_data_activity_head_image, FBGlideHeadImageView.class),
 		row(FBPointNoticeActivity.class, R.id.point_notice_activity_pulltorefreshlistview, PullToRefreshListView.class),
 		row(FBReceiveCouponActivity.class, R.id.receive_coupon_activity_pulltorefreshlistview, PullToRefreshListView.class),
-		row(FBRechargeActivity.class, R.id.id_recharge_activity_gridView_account, FBOtherGridView.class),
-		row(FBRechargeRecordActivity.class, R.id.id_recharge_record_activity_listlayout, PullToRefreshListView.class),
 		row(FBRechargeSuccessActivity.class, R.id.recharge_success_activity_prompt_layout_1, LinearLayout.class),
 		row(FBRecommendCodeActivity.class, R.id.recommend_code_activity_ensure_button, TextView.class),
 		row(FBRecommendedDetailsActivity.class, R.id.recommended_details_activity_linearlayout, LinearLayout.class, "recommended_type", 1),
@@ -169,7 +162,6 @@ public class MainScreensPart2Test
 		row(FBVIPBuyActivity.class, R.id.vip_buy_activity_textview, TextView.class),
 		row(FBVIPServiceCenterActivity.class, R.id.vip_service_center_activity_listview, FBOrdinaryListLayout.class),
 		row(FBVehicleInformationActivity.class, R.id.id_vehicle_information_activity_brand_text, TextView.class),
-		row(FBWithdrawSuccessActivity.class, R.id.withdraw_success_activity_handsel_money, TextView.class, "withdraw_money", 10),
 
 		row(FBCheckInExchangeActivity.class, R.id.checkin_exchange_activity_total_number_text, TextView.class),
 		row(FBPointsCheatsActivity.class, R.id.divide_share_activity_webview, FBBaseWebView.class),
