@@ -162,9 +162,10 @@ final class Routes
 		CardRoutes.install(server, state);
 		VipRoutes.install(server, state);
 		NewsRoutes.install(server, state);
+		WalletRoutes.install(server, state);
 	}
 
-	private static JsonObject userEntity(ServerState state, JsonObject user, String token)
+	static JsonObject userEntity(ServerState state, JsonObject user, String token)
 	{
 		JsonObject entity = user.deepCopy();
 		entity.remove("password");
@@ -178,6 +179,7 @@ final class Routes
 				entity.add("fixedTime", polling.get("fixedTime"));
 			}
 		}
+		WalletRoutes.addAccount(state, entity);
 		return entity;
 	}
 

@@ -40,6 +40,13 @@ public class ServerState
 	public final List<JsonObject> memberships = new ArrayList<>();
 	public final List<JsonObject> memberPurchases = new ArrayList<>();
 	public final List<JsonObject> memberOrders = new ArrayList<>();
+	public final List<JsonObject> rechargeItems = new ArrayList<>();
+	public final List<JsonObject> rechargeOrders = new ArrayList<>();
+	public final List<JsonObject> payCards = new ArrayList<>();
+	public final List<JsonObject> balanceFlows = new ArrayList<>();
+	public final List<JsonObject> rewards = new ArrayList<>();
+	public final List<JsonObject> withdrawals = new ArrayList<>();
+	public final List<JsonObject> withdrawAccounts = new ArrayList<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -60,6 +67,13 @@ public class ServerState
 		addAll(seed, "messagePolling", messagePolling);
 		addAll(seed, "news", news);
 		addAll(seed, "newsFavourites", newsFavourites);
+		addAll(seed, "rechargeItems", rechargeItems);
+		addAll(seed, "rechargeOrders", rechargeOrders);
+		addAll(seed, "payCards", payCards);
+		addAll(seed, "balanceFlows", balanceFlows);
+		addAll(seed, "rewards", rewards);
+		addAll(seed, "withdrawals", withdrawals);
+		addAll(seed, "withdrawAccounts", withdrawAccounts);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());
