@@ -4,7 +4,9 @@
  * starts each activity the app asks for, and prints each screen and dialog it reaches (class and
  * visible texts). Where the run is told to, it also takes the user's part for the start path: it
  * taps the agree and confirm buttons of the first-run dialogs, swipes the guide to its last page and
- * taps the button there.
+ * taps the button there. As the device, it creates the surfaces of a screen's SurfaceViews once the
+ * screen is laid out (the camera preview opens on them) and its media player plays any sound; when
+ * the top screen finishes, the one below comes back.
  */
 package stubserver;
 
@@ -15,6 +17,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,10 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import air.com.cslz.flashbox.FBMainActivity;
@@ -46,7 +53,9 @@ public class AppHost
 	private final List<String> screens = new ArrayList<>();
 	private final List<Integer> taps = new ArrayList<>();
 	private ActivityController<? extends Activity> current;
+	private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
 	private Dialog shownDialog;
+	private Activity surfacesCreated;
 
 	public AppHost(PrintStream out, boolean actAsUser)
 	{
@@ -73,6 +82,7 @@ public class AppHost
 
 	public AppHost launch()
 	{
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		current = Robolectric.buildActivity(FBMainActivity.class).setup();
 		print("Screen", current.get().getClass(), current.get().getWindow().getDecorView());
 		return this;
@@ -102,6 +112,11 @@ public class AppHost
 	{
 		Thread.sleep(20);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		if (current() != surfacesCreated)
+		{
+			surfacesCreated = current();
+			createSurfaces(surfacesCreated.getWindow().getDecorView());
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing() && dialog != shownDialog)
 		{
@@ -117,6 +132,24 @@ public class AppHost
 		{
 			start(next);
 		}
+		else if (current().isFinishing() && !below.isEmpty())
+		{
+			back();
+		}
+	}
+
+	/** The top screen finished: it goes, and the nearest one below that is not finishing resumes. */
+	private void back()
+	{
+		current.pause().stop().destroy();
+		current = below.pop();
+		while (current.get().isFinishing() && !below.isEmpty())
+		{
+			current.destroy();
+			current = below.pop();
+		}
+		current.restart().resume();
+		print("Screen", current.get().getClass(), current.get().getWindow().getDecorView());
 	}
 
 	private void tapUserButton()
@@ -139,6 +172,26 @@ public class AppHost
 				out.println("   user swipes to page " + (pager.getCurrentItem() + 2));
 				pager.setCurrentItem(pager.getCurrentItem() + 1);
 				return;
+			}
+		}
+	}
+
+	private static void createSurfaces(View view)
+	{
+		if (view instanceof SurfaceView)
+		{
+			SurfaceHolder holder = ((SurfaceView) view).getHolder();
+			for (SurfaceHolder.Callback callback : shadowOf((SurfaceView) view).getFakeSurfaceHolder().getCallbacks())
+			{
+				callback.surfaceCreated(holder);
+				callback.surfaceChanged(holder, 0, view.getWidth(), view.getHeight());
+			}
+		}
+		else if (view instanceof ViewGroup)
+		{
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+			{
+				createSurfaces(((ViewGroup) view).getChildAt(i));
 			}
 		}
 	}
@@ -180,6 +233,7 @@ public class AppHost
 				else
 				{
 					previous.pause().stop();
+					below.push(previous);
 				}
 			}
 			print("Screen", type, current.get().getWindow().getDecorView());
@@ -193,10 +247,16 @@ public class AppHost
 	private void print(String kind, Class<?> type, View root)
 	{
 		screens.add(kind + ": " + type.getName());
+		out.println("== " + kind + ": " + type.getName());
+		out.println("   " + String.join(" | ", texts(root)));
+	}
+
+	/** The visible texts under a view, in layout order. */
+	public static List<String> texts(View root)
+	{
 		List<String> texts = new ArrayList<>();
 		collectTexts(root, texts);
-		out.println("== " + kind + ": " + type.getName());
-		out.println("   " + String.join(" | ", texts));
+		return texts;
 	}
 
 	private static void collectTexts(View view, List<String> texts)

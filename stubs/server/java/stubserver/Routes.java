@@ -145,6 +145,8 @@ final class Routes
 			state.userByToken(call.token);
 			return new JsonObject();
 		});
+
+		ScanRoutes.install(server, state);
 	}
 
 	private static JsonObject userEntity(JsonObject user, String token)

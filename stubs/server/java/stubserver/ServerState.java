@@ -30,6 +30,12 @@ public class ServerState
 	public final List<JsonObject> ads = new ArrayList<>();
 	public final List<JsonObject> messages = new ArrayList<>();
 	public final Map<String, Integer> adViews = new HashMap<>();
+	public final List<JsonObject> machines = new ArrayList<>();
+	public final List<JsonObject> cars = new ArrayList<>();
+	public final List<JsonObject> couponCodes = new ArrayList<>();
+	public final List<JsonObject> bookings = new ArrayList<>();
+	public final List<JsonObject> companies = new ArrayList<>();
+	public final List<JsonObject> companyApplications = new ArrayList<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -40,6 +46,12 @@ public class ServerState
 		addAll(seed, "stations", stations);
 		addAll(seed, "ads", ads);
 		addAll(seed, "messages", messages);
+		addAll(seed, "machines", machines);
+		addAll(seed, "cars", cars);
+		addAll(seed, "couponCodes", couponCodes);
+		addAll(seed, "bookings", bookings);
+		addAll(seed, "companies", companies);
+		addAll(seed, "companyApplications", companyApplications);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());

@@ -53,7 +53,6 @@ import com.garvaria.module.preview.FBPreviewActivity;
 import com.garvaria.module.scan.activity.FBPaymentSuccessActivity;
 import com.garvaria.module.scan.activity.FBSpreadOrderDetailsActivity;
 import com.garvaria.module.scan.activity.FBTransferOrderActivity;
-import com.garvaria.module.zbar.activity.FBNewsCaptureActivity;
 import com.garvaria.network.netdata.scan.FBCompletePayResponseModel;
 import com.garvaria.network.netdata.scan.FBTrafficServiceResponseModel;
 import com.garvaria.network.netdata.wallet.FBBalanceDataInfo;
@@ -148,7 +147,6 @@ public class MainScreensPart1Test
 			{FBTrafficPaymentSuccessActivity.class, params("completepay_datainfo", completePay, "orderId", "1"), R.id.traffic_payment_success_activity_noscrolllistview, FBAdaptiveListView.class},
 			{FBTrafficServiceStartActivity.class, params("orderId", "1", "node_name", "一号网点"), R.id.traffic_service_start_activity_complete_button, View.class},
 			{FBDeviceStartupActivity.class, params("orderId", "1", "view_type", 1, "wait_time", 30, "node_name", "一号网点"), R.id.device_startup_activity_bg_background, RelativeLayout.class},
-			{FBNewsCaptureActivity.class, params("show_type", true), R.id.capture_containter, RelativeLayout.class},
 			{FBCarWashDetailsActivity.class, params("balance_data_info", new FBBalanceDataInfo()), R.id.car_wash_details_activity_monetary_textview, TextView.class},
 			{FBGuideActivity.class, params(), R.id.id_guide_activity_experience_icon, TextView.class},
 			{FBLoginActivity.class, params(), R.id.id_login_activity_playernametext, FBEditTextLayout.class},

@@ -17,10 +17,12 @@ import java.io.IOException;
  * 扫码相机管理：打开/关闭预览、闪光灯，按请求把一帧预览画面交给解码线程，并定时回调自动对焦。
  *
  * Stand-in for the device camera (the host has none): the preview frames are the luminance of
- * the image file named by the system property "flashbox.camera.image", placed so that the
- * clockwise turn in DecodeHandler shows it upright; with no such setting every frame is blank.
+ * the image file named by the system property "flashbox.camera.image", held in the middle of the
+ * view at half its width (where the scan box is) and placed so that the clockwise turn in
+ * DecodeHandler shows it upright; with no such setting every frame is blank.
  * A frame is a landscape width x height byte array (the Y plane of a preview frame), handed to
- * the requesting handler as obj with arg1 = width and arg2 = height.
+ * the requesting handler as obj with arg1 = width and arg2 = height. The screen resolution is
+ * given the camera's way, landscape, as the activity's crop mapping ("axes swapped") reads it.
  */
 public final class CameraManager {
 
@@ -63,11 +65,12 @@ public final class CameraManager {
 		}
 		WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = manager.getDefaultDisplay();
-		screenResolution = new Point();
-		display.getSize(screenResolution);
+		Point size = new Point();
+		display.getSize(size);
 		// The camera delivers landscape frames; the activity works with them turned to portrait.
-		frameWidth = Math.max(screenResolution.x, screenResolution.y);
-		frameHeight = Math.min(screenResolution.x, screenResolution.y);
+		frameWidth = Math.max(size.x, size.y);
+		frameHeight = Math.min(size.x, size.y);
+		screenResolution = new Point(frameWidth, frameHeight);
 		frame = buildFrame(System.getProperty(IMAGE_SETTING));
 		opened = true;
 	}
@@ -131,7 +134,7 @@ public final class CameraManager {
 
 	/**
 	 * Frame pixel (x, y) is portrait pixel (column height-1-y, row x), so DecodeHandler's clockwise
-	 * turn gives back the portrait picture: the image scaled to fit and centred on grey.
+	 * turn gives back the portrait picture: the image scaled to half the width and centred on grey.
 	 */
 	private byte[] buildFrame(String imagePath) throws IOException {
 		byte[] data = new byte[frameWidth * frameHeight];
@@ -147,7 +150,7 @@ public final class CameraManager {
 		int portraitHeight = frameWidth;
 		int imageWidth = bitmap.getWidth();
 		int imageHeight = bitmap.getHeight();
-		float scale = Math.min(portraitWidth / (float) imageWidth, portraitHeight / (float) imageHeight);
+		float scale = Math.min(portraitWidth / 2f / imageWidth, portraitHeight / 2f / imageHeight);
 		int scaledWidth = Math.max(1, (int) (imageWidth * scale));
 		int scaledHeight = Math.max(1, (int) (imageHeight * scale));
 		int offsetX = (portraitWidth - scaledWidth) / 2;

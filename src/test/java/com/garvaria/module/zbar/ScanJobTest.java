@@ -1,0 +1,136 @@
+package com.garvaria.module.zbar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.garvaria.account.login.FBLoginType;
+import com.garvaria.module.flowcarwash.activity.FBTrafficPaymentActivity;
+import com.garvaria.module.homepage.activity.FBHomePageActivity;
+import com.garvaria.module.zbar.activity.FBNewsCaptureActivity;
+import com.garvaria.module.zbar.camera.CameraManager;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.utils.AppConfig;
+import com.utils.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import air.com.cslz.flashbox.R;
+import stubserver.AppHost;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanJobTest
+{
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private static final String SCANNER = "Screen: " + FBNewsCaptureActivity.class.getName();
+
+	private StubServer server;
+
+	@Before
+	public void startServer() throws Exception
+	{
+		server = new StubServer();
+		System.setProperty(StubServer.SETTING, server.start());
+	}
+
+	@After
+	public void stopServer()
+	{
+		server.stop();
+		System.clearProperty(StubServer.SETTING);
+		System.clearProperty(CameraManager.IMAGE_SETTING);
+	}
+
+	/** A later launch of user 1001, run until the home page. */
+	private AppHost startOnHomePage() throws Exception
+	{
+		AppConfig.init(RuntimeEnvironment.getApplication());
+		PreferenceUtils.saveString("policy_status", "true");
+		PreferenceUtils.markFirstEntry(RuntimeEnvironment.getApplication());
+		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
+		AppHost host = new AppHost(System.out, false).launch();
+		assertNotNull(host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30)));
+		return host;
+	}
+
+	/** Points the camera at a QR code of the text and taps the home page's scan button. */
+	private void scan(AppHost host, String text) throws Exception
+	{
+		BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+		BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+		for (int y = 0; y < matrix.getHeight(); y++)
+		{
+			for (int x = 0; x < matrix.getWidth(); x++)
+			{
+				image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xffffff);
+			}
+		}
+		File file = folder.newFile();
+		ImageIO.write(image, "png", file);
+		System.setProperty(CameraManager.IMAGE_SETTING, file.getPath());
+		int before = host.screens().size();
+		host.current().findViewById(R.id.home_page_activit_wash_car_buttom).performClick();
+		// the scanner may decode and close within a few steps, so it is looked for among the screens reached
+		List<String> reached = host.screens().subList(before, host.screens().size());
+		for (int i = 0; i < 50 && !reached.contains(SCANNER); i++)
+		{
+			host.step();
+			reached = host.screens().subList(before, host.screens().size());
+		}
+		assertTrue(reached.toString(), reached.contains(SCANNER));
+	}
+
+	@Test
+	public void unknownTextIsRefusedAndAPayPerUseMachineOpensItsPayScreen() throws Exception
+	{
+		AppHost host = startOnHomePage();
+
+		scan(host, "hello flashbox");
+		assertNotNull(host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(20)));
+		assertTrue(ShadowToast.showedToast("二维码解析出错：hello flashbox"));
+
+		scan(host, "http://wx.flashbox.example/wash?mid=FBM-1-01");
+		FBTrafficPaymentActivity pay = host.runUntil(FBTrafficPaymentActivity.class, Duration.ofSeconds(20));
+		assertNotNull(pay);
+		List<String> texts = AppHost.texts(pay.getWindow().getDecorView());
+		assertTrue(texts.toString(), texts.contains("福田中心站"));
+		assertTrue(texts.toString(), texts.contains("我的账户：88.5元"));
+		assertTrue(texts.toString(), texts.contains("高压水枪：1.50元/分钟"));
+	}
+
+	@Test
+	public void aCouponCodeIsClaimedOnceAndASecondScanGetsTheServersMessage() throws Exception
+	{
+		AppHost host = startOnHomePage();
+
+		scan(host, "http://wx.flashbox.example/coupon?enCouponID=CPN5YUAN");
+		assertNotNull(host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(20)));
+		assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(3, server.state().user(1001).get("coupons").getAsInt());
+
+		scan(host, "http://wx.flashbox.example/coupon?enCouponID=CPN5YUAN");
+		assertNotNull(host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(20)));
+		assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
+		assertEquals(3, server.state().user(1001).get("coupons").getAsInt());
+	}
+}

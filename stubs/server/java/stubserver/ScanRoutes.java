@@ -1,0 +1,136 @@
+/*
+ * The server replacement's calls of the scan job (stubs/server/java/stubserver/StubServer.java): the
+ * bind-car check, a scanned machine's services, claiming a coupon code, a booking's manual order and
+ * a company application, each computed from the request and ServerState.
+ */
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+final class ScanRoutes
+{
+	private ScanRoutes()
+	{
+	}
+
+	static void install(StubServer server, final ServerState state)
+	{
+		// bindSta 1: the user has a car; 2: none yet (the app asks to bind one)
+		server.route("userBindCarForAndroid", call -> {
+			int userId = state.userByToken(call.token).get("userId").getAsInt();
+			JsonObject result = new JsonObject();
+			result.addProperty("bindSta", find(state.cars, "userId", userId) == null ? 2 : 1);
+			return result;
+		});
+
+		// a machine's pay-per-use prices (flowResp) or packages (packgeResp), with the user's balance
+		server.route("scanMachineInfoV2ForAndroid", call -> {
+			JsonObject user = state.userByToken(call.token);
+			String machineId = call.string("machineId");
+			JsonObject machine = null;
+			for (JsonObject m : state.machines)
+			{
+				if (m.get("machineId").getAsString().equals(machineId))
+				{
+					machine = m;
+				}
+			}
+			if (machine == null)
+			{
+				throw new StubServer.ApiError(StubServer.FAILED, "未找到该设备");
+			}
+			JsonObject station = find(state.stations, "nodeId", machine.get("nodeId").getAsInt());
+			double balance = user.get("userBalance").getAsDouble();
+			JsonObject result = machine.deepCopy();
+			JsonObject service = result.has("flowResp") ? result.getAsJsonObject("flowResp") : result.getAsJsonObject("packgeResp");
+			service.addProperty("machineId", machineId);
+			service.addProperty("nodeName", station.get("nodeName").getAsString());
+			service.addProperty("userBalance", balance);
+			service.addProperty("totalBalance", balance);
+			if (result.has("flowResp"))
+			{
+				// 2: the balance does not cover a minute of the normal price (the app offers a recharge)
+				service.addProperty("washStatus", balance < service.get("commPrice").getAsDouble() ? 2 : 1);
+			}
+			return result;
+		});
+
+		// a coupon code, claimed once by each user
+		server.route("sweepCouponCodeForAndroid", call -> {
+			JsonObject user = state.userByToken(call.token);
+			JsonObject code = null;
+			for (JsonObject c : state.couponCodes)
+			{
+				if (c.get("enCouponID").getAsString().equals(call.string("enCouponID")))
+				{
+					code = c;
+				}
+			}
+			if (code == null)
+			{
+				throw new StubServer.ApiError(StubServer.FAILED, "优惠券不存在");
+			}
+			if (code.getAsJsonArray("claimedBy").contains(user.get("userId")))
+			{
+				throw new StubServer.ApiError(StubServer.FAILED, "您已领取过该优惠券");
+			}
+			code.getAsJsonArray("claimedBy").add(user.get("userId"));
+			user.addProperty("coupons", user.get("coupons").getAsInt() + 1);
+			return new JsonObject();
+		});
+
+		// the manual order of one of the user's bookings (its order id made on the first scan)
+		server.route("addNodeBookingForAndroid", call -> {
+			JsonObject user = state.userByToken(call.token);
+			JsonObject booking = find(state.bookings, "relatId", call.integer("relatId", 0));
+			if (booking == null || booking.get("userId").getAsInt() != user.get("userId").getAsInt())
+			{
+				throw new StubServer.ApiError(StubServer.FAILED, "预约不存在");
+			}
+			if (!booking.has("orderId"))
+			{
+				booking.addProperty("orderId", "AO" + booking.get("relatId").getAsInt());
+			}
+			JsonObject result = booking.deepCopy();
+			result.addProperty("nodeName", find(state.stations, "nodeId", booking.get("nodeId").getAsInt()).get("nodeName").getAsString());
+			result.addProperty("totalBalance", user.get("userBalance").getAsDouble());
+			return result;
+		});
+
+		// a user's application to join a company, one open application per company
+		server.route("userEnterpriseApplicationForAndroid", call -> {
+			int userId = state.userByToken(call.token).get("userId").getAsInt();
+			int enterpriseId = call.integer("enterpriseId", 0);
+			if (find(state.companies, "enterpriseId", enterpriseId) == null)
+			{
+				throw new StubServer.ApiError(StubServer.FAILED, "企业不存在");
+			}
+			for (JsonObject application : state.companyApplications)
+			{
+				if (application.get("userId").getAsInt() == userId && application.get("enterpriseId").getAsInt() == enterpriseId)
+				{
+					throw new StubServer.ApiError(StubServer.FAILED, "您已提交过申请，请等待审核");
+				}
+			}
+			JsonObject application = new JsonObject();
+			application.addProperty("userId", userId);
+			application.addProperty("enterpriseId", enterpriseId);
+			application.addProperty("status", 0);
+			state.companyApplications.add(application);
+			return new JsonObject();
+		});
+	}
+
+	/** The first entry whose integer field has the value, or null. */
+	private static JsonObject find(Iterable<JsonObject> entries, String field, int value)
+	{
+		for (JsonObject entry : entries)
+		{
+			if (entry.get(field).getAsInt() == value)
+			{
+				return entry;
+			}
+		}
+		return null;
+	}
+}
