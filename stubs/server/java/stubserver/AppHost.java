@@ -5,7 +5,8 @@
  * below, which comes back to the front), and prints each screen and dialog it reaches (class and
  * visible texts). Where the run is told to, it also takes the user's part for the start path: it
  * taps the agree and confirm buttons of the first-run dialogs, swipes the guide to its last page and
- * taps the button there.
+ * taps the button there. As the device, it creates the surfaces of a screen's SurfaceViews once the
+ * screen is laid out (the camera preview opens on them) and its media player plays any sound.
  */
 package stubserver;
 
@@ -16,6 +17,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,8 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.PrintStream;
 import java.lang.reflect.Field;
@@ -56,6 +62,7 @@ public class AppHost
 	/** The run launched last in this JVM: a new launch ends its activities, as a new process would. */
 	private static AppHost lastRun;
 	private Dialog shownDialog;
+	private Activity surfacesCreated;
 
 	public AppHost(PrintStream out, boolean actAsUser)
 	{
@@ -88,6 +95,8 @@ public class AppHost
 		}
 		lastRun = this;
 		dropStaleScreens();
+		enableClicks();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		current = Robolectric.buildActivity(FBMainActivity.class).setup();
 		stack.add(current);
 		print("Screen", current.get().getClass(), current.get().getWindow().getDecorView());
@@ -118,6 +127,11 @@ public class AppHost
 	{
 		Thread.sleep(20);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		if (current() != null && current() != surfacesCreated)
+		{
+			surfacesCreated = current();
+			createSurfaces(surfacesCreated.getWindow().getDecorView());
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing() && dialog != shownDialog)
 		{
@@ -155,6 +169,24 @@ public class AppHost
 					EventBus.getDefault().unregister(subscriber);
 				}
 			}
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * ButterKnife's click listeners ignore clicks until the main looper runs the post that re-enables
+	 * them: a run that ended right after a click left them off for every later run in this JVM.
+	 */
+	private static void enableClicks()
+	{
+		try
+		{
+			Field field = DebouncingOnClickListener.class.getDeclaredField("enabled");
+			field.setAccessible(true);
+			field.setBoolean(null, true);
 		}
 		catch (ReflectiveOperationException e)
 		{
@@ -209,6 +241,26 @@ public class AppHost
 				out.println("   user swipes to page " + (pager.getCurrentItem() + 2));
 				pager.setCurrentItem(pager.getCurrentItem() + 1);
 				return;
+			}
+		}
+	}
+
+	private static void createSurfaces(View view)
+	{
+		if (view instanceof SurfaceView)
+		{
+			SurfaceHolder holder = ((SurfaceView) view).getHolder();
+			for (SurfaceHolder.Callback callback : shadowOf((SurfaceView) view).getFakeSurfaceHolder().getCallbacks())
+			{
+				callback.surfaceCreated(holder);
+				callback.surfaceChanged(holder, 0, view.getWidth(), view.getHeight());
+			}
+		}
+		else if (view instanceof ViewGroup)
+		{
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+			{
+				createSurfaces(((ViewGroup) view).getChildAt(i));
 			}
 		}
 	}
@@ -313,10 +365,16 @@ public class AppHost
 	private void print(String kind, Class<?> type, View root)
 	{
 		screens.add(kind + ": " + type.getName());
+		out.println("== " + kind + ": " + type.getName());
+		out.println("   " + String.join(" | ", texts(root)));
+	}
+
+	/** The visible texts under a view, in layout order. */
+	public static List<String> texts(View root)
+	{
 		List<String> texts = new ArrayList<>();
 		collectTexts(root, texts);
-		out.println("== " + kind + ": " + type.getName());
-		out.println("   " + String.join(" | ", texts));
+		return texts;
 	}
 
 	private static void collectTexts(View view, List<String> texts)

@@ -163,6 +163,7 @@ final class Routes
 		VipRoutes.install(server, state);
 		NewsRoutes.install(server, state);
 		WalletRoutes.install(server, state);
+		ScanRoutes.install(server, state);
 	}
 
 	static JsonObject userEntity(ServerState state, JsonObject user, String token)

@@ -47,6 +47,11 @@ public class ServerState
 	public final List<JsonObject> rewards = new ArrayList<>();
 	public final List<JsonObject> withdrawals = new ArrayList<>();
 	public final List<JsonObject> withdrawAccounts = new ArrayList<>();
+	public final List<JsonObject> machines = new ArrayList<>();
+	public final List<JsonObject> couponCodes = new ArrayList<>();
+	public final List<JsonObject> bookings = new ArrayList<>();
+	public final List<JsonObject> companies = new ArrayList<>();
+	public final List<JsonObject> companyApplications = new ArrayList<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -74,6 +79,11 @@ public class ServerState
 		addAll(seed, "rewards", rewards);
 		addAll(seed, "withdrawals", withdrawals);
 		addAll(seed, "withdrawAccounts", withdrawAccounts);
+		addAll(seed, "machines", machines);
+		addAll(seed, "couponCodes", couponCodes);
+		addAll(seed, "bookings", bookings);
+		addAll(seed, "companies", companies);
+		addAll(seed, "companyApplications", companyApplications);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());
