@@ -7,9 +7,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 final class Routes
 {
 	private Routes()
@@ -70,30 +67,25 @@ final class Routes
 			return new JsonObject();
 		});
 
-		// stations on the home page's map, nearest first
+		// stations on the home page's map, nearest first; the station the user booked last apart
 		server.route("getMapNodesForAndroid", call -> {
-			final double lat = call.params.has("lat") ? call.params.get("lat").getAsDouble() : 0;
-			final double lng = call.params.has("lng") ? call.params.get("lng").getAsDouble() : 0;
-			int cityId = call.integer("cityId", 0);
-			List<JsonObject> nodes = new ArrayList<>();
-			for (JsonObject station : state.stations)
+			JsonObject user = state.user(call.userId);
+			int booked = user != null && user.has("lastNodeId") ? user.get("lastNodeId").getAsInt() : 0;
+			JsonArray all = new JsonArray();
+			JsonObject result = new JsonObject();
+			for (JsonObject node : StationRoutes.nearestFirst(state, call, call.integer("cityId", 0)))
 			{
-				if (cityId == 0 || station.get("cityId").getAsInt() == cityId)
+				node.addProperty("nodeBookStatus", state.stationInfo(node.get("nodeId").getAsInt()).get("bookStatus").getAsInt());
+				if (node.get("nodeId").getAsInt() == booked)
 				{
-					JsonObject node = station.deepCopy();
-					node.addProperty("nodeDist", Math.round(distance(lat, lng, station) * 10) / 10.0);
-					nodes.add(node);
+					result.add("appNode", node);
+				}
+				else
+				{
+					all.add(node);
 				}
 			}
-			nodes.sort((a, b) -> Double.compare(a.get("nodeDist").getAsDouble(), b.get("nodeDist").getAsDouble()));
-			JsonArray all = new JsonArray();
-			nodes.forEach(all::add);
-			JsonObject result = new JsonObject();
 			result.add("allNode", all);
-			if (!nodes.isEmpty())
-			{
-				result.add("appNode", nodes.get(0));
-			}
 			return result;
 		});
 
@@ -145,6 +137,8 @@ final class Routes
 			state.userByToken(call.token);
 			return new JsonObject();
 		});
+
+		StationRoutes.install(server, state);
 	}
 
 	private static JsonObject userEntity(JsonObject user, String token)
@@ -163,7 +157,7 @@ final class Routes
 	}
 
 	/** Kilometres between a point and a station. */
-	private static double distance(double lat, double lng, JsonObject station)
+	static double distance(double lat, double lng, JsonObject station)
 	{
 		double dLat = Math.toRadians(station.get("lat").getAsDouble() - lat);
 		double dLng = Math.toRadians(station.get("lng").getAsDouble() - lng);

@@ -30,6 +30,11 @@ public class ServerState
 	public final List<JsonObject> ads = new ArrayList<>();
 	public final List<JsonObject> messages = new ArrayList<>();
 	public final Map<String, Integer> adViews = new HashMap<>();
+	public final List<JsonObject> stationInfo = new ArrayList<>();
+	public final List<JsonObject> machines = new ArrayList<>();
+	public final List<JsonObject> serviceTypes = new ArrayList<>();
+	public final List<JsonObject> packages = new ArrayList<>();
+	public final List<JsonObject> appointments = new ArrayList<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -40,6 +45,11 @@ public class ServerState
 		addAll(seed, "stations", stations);
 		addAll(seed, "ads", ads);
 		addAll(seed, "messages", messages);
+		addAll(seed, "stationInfo", stationInfo);
+		addAll(seed, "machines", machines);
+		addAll(seed, "serviceTypes", serviceTypes);
+		addAll(seed, "packages", packages);
+		addAll(seed, "appointments", appointments);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());
@@ -117,6 +127,19 @@ public class ServerState
 			if (city.get("cityId").getAsInt() == cityId)
 			{
 				return city;
+			}
+		}
+		return null;
+	}
+
+	/** A station's address, services, photos, opening and booking state (seed key stationInfo). */
+	public JsonObject stationInfo(int nodeId)
+	{
+		for (JsonObject info : stationInfo)
+		{
+			if (info.get("nodeId").getAsInt() == nodeId)
+			{
+				return info;
 			}
 		}
 		return null;

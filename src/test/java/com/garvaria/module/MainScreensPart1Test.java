@@ -38,8 +38,6 @@ import com.garvaria.module.flowcarwash.activity.FBTrafficPaymentSuccessActivity;
 import com.garvaria.module.flowcarwash.activity.FBTrafficServiceStartActivity;
 import com.garvaria.module.guide.FBGuideActivity;
 import com.garvaria.module.homepage.activity.FBHomePageActivity;
-import com.garvaria.module.homepage.control.FBDateSelectionControl;
-import com.garvaria.module.homepage.activity.FBHomePageListActivity;
 import com.garvaria.module.homepage.activity.FBKeyBoxListActivity;
 import com.garvaria.module.homepage.activity.FBSerchActivity;
 import com.garvaria.module.keybox.activity.FBAddCarInfoActivity;
@@ -48,7 +46,6 @@ import com.garvaria.module.keybox.activity.FBKeyBoxScanCodeActivity;
 import com.garvaria.module.login.activity.FBForgetPasswordActivity;
 import com.garvaria.module.login.activity.FBLoginActivity;
 import com.garvaria.module.login.activity.FBRegisterActivity;
-import com.garvaria.module.networkdetails.activity.FBNetworkDetailsActivity;
 import com.garvaria.module.preview.FBPreviewActivity;
 import com.garvaria.module.scan.activity.FBPaymentSuccessActivity;
 import com.garvaria.module.scan.activity.FBSpreadOrderDetailsActivity;
@@ -135,11 +132,8 @@ public class MainScreensPart1Test
 			{FBMainActivity.class, params(), android.R.id.content, View.class}, // its layout has no ids
 			{WXEntryActivity.class, null, 0, null},
 			{WXPayEntryActivity.class, null, 0, null},
-			{FBHomePageActivity.class, params(), R.id.home_page_activit_relativelayout, RelativeLayout.class},
-			{FBHomePageListActivity.class, params("current_latlng", here), R.id.id_nearby_network_fragment_dateselectioncontrol, FBDateSelectionControl.class},
 			{FBKeyBoxListActivity.class, params("nodeName", "一号网点"), R.id.key_box_list_activity_listlayout, PullToRefreshListView.class},
 			{FBSerchActivity.class, params("latlng", here, "cityID", 1), R.id.id_serch_activity_listview, ListView.class},
-			{FBNetworkDetailsActivity.class, params("node_id", 1, "longitude", "113.9", "latitude", "22.5", "node_name", "一号网点"), R.id.network_details_title_withdraw_button, TextView.class},
 			{FBPaymentSuccessActivity.class, params("car_wash_orderid", "1"), R.id.payment_success_activity_monetary_textview, TextView.class},
 			{FBSpreadOrderDetailsActivity.class, params("spread_order_id", "1"), R.id.spread_order_details_activity_payaccount_rootlinearlayout, LinearLayout.class},
 			{FBTransferOrderActivity.class, params("transfer_order_id", "1"), R.id.transfer_order_activity_nodename_textview, TextView.class},

@@ -925,9 +925,9 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
                     || (appoint != null && appoint.getNodeId() != 0)) {
 
                 if (appoint != null && appoint.getNodeId() != 0) {
-                    if (nodesInfo == null) {
-                        nodesInfo = new ArrayList<>();
-                    }
+                    // A copy: the event's list is shared by every subscriber, and the map's
+                    // marker task reads this one off the main thread.
+                    nodesInfo = nodesInfo == null ? new ArrayList<FBMapNodesInfoResponseModel>() : new ArrayList<>(nodesInfo);
                     // 预约网点添加到网点列表中
                     nodesInfo.add(appoint);
                 }
