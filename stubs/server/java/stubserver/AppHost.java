@@ -33,6 +33,10 @@ import org.greenrobot.eventbus.EventBus;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.garvaria.manage.message.FBMessageManage;
+import com.utils.timer.TimerEntry;
+import com.utils.timer.TimerManager;
+
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -89,13 +93,8 @@ public class AppHost
 
 	public AppHost launch()
 	{
-		if (lastRun != null)
-		{
-			lastRun.end();
-		}
+		newProcess();
 		lastRun = this;
-		dropStaleScreens();
-		enableClicks();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		current = Robolectric.buildActivity(FBMainActivity.class).setup();
 		stack.add(current);
@@ -148,6 +147,48 @@ public class AppHost
 			start(next);
 		}
 		closeFinished();
+	}
+
+	/**
+	 * What a new process of the app would start from, for a run or a test that follows another in this JVM:
+	 * the last run's screens are ended, the app's timers and its message poller stopped, and the
+	 * process-wide event bus and click switch cleared.
+	 */
+	public static void newProcess()
+	{
+		if (lastRun != null)
+		{
+			lastRun.end();
+			lastRun = null;
+		}
+		stopTimers();
+		dropStaleScreens();
+		enableClicks();
+	}
+
+	private static void stopTimers()
+	{
+		try
+		{
+			Field field = TimerManager.class.getDeclaredField("entries");
+			field.setAccessible(true);
+			Map<?, ?> entries = (Map<?, ?>) field.get(null);
+			if (entries != null)
+			{
+				for (Object entry : new ArrayList<>(entries.values()))
+				{
+					TimerManager.getInstance().removeEntry((TimerEntry) entry);
+				}
+			}
+			// the poller, a process-wide singleton, starts again with the next login
+			Field poller = FBMessageManage.class.getDeclaredField("instance");
+			poller.setAccessible(true);
+			poller.set(null, null);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

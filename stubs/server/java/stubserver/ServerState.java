@@ -52,6 +52,10 @@ public class ServerState
 	public final List<JsonObject> bookings = new ArrayList<>();
 	public final List<JsonObject> companies = new ArrayList<>();
 	public final List<JsonObject> companyApplications = new ArrayList<>();
+	public final List<JsonObject> stationInfo = new ArrayList<>();
+	public final List<JsonObject> serviceTypes = new ArrayList<>();
+	public final List<JsonObject> packages = new ArrayList<>();
+	public final List<JsonObject> appointments = new ArrayList<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -84,6 +88,10 @@ public class ServerState
 		addAll(seed, "bookings", bookings);
 		addAll(seed, "companies", companies);
 		addAll(seed, "companyApplications", companyApplications);
+		addAll(seed, "stationInfo", stationInfo);
+		addAll(seed, "serviceTypes", serviceTypes);
+		addAll(seed, "packages", packages);
+		addAll(seed, "appointments", appointments);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());
@@ -161,6 +169,19 @@ public class ServerState
 			if (city.get("cityId").getAsInt() == cityId)
 			{
 				return city;
+			}
+		}
+		return null;
+	}
+
+	/** A station's address, services, photos, opening and booking state (seed key stationInfo). */
+	public JsonObject stationInfo(int nodeId)
+	{
+		for (JsonObject info : stationInfo)
+		{
+			if (info.get("nodeId").getAsInt() == nodeId)
+			{
+				return info;
 			}
 		}
 		return null;

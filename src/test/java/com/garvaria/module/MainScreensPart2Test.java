@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.AppHost;
 import stubserver.StubServer;
 
 /** Builds each main screen of part 2 (mine, checkin, enterprise, news, city selection) with its layout. */
@@ -185,6 +186,7 @@ public class MainScreensPart2Test
 	@Test
 	public void eachScreenIsBuiltWithTheViewItBinds()
 	{
+		AppHost.newProcess();
 		AppConfig.init(RuntimeEnvironment.getApplication());
 		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
 		FBUserEntityResponseModel user = new FBUserEntityResponseModel();

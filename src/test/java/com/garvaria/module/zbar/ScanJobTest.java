@@ -109,7 +109,7 @@ public class ScanJobTest
 		assertNotNull(host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(20)));
 		assertTrue(ShadowToast.showedToast("二维码解析出错：hello flashbox"));
 
-		scan(host, "http://wx.flashbox.example/wash?mid=FBM-1-01");
+		scan(host, "http://wx.flashbox.example/wash?mid=M1001");
 		FBTrafficPaymentActivity pay = host.runUntil(FBTrafficPaymentActivity.class, Duration.ofSeconds(20));
 		assertNotNull(pay);
 		List<String> texts = AppHost.texts(pay.getWindow().getDecorView());
