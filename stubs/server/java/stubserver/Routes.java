@@ -145,6 +145,8 @@ final class Routes
 			state.userByToken(call.token);
 			return new JsonObject();
 		});
+
+		PromotionRoutes.install(server, state);
 	}
 
 	private static JsonObject userEntity(JsonObject user, String token)

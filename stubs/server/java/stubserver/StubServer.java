@@ -36,7 +36,12 @@ public class StubServer
 	/** The system property that points the app's hosts at this server (read by the app's HTTP client). */
 	public static final String SETTING = "flashbox.server";
 
-	/** A call the server answers: params = the request's body model, head = userId/token. */
+	private static final String JSON = "application/json; charset=utf-8";
+
+	/**
+	 * A call the server answers: params = the request's body model, head = userId/token. An answer of
+	 * bytes is sent as a PNG image, any other in the envelope.
+	 */
 	public interface Route
 	{
 		Object answer(Call call) throws ApiError;
@@ -86,6 +91,7 @@ public class StubServer
 	private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 	private final ServerState state;
 	private HttpServer server;
+	private String base;
 
 	public StubServer()
 	{
@@ -120,7 +126,14 @@ public class StubServer
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::handle);
 		server.start();
-		return "http://127.0.0.1:" + server.getAddress().getPort();
+		base = "http://127.0.0.1:" + server.getAddress().getPort();
+		return base;
+	}
+
+	/** The base URL this server answers on, once started (for answers that carry a link to it). */
+	String base()
+	{
+		return base;
 	}
 
 	public void stop()
@@ -161,7 +174,7 @@ public class StubServer
 		JsonObject envelope = new JsonObject();
 		if (route == null)
 		{
-			reply(exchange, 404, "{}");
+			reply(exchange, 404, JSON, "{}".getBytes(StandardCharsets.UTF_8));
 			return;
 		}
 		try
@@ -170,6 +183,11 @@ public class StubServer
 			synchronized (state)
 			{
 				result = route.answer(new Call(path, params, userId, token));
+			}
+			if (result instanceof byte[])
+			{
+				reply(exchange, 200, "image/png", (byte[]) result);
+				return;
 			}
 			envelope.addProperty("status", OK);
 			envelope.addProperty("msg", "成功");
@@ -180,7 +198,7 @@ public class StubServer
 			envelope.addProperty("status", e.status);
 			envelope.addProperty("msg", e.getMessage());
 		}
-		reply(exchange, 200, gson.toJson(envelope));
+		reply(exchange, 200, JSON, gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
 	}
 
 	private static int headerInt(HttpExchange exchange, String name)
@@ -208,10 +226,9 @@ public class StubServer
 		return new String(out.toByteArray(), StandardCharsets.UTF_8);
 	}
 
-	private static void reply(HttpExchange exchange, int code, String text) throws IOException
+	private static void reply(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException
 	{
-		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(code, bytes.length);
 		try (OutputStream out = exchange.getResponseBody())
 		{

@@ -16,6 +16,7 @@ import com.garvaria.base.imageview.BannerItemHolder;
 import com.garvaria.base.videoview.event.FBModifyVideoStatusEvent;
 import com.garvaria.baseclass.FBBaseWebViewActivity;
 import com.garvaria.manage.login.UserSession;
+import com.garvaria.manage.promotion.PromotionManager;
 import com.garvaria.module.checkin.activity.FBCheckInExchangeActivity;
 import com.garvaria.module.mine.activity.FBDivideShareActivity;
 import com.garvaria.module.mine.activity.FBRechargeActivity;
@@ -274,10 +275,13 @@ public class PromotionBanner {
     }
 
     /**
-     * Only slot type 2 promotions post an event. Type 1 marks viewed and 3 marks left. The ad id
-     * uses the same format as the holder id.
+     * A viewed promotion (type 1) is reported to the server. Only slot type 2 promotions post an
+     * event. Type 1 marks viewed and 3 marks left. The ad id uses the same format as the holder id.
      */
     private void reportAdEvent(FBPromotionDataInfo promotionInfo, int  type, int position) {
+        if (type == 1) {
+            PromotionManager.getInstance().reportPromotionViewed(promotionInfo.getAdId(), placeId);
+        }
         if (promotionInfo.getSlotType() == 2) {
             FBModifyVideoStatusEvent videoStatusEvent = new FBModifyVideoStatusEvent(type, promotionInfo.getAdFileUrl());
             videoStatusEvent.setAdId(placeId +"_"+promotionInfo.getAdId()+"_"+position);

@@ -157,8 +157,6 @@ public class MainScreensPart2Test
 		row(FBRechargeActivity.class, R.id.id_recharge_activity_gridView_account, FBOtherGridView.class),
 		row(FBRechargeRecordActivity.class, R.id.id_recharge_record_activity_listlayout, PullToRefreshListView.class),
 		row(FBRechargeSuccessActivity.class, R.id.recharge_success_activity_prompt_layout_1, LinearLayout.class),
-		row(FBRecommendCodeActivity.class, R.id.recommend_code_activity_ensure_button, TextView.class),
-		row(FBRecommendedDetailsActivity.class, R.id.recommended_details_activity_linearlayout, LinearLayout.class, "recommended_type", 1),
 		row(FBServiceCommentActivity.class, R.id.service_comment_activity_scrolldisabledlistview, FBNoScrollListView.class,
 				"orderId", "1", "sertype", 1),
 		row(FBSubCardCarWashDetailsActivity.class, R.id.sub_card_car_wash_details_activity_payment_amount_textview, TextView.class,

@@ -1,0 +1,133 @@
+package air.com.cslz.flashbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.banner.convenientbanner.ConvenientBanner;
+import com.garvaria.account.login.FBLoginType;
+import com.garvaria.base.FBOtherGridView;
+import com.garvaria.baseclass.FBBaseWebViewActivity;
+import com.garvaria.module.homepage.activity.FBHomePageActivity;
+import com.garvaria.module.mine.activity.FBRechargeActivity;
+import com.garvaria.module.mine.activity.FBRecommendCodeActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.utils.AppConfig;
+import com.utils.FileUtils;
+import com.utils.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+import stubserver.AppHost;
+import stubserver.StubServer;
+
+/**
+ * Promotions and the recommend code: the banners the screens request, a tap on one, the impressions
+ * the server counts, and the recommend-code QR image a user saves.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionJobTest
+{
+	private StubServer server;
+
+	@Before
+	public void startServer() throws Exception
+	{
+		server = new StubServer();
+		System.setProperty(StubServer.SETTING, server.start());
+		AppConfig.init(RuntimeEnvironment.getApplication());
+		PreferenceUtils.saveString("policy_status", "true");
+		PreferenceUtils.markFirstEntry(RuntimeEnvironment.getApplication());
+		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
+	}
+
+	@After
+	public void stopServer()
+	{
+		server.stop();
+		System.clearProperty(StubServer.SETTING);
+	}
+
+	@Test
+	public void theRechargeBannerOpensItsPageAndItsImpressionIsCounted() throws Exception
+	{
+		AppHost host = new AppHost(System.out, false).launch();
+		FBHomePageActivity home = host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30));
+		// the home page's slot-2 promotion is a special one: it opens the recharge screen
+		tapBanner(host, home, R.id.home_page_map_fragmen_small_ad_view);
+		FBRechargeActivity recharge = host.runUntil(FBRechargeActivity.class, Duration.ofSeconds(10));
+		assertNotNull(recharge);
+
+		tapBanner(host, recharge, R.id.id_recharge_activity_recharge_banner);
+		Intent page = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+		assertEquals(FBBaseWebViewActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("充值有礼", page.getBundleExtra("params").getString("title"));
+		assertEquals("about:blank?user_mobile=13800138000", page.getBundleExtra("params").getString("webUrl"));
+		assertEquals(Integer.valueOf(1), server.state().adViews.get("105"));
+	}
+
+	@Test
+	public void theRecommendCodeQrSavedFromTheUserCentreCarriesTheRechargeLinkTheScannerReads() throws Exception
+	{
+		AppHost host = new AppHost(System.out, false).launch();
+		FBHomePageActivity home = host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30));
+		home.findViewById(R.id.home_page_activit_mine_tab_button).performClick();
+		// the user centre shows its slot-23 promotion, then its fifth item opens the recharge QR code
+		for (int i = 0; i < 50 && !server.state().adViews.containsKey("104"); i++)
+		{
+			host.step();
+		}
+		assertEquals(Integer.valueOf(1), server.state().adViews.get("104"));
+		((FBOtherGridView) home.findViewById(R.id.user_center_activity_othergridview)).performItemClick(null, 5, 5);
+		FBRecommendCodeActivity codeScreen = host.runUntil(FBRecommendCodeActivity.class, Duration.ofSeconds(10));
+		assertNotNull(codeScreen);
+
+		codeScreen.findViewById(R.id.recommend_code_activity_ensure_button).performClick();
+		String folder = FileUtils.getStoragePath("AppflashBox", null) + "/images/";
+		for (int i = 0; i < 50 && !("图片已保存至" + folder).equals(ShadowToast.getTextOfLatestToast()); i++)
+		{
+			host.step();
+		}
+		assertEquals("图片已保存至" + folder, ShadowToast.getTextOfLatestToast());
+		BufferedImage image = ImageIO.read(new File(folder).listFiles()[0]);
+		int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+		RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
+		String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+		assertTrue(text, text.endsWith("/wechat/recharge?recommend_code=FB1001"));
+	}
+
+	/** Taps the page a screen's banner shows, once its promotions have arrived. */
+	private static void tapBanner(AppHost host, Activity screen, int bannerId) throws InterruptedException
+	{
+		ConvenientBanner banner = null;
+		for (int i = 0; i < 50 && !(banner != null && banner.isShown() && banner.getViewPager().getChildCount() > 0); i++)
+		{
+			host.step();
+			banner = screen.findViewById(bannerId);
+		}
+		assertTrue(banner.isShown());
+		ViewPager pager = banner.getViewPager();
+		assertEquals(1, pager.getAdapter().getCount());
+		pager.getChildAt(0).performClick();
+	}
+}
