@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.garvaria.activitystack.ActivityStack;
 import com.garvaria.manage.message.FBMessageManage;
 import com.utils.timer.TimerEntry;
 import com.utils.timer.TimerManager;
@@ -151,7 +152,7 @@ public class AppHost
 
 	/**
 	 * What a new process of the app would start from, for a run or a test that follows another in this JVM:
-	 * the last run's screens are ended, the app's timers and its message poller stopped, and the
+	 * the last run's screens are ended, the app's timers, message poller and screen registry reset, and the
 	 * process-wide event bus and click switch cleared.
 	 */
 	public static void newProcess()
@@ -180,10 +181,13 @@ public class AppHost
 					TimerManager.getInstance().removeEntry((TimerEntry) entry);
 				}
 			}
-			// the poller, a process-wide singleton, starts again with the next login
-			Field poller = FBMessageManage.class.getDeclaredField("instance");
-			poller.setAccessible(true);
-			poller.set(null, null);
+			// the poller and the app's screen registry, process-wide singletons, start anew
+			for (Class<?> singleton : new Class<?>[] {FBMessageManage.class, ActivityStack.class})
+			{
+				Field instance = singleton.getDeclaredField("instance");
+				instance.setAccessible(true);
+				instance.set(null, null);
+			}
 		}
 		catch (ReflectiveOperationException e)
 		{
