@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.garteTix.LocationHelper;
 import com.garvaria.manage.message.FBMessageManage;
 import com.utils.timer.TimerEntry;
 import com.utils.timer.TimerManager;
@@ -151,7 +152,7 @@ public class AppHost
 
 	/**
 	 * What a new process of the app would start from, for a run or a test that follows another in this JVM:
-	 * the last run's screens are ended, the app's timers and its message poller stopped, and the
+	 * the last run's screens are ended, the app's timers, its message poller and its locator stopped, and the
 	 * process-wide event bus and click switch cleared.
 	 */
 	public static void newProcess()
@@ -184,6 +185,11 @@ public class AppHost
 			Field poller = FBMessageManage.class.getDeclaredField("instance");
 			poller.setAccessible(true);
 			poller.set(null, null);
+			// so is the locator: it stops, and the next run locates afresh (its position setting may differ)
+			LocationHelper.getInstance().stopLocating();
+			Field locator = LocationHelper.class.getDeclaredField("instance");
+			locator.setAccessible(true);
+			locator.set(null, null);
 		}
 		catch (ReflectiveOperationException e)
 		{

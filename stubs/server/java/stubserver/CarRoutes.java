@@ -93,7 +93,7 @@ final class CarRoutes
 		return state.userByToken(call.token).get("userId").getAsInt();
 	}
 
-	private static List<JsonObject> userCars(ServerState state, int userId)
+	static List<JsonObject> userCars(ServerState state, int userId)
 	{
 		List<JsonObject> cars = new ArrayList<>();
 		for (JsonObject car : state.cars)

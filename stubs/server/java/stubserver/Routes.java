@@ -139,8 +139,14 @@ final class Routes
 			return result;
 		});
 		server.route("noFinishFlowOrderForAndroid", call -> {
-			state.userByToken(call.token);
-			return new JsonObject();
+			JsonObject order = FlowWashRoutes.unfinished(state, state.userByToken(call.token).get("userId").getAsInt());
+			JsonObject result = new JsonObject();
+			if (order != null)
+			{
+				result.add("orderId", order.get("orderId"));
+				result.add("nodeName", order.get("nodeName"));
+			}
+			return result;
 		});
 		server.route("checkAppiontingOrderForAndroid", call -> {
 			state.userByToken(call.token);
@@ -157,6 +163,7 @@ final class Routes
 		WalletRoutes.install(server, state);
 		ScanRoutes.install(server, state);
 		StationRoutes.install(server, state);
+		FlowWashRoutes.install(server, state);
 	}
 
 	static JsonObject userEntity(ServerState state, JsonObject user, String token)

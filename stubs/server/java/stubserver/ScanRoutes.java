@@ -19,17 +19,11 @@ final class ScanRoutes
 		server.route("scanMachineInfoV2ForAndroid", call -> {
 			JsonObject user = state.userByToken(call.token);
 			String machineId = call.string("machineId");
-			JsonObject machine = null;
-			for (JsonObject m : state.machines)
+			JsonObject machine = machine(state, machineId);
+			// a user whose flow wash is not finished is refused (the app then resumes that order)
+			if (FlowWashRoutes.unfinished(state, user.get("userId").getAsInt()) != null)
 			{
-				if (m.get("machineId").getAsString().equals(machineId))
-				{
-					machine = m;
-				}
-			}
-			if (machine == null)
-			{
-				throw new StubServer.ApiError(StubServer.FAILED, "未找到该设备");
+				throw new StubServer.ApiError(StubServer.FAILED, "您有未完成的洗车订单");
 			}
 			JsonObject station = find(state.stations, "nodeId", machine.get("nodeId").getAsInt());
 			double balance = user.get("userBalance").getAsDouble();
@@ -111,6 +105,18 @@ final class ScanRoutes
 			state.companyApplications.add(application);
 			return new JsonObject();
 		});
+	}
+
+	static JsonObject machine(ServerState state, String machineId) throws StubServer.ApiError
+	{
+		for (JsonObject machine : state.machines)
+		{
+			if (machine.get("machineId").getAsString().equals(machineId))
+			{
+				return machine;
+			}
+		}
+		throw new StubServer.ApiError(StubServer.FAILED, "未找到该设备");
 	}
 
 	/** The first entry whose integer field has the value, or null. */

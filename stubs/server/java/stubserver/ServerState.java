@@ -56,6 +56,7 @@ public class ServerState
 	public final List<JsonObject> serviceTypes = new ArrayList<>();
 	public final List<JsonObject> packages = new ArrayList<>();
 	public final List<JsonObject> appointments = new ArrayList<>();
+	public final List<JsonObject> flowOrders = new ArrayList<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -92,6 +93,7 @@ public class ServerState
 		addAll(seed, "serviceTypes", serviceTypes);
 		addAll(seed, "packages", packages);
 		addAll(seed, "appointments", appointments);
+		addAll(seed, "flowOrders", flowOrders);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());

@@ -96,28 +96,7 @@ final class StationRoutes
 		});
 
 		// the self-service machines of a station
-		server.route("nodeMachineListForAndroid", call -> {
-			JsonObject station = station(state, call.integer("nodeId", 0));
-			JsonObject result = details(state, station);
-			JsonArray machines = new JsonArray();
-			for (JsonObject machine : state.machines)
-			{
-				if (machine.get("nodeId").getAsInt() == station.get("nodeId").getAsInt())
-				{
-					machines.add(machine);
-				}
-			}
-			result.add("respRecords", machines);
-			JsonObject info = state.stationInfo(station.get("nodeId").getAsInt());
-			for (String key : new String[]{"closeFlag", "closeStaTime", "closeEndTime", "chargeFlag"})
-			{
-				if (info.has(key))
-				{
-					result.add(key, info.get(key));
-				}
-			}
-			return result;
-		});
+		server.route("nodeMachineListForAndroid", call -> machineList(state, station(state, call.integer("nodeId", 0))));
 
 		// the manual service types offered in a city
 		server.route("nodeServiceTypeListForAndroid", call -> {
@@ -213,6 +192,30 @@ final class StationRoutes
 			}
 		}
 		throw new StubServer.ApiError(StubServer.FAILED, "网点不存在");
+	}
+
+	/** A station's self-service machines, with its closed hours and charge notice. */
+	static JsonObject machineList(ServerState state, JsonObject station)
+	{
+		JsonObject result = details(state, station);
+		JsonArray machines = new JsonArray();
+		for (JsonObject machine : state.machines)
+		{
+			if (machine.get("nodeId").getAsInt() == station.get("nodeId").getAsInt())
+			{
+				machines.add(machine);
+			}
+		}
+		result.add("respRecords", machines);
+		JsonObject info = state.stationInfo(station.get("nodeId").getAsInt());
+		for (String key : new String[]{"closeFlag", "closeStaTime", "closeEndTime", "chargeFlag"})
+		{
+			if (info.has(key))
+			{
+				result.add(key, info.get(key));
+			}
+		}
+		return result;
 	}
 
 	private static JsonObject details(ServerState state, JsonObject station)

@@ -16,7 +16,7 @@ import java.util.List;
 final class WalletRoutes
 {
 	private static final int PAGE_SIZE = 10;
-	private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+	static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
 	/** Recharge record states (RechargeRecordAdapter): 1 waiting for payment, 2 paid. */
 	private static final int UNPAID = 1;

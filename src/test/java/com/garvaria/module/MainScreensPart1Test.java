@@ -14,7 +14,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import air.com.cslz.flashbox.FBMainActivity;
@@ -26,16 +25,10 @@ import com.base.dropdownlist.PullToRefreshListView;
 import com.garteTix.FBLatLng;
 import com.garvaria.account.login.FBLoginType;
 import com.garvaria.base.FBEditTextLayout;
-import com.garvaria.base.list.FBAdaptiveListView;
 import com.garvaria.base.list.FBOrdinaryListLayout;
 import com.garvaria.manage.login.UserSession;
 import com.garvaria.module.carwash.activity.FBCarWashDetailsActivity;
 import com.garvaria.module.citychoice.FBCitySerchActivity;
-import com.garvaria.module.devicestartup.activity.FBDeviceStartupActivity;
-import com.garvaria.module.flowcarwash.activity.FBFlowConfirmPaymentActivity;
-import com.garvaria.module.flowcarwash.activity.FBTrafficPaymentActivity;
-import com.garvaria.module.flowcarwash.activity.FBTrafficPaymentSuccessActivity;
-import com.garvaria.module.flowcarwash.activity.FBTrafficServiceStartActivity;
 import com.garvaria.module.guide.FBGuideActivity;
 import com.garvaria.module.homepage.activity.FBHomePageActivity;
 import com.garvaria.module.homepage.activity.FBKeyBoxListActivity;
@@ -50,8 +43,6 @@ import com.garvaria.module.preview.FBPreviewActivity;
 import com.garvaria.module.scan.activity.FBPaymentSuccessActivity;
 import com.garvaria.module.scan.activity.FBSpreadOrderDetailsActivity;
 import com.garvaria.module.scan.activity.FBTransferOrderActivity;
-import com.garvaria.network.netdata.scan.FBCompletePayResponseModel;
-import com.garvaria.network.netdata.scan.FBTrafficServiceResponseModel;
 import com.garvaria.network.netdata.wallet.FBBalanceDataInfo;
 import com.utils.AppConfig;
 import com.utils.PreferenceUtils;
@@ -120,8 +111,6 @@ public class MainScreensPart1Test
 		host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30));
 		assertTrue(UserSession.getInstance().isLoggedIn());
 		FBLatLng here = new FBLatLng();
-		FBCompletePayResponseModel completePay = new FBCompletePayResponseModel();
-		completePay.setMachineFlowPriceList(new ArrayList<>());
 		// A silent phone: the scan screen then plays no beep (the host has no sound to load for it).
 		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
 
@@ -137,11 +126,6 @@ public class MainScreensPart1Test
 			{FBPaymentSuccessActivity.class, params("car_wash_orderid", "1"), R.id.payment_success_activity_monetary_textview, TextView.class},
 			{FBSpreadOrderDetailsActivity.class, params("spread_order_id", "1"), R.id.spread_order_details_activity_payaccount_rootlinearlayout, LinearLayout.class},
 			{FBTransferOrderActivity.class, params("transfer_order_id", "1"), R.id.transfer_order_activity_nodename_textview, TextView.class},
-			{FBFlowConfirmPaymentActivity.class, params("orderId", "1"), R.id.flow_confirm_payment_activity_payment_amount_textview, TextView.class},
-			{FBTrafficPaymentActivity.class, params("traffic_service_data", new FBTrafficServiceResponseModel()), R.id.traffic_payment_activity_balance_textview, TextView.class},
-			{FBTrafficPaymentSuccessActivity.class, params("completepay_datainfo", completePay, "orderId", "1"), R.id.traffic_payment_success_activity_noscrolllistview, FBAdaptiveListView.class},
-			{FBTrafficServiceStartActivity.class, params("orderId", "1", "node_name", "一号网点"), R.id.traffic_service_start_activity_complete_button, View.class},
-			{FBDeviceStartupActivity.class, params("orderId", "1", "view_type", 1, "wait_time", 30, "node_name", "一号网点"), R.id.device_startup_activity_bg_background, RelativeLayout.class},
 			{FBCarWashDetailsActivity.class, params("balance_data_info", new FBBalanceDataInfo()), R.id.car_wash_details_activity_monetary_textview, TextView.class},
 			{FBGuideActivity.class, params(), R.id.id_guide_activity_experience_icon, TextView.class},
 			{FBLoginActivity.class, params(), R.id.id_login_activity_playernametext, FBEditTextLayout.class},
