@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.garteTix.LocationHelper;
 import com.garvaria.activitystack.ActivityStack;
 import com.garvaria.manage.message.FBMessageManage;
 import com.utils.timer.TimerEntry;
@@ -152,8 +153,8 @@ public class AppHost
 
 	/**
 	 * What a new process of the app would start from, for a run or a test that follows another in this JVM:
-	 * the last run's screens are ended, the app's timers, message poller and screen registry reset, and the
-	 * process-wide event bus and click switch cleared.
+	 * the last run's screens are ended, the app's timers, message poller, locator and screen registry reset,
+	 * and the process-wide event bus and click switch cleared.
 	 */
 	public static void newProcess()
 	{
@@ -181,8 +182,10 @@ public class AppHost
 					TimerManager.getInstance().removeEntry((TimerEntry) entry);
 				}
 			}
-			// the poller and the app's screen registry, process-wide singletons, start anew
-			for (Class<?> singleton : new Class<?>[] {FBMessageManage.class, ActivityStack.class})
+			// the locator stops, and the next run locates afresh (its position setting may differ)
+			LocationHelper.getInstance().stopLocating();
+			// the poller, the locator and the app's screen registry, process-wide singletons, start anew
+			for (Class<?> singleton : new Class<?>[] {FBMessageManage.class, LocationHelper.class, ActivityStack.class})
 			{
 				Field instance = singleton.getDeclaredField("instance");
 				instance.setAccessible(true);
