@@ -1,7 +1,8 @@
 /*
  * The host's part of a run under Robolectric (used by the start command, StartApp, and by the tests):
  * boots the app's launcher activity, runs the main looper while the server replacement answers,
- * starts each activity the app asks for, and prints each screen and dialog it reaches (class and
+ * starts each activity the app asks for, goes back to the one below when the screen on top finishes
+ * (handing it the result it asked for), and prints each screen and dialog it reaches (class and
  * visible texts). Where the run is told to, it also takes the user's part for the start path: it
  * taps the agree and confirm buttons of the first-run dialogs, swipes the guide to its last page and
  * taps the button there.
@@ -22,11 +23,14 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import air.com.cslz.flashbox.FBMainActivity;
@@ -46,6 +50,9 @@ public class AppHost
 	private final List<String> screens = new ArrayList<>();
 	private final List<Integer> taps = new ArrayList<>();
 	private ActivityController<? extends Activity> current;
+	/** The screens below the current one, each with the request code of the screen it started above it (-1: none). */
+	private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
+	private final Deque<Integer> requestCodes = new ArrayDeque<>();
 	private Dialog shownDialog;
 
 	public AppHost(PrintStream out, boolean actAsUser)
@@ -117,6 +124,51 @@ public class AppHost
 		{
 			start(next);
 		}
+		if (current.get().isFinishing() && !below.isEmpty())
+		{
+			back();
+		}
+	}
+
+	/**
+	 * Ends the run: destroys every screen, so that none stays subscribed to the app's bus (a static
+	 * that outlives the run) and answers the next run's events.
+	 */
+	public void close()
+	{
+		current.pause().stop().destroy();
+		while (!below.isEmpty())
+		{
+			below.pop().destroy();
+		}
+		requestCodes.clear();
+	}
+
+	/** Back from a finished screen, past the screens below it that finished too. */
+	private void back()
+	{
+		ActivityController<? extends Activity> done = current.pause().stop();
+		while (true)
+		{
+			done.destroy();
+			current = below.pop();
+			int requestCode = requestCodes.pop();
+			if (requestCode >= 0)
+			{
+				shadowOf(current.get()).callOnActivityResult(requestCode, shadowOf(done.get()).getResultCode(),
+						shadowOf(done.get()).getResultIntent());
+			}
+			if (!current.get().isFinishing() || below.isEmpty())
+			{
+				break;
+			}
+			done = current;
+		}
+		if (!current.get().isFinishing())
+		{
+			current.restart().resume();
+			print("Screen", current.get().getClass(), current.get().getWindow().getDecorView());
+		}
 	}
 
 	private void tapUserButton()
@@ -170,6 +222,8 @@ public class AppHost
 		{
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 			ActivityController<? extends Activity> previous = current;
+			ShadowActivity.IntentForResult forResult = previous == null ? null
+					: shadowOf(previous.get()).getNextStartedActivityForResult();
 			current = Robolectric.buildActivity(type, intent).setup();
 			if (previous != null)
 			{
@@ -180,6 +234,8 @@ public class AppHost
 				else
 				{
 					previous.pause().stop();
+					below.push(previous);
+					requestCodes.push(forResult == null ? -1 : forResult.requestCode);
 				}
 			}
 			print("Screen", type, current.get().getWindow().getDecorView());

@@ -24,7 +24,7 @@ final class Routes
 		// accounts and tokens
 		server.route("loginForAndroid", call -> {
 			JsonObject user = state.userByMobile(call.string("userMobile"));
-			if (user == null || !ServerState.md5(user.get("password").getAsString()).equalsIgnoreCase(call.string("userPwd")))
+			if (user == null || !user.get("password").getAsString().equalsIgnoreCase(call.string("userPwd")))
 			{
 				throw new StubServer.ApiError(StubServer.FAILED, "手机号或密码错误");
 			}
@@ -37,9 +37,11 @@ final class Routes
 			result.addProperty("userToken", state.issueToken(user.get("userId").getAsInt()));
 			return result;
 		});
+		// cancelling the account: the server forgets it and its tokens
 		server.route("userLogoutForAndroid", call -> {
-			state.userByToken(call.token);
-			state.tokens.remove(call.token);
+			JsonObject user = state.userByToken(call.token);
+			state.users.remove(user);
+			state.tokens.values().removeIf(userId -> userId == user.get("userId").getAsInt());
 			return new JsonObject();
 		});
 		server.route("bindUtXgForAndroid", call -> bindPush(state, call, call.string("xgToken")));
@@ -145,6 +147,8 @@ final class Routes
 			state.userByToken(call.token);
 			return new JsonObject();
 		});
+
+		LoginRoutes.install(server, state);
 	}
 
 	private static JsonObject userEntity(JsonObject user, String token)

@@ -10,9 +10,6 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -30,6 +27,8 @@ public class ServerState
 	public final List<JsonObject> ads = new ArrayList<>();
 	public final List<JsonObject> messages = new ArrayList<>();
 	public final Map<String, Integer> adViews = new HashMap<>();
+	public final List<JsonObject> msgTokens = new ArrayList<>();
+	public final List<JsonObject> smsCodes = new ArrayList<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -40,6 +39,8 @@ public class ServerState
 		addAll(seed, "stations", stations);
 		addAll(seed, "ads", ads);
 		addAll(seed, "messages", messages);
+		addAll(seed, "msgTokens", msgTokens);
+		addAll(seed, "smsCodes", smsCodes);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());
@@ -120,18 +121,5 @@ public class ServerState
 			}
 		}
 		return null;
-	}
-
-	static String md5(String text)
-	{
-		try
-		{
-			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-			return String.format("%032x", new BigInteger(1, digest));
-		}
-		catch (NoSuchAlgorithmException | IOException e)
-		{
-			throw new IllegalStateException(e);
-		}
 	}
 }

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,7 +37,7 @@ public class StubServer
 	/** The system property that points the app's hosts at this server (read by the app's HTTP client). */
 	public static final String SETTING = "flashbox.server";
 
-	/** A call the server answers: params = the request's body model, head = userId/token. */
+	/** A call the server answers: params = the request's body model, head = userId/token, headers = the HTTP headers. */
 	public interface Route
 	{
 		Object answer(Call call) throws ApiError;
@@ -59,13 +60,15 @@ public class StubServer
 		public final JsonObject params;
 		public final int userId;
 		public final String token;
+		final Headers headers;
 
-		Call(String path, JsonObject params, int userId, String token)
+		Call(String path, JsonObject params, int userId, String token, Headers headers)
 		{
 			this.path = path;
 			this.params = params;
 			this.userId = userId;
 			this.token = token;
+			this.headers = headers;
 		}
 
 		public String string(String name)
@@ -169,7 +172,7 @@ public class StubServer
 			Object result;
 			synchronized (state)
 			{
-				result = route.answer(new Call(path, params, userId, token));
+				result = route.answer(new Call(path, params, userId, token, exchange.getRequestHeaders()));
 			}
 			envelope.addProperty("status", OK);
 			envelope.addProperty("msg", "成功");

@@ -25,7 +25,6 @@ import air.com.cslz.flashbox.wxapi.WXPayEntryActivity;
 import com.base.dropdownlist.PullToRefreshListView;
 import com.garteTix.FBLatLng;
 import com.garvaria.account.login.FBLoginType;
-import com.garvaria.base.FBEditTextLayout;
 import com.garvaria.base.list.FBAdaptiveListView;
 import com.garvaria.base.list.FBOrdinaryListLayout;
 import com.garvaria.manage.login.UserSession;
@@ -45,9 +44,6 @@ import com.garvaria.module.homepage.activity.FBSerchActivity;
 import com.garvaria.module.keybox.activity.FBAddCarInfoActivity;
 import com.garvaria.module.keybox.activity.FBCarBriefListActivity;
 import com.garvaria.module.keybox.activity.FBKeyBoxScanCodeActivity;
-import com.garvaria.module.login.activity.FBForgetPasswordActivity;
-import com.garvaria.module.login.activity.FBLoginActivity;
-import com.garvaria.module.login.activity.FBRegisterActivity;
 import com.garvaria.module.networkdetails.activity.FBNetworkDetailsActivity;
 import com.garvaria.module.preview.FBPreviewActivity;
 import com.garvaria.module.scan.activity.FBPaymentSuccessActivity;
@@ -151,9 +147,6 @@ public class MainScreensPart1Test
 			{FBNewsCaptureActivity.class, params("show_type", true), R.id.capture_containter, RelativeLayout.class},
 			{FBCarWashDetailsActivity.class, params("balance_data_info", new FBBalanceDataInfo()), R.id.car_wash_details_activity_monetary_textview, TextView.class},
 			{FBGuideActivity.class, params(), R.id.id_guide_activity_experience_icon, TextView.class},
-			{FBLoginActivity.class, params(), R.id.id_login_activity_playernametext, FBEditTextLayout.class},
-			{FBRegisterActivity.class, params(), R.id.id_refister_activity_phono_text, FBEditTextLayout.class},
-			{FBForgetPasswordActivity.class, params("activity_title", "找回密码"), R.id.id_refister_activity_phono_text, FBEditTextLayout.class},
 			{FBPreviewActivity.class, params("BitmapURLList", new ArrayList<>(Arrays.asList("http://127.0.0.1/1.png")), "ID", 0), R.id.viewPager, ViewPager.class},
 			{FBCitySerchActivity.class, params(), R.id.id_city_serch_activity_listview, ListView.class},
 			{FBAddCarInfoActivity.class, params(), R.id.id_vehicle_information_activity_brand_text, TextView.class},

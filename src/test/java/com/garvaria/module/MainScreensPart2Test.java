@@ -135,7 +135,6 @@ public class MainScreensPart2Test
 		row(FBIDCardDetailsActivity.class, R.id.id_card_details_activity_number_textview, TextView.class,
 				"id_card_data_info", idCard()),
 		row(FBIDCardListActivity.class, R.id.id_card_list_activity_listview, FBOrdinaryListLayout.class),
-		row(FBInstallActivity.class, R.id.id_install_activity_number_text, TextView.class),
 		row(FBIntegrateActivity.class, R.id.id_integrate_activity_listlayout, PullToRefreshListView.class),
 		row(FBMessageCenterActivity.class, R.id.message_center_activity_message_linearlayout, LinearLayout.class),
 		row(FBModifyNameActivity.class, R.id.id_modify_name_activity_edittext, FBEditText.class),

@@ -18,7 +18,8 @@ import okhttp3.RequestBody;
  * 功能描述 带用户签名的 JSON POST 请求
  * The user id and token are taken when the request is created. sendRequest sends the model wrapped
  * as {h: head, b: model} (wrapParams) with the MD5 of that text as "sign"; send (protocol 1) sends
- * the bare model with only the user id and token headers.
+ * the bare model with only the user id and token headers. A request signed with a phone also carries
+ * the captcha token and the phone as the headers "msgToken" and "phone" in both forms.
  */
 public class SignedRequest extends BaseRequest {
 
@@ -27,6 +28,8 @@ public class SignedRequest extends BaseRequest {
 	private FBBaseRequestModel model = null;
 	private int userId = 0;
 	private String token = null;
+	private String msgToken = null;
+	private String phone = null;
 
 	public SignedRequest(String url, FBBaseRequestModel model) {
 		super(url);
@@ -43,10 +46,24 @@ public class SignedRequest extends BaseRequest {
 		return request;
 	}
 
+	/**
+	 * Signed by the captcha token that validToken gave for this phone (the SMS code request).
+	 */
+	public static SignedRequest createSignedWithPhone(String url, FBBaseRequestModel model, String msgToken, String phone) {
+		SignedRequest request = createUserIdSigned(url, model);
+		request.msgToken = msgToken;
+		request.phone = phone;
+		return request;
+	}
+
 	public Map<String, String> buildHeaders() {
 		Map<String, String> headers = new HashMap<>();
 		headers.put("userId", "" + userId);
 		headers.put("token", token);
+		if (msgToken != null) {
+			headers.put("msgToken", msgToken);
+			headers.put("phone", phone);
+		}
 		return headers;
 	}
 

@@ -46,7 +46,7 @@ public class StartTest
 		System.clearProperty(StubServer.SETTING);
 	}
 
-	private static void laterLaunch()
+	static void laterLaunch()
 	{
 		AppConfig.init(RuntimeEnvironment.getApplication());
 		PreferenceUtils.saveString("policy_status", "true");

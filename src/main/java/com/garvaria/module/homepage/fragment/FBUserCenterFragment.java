@@ -479,7 +479,7 @@ public class FBUserCenterFragment extends FBBaseV4Fragment
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.user_center_title_setting_button) {// 设置页面
-            ActivityStack.startActivity(FBInstallActivity.class);
+            ActivityStack.startActivityForResult(FBInstallActivity.class);
         } else if (v.getId() == R.id.user_center_title_message_button) {// 消息中心
             ActivityStack.startActivity(FBMessageCenterActivity.class);
         } else if (v.getId() == R.id.user_center_activity_head_icon

@@ -266,7 +266,8 @@ public class FBForgetPasswordActivity extends FBBaseActivity implements FBEditTe
         ResponseConfig responseConfig = ResponseConfig.create(this, false,
                                                               FBCaptchasResponse.class, getBaseEvent(ApiUrls.sendSmsCodeUrl), false);
 
-        NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.sendSmsCodeUrl, request), responseConfig);
+        NetworkClient.getInstance().sendRequest(SignedRequest.createSignedWithPhone(ApiUrls.sendSmsCodeUrl, request,
+                                                                            response.getMsgToken(), phone), responseConfig);
     }
 
     /**

@@ -176,28 +176,33 @@ public class FBRegisterActivity extends FBBaseActivity implements FBEditText.OnK
                     SignedRequest.createUserIdSigned("http://app.washservice.example:55535/appServer/v1/api/user/validToken", request),
                     responseConfig);
         } else {
-            sendCaptcha(phone);
+            sendCaptcha(phone, null);
         }
     }
 
-    private void sendCaptcha(String phone) {
+    /**
+     * msgToken: the captcha token that validToken gave (null without that step)
+     */
+    private void sendCaptcha(String phone, String msgToken) {
         FBCaptchasRequest request = new FBCaptchasRequest();
         request.setMobile(phone);
         request.setSendType(1);
         ResponseConfig responseConfig = ResponseConfig.create(this, false,
                                                               FBCaptchasResponse.class, getBaseEvent(ApiUrls.sendSmsCodeUrl), false);
-        NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.sendSmsCodeUrl, request), responseConfig);
+        NetworkClient.getInstance().sendRequest(SignedRequest.createSignedWithPhone(ApiUrls.sendSmsCodeUrl, request,
+                                                                            msgToken, phone), responseConfig);
     }
 
     /**
-     * 获取token后，重新发送验证码
+     * 获取token后，作为签名重新发送验证码
      */
     @Subscribe
     public void captchasTokenHandle(FBCaptchasTokenEvent event) {
-        if (event.getTarget() == null) {
+        FBCaptchasTokenResponse response = (FBCaptchasTokenResponse) event.getTarget();
+        if (response == null) {
             return;
         }
-        sendCaptcha(phono_text.getText().toString());
+        sendCaptcha(phono_text.getText().toString(), response.getMsgToken());
     }
 
     /**
