@@ -36,6 +36,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.garteTix.LocationHelper;
 import com.garvaria.activitystack.ActivityStack;
 import com.garvaria.manage.message.FBMessageManage;
+import com.garvaria.utils.AppConfig;
 import com.utils.timer.TimerEntry;
 import com.utils.timer.TimerManager;
 
@@ -154,7 +155,7 @@ public class AppHost
 	/**
 	 * What a new process of the app would start from, for a run or a test that follows another in this JVM:
 	 * the last run's screens are ended, the app's timers, message poller, locator and screen registry reset,
-	 * and the process-wide event bus and click switch cleared.
+	 * the process-wide event bus and click switch cleared and the protocol flags set back.
 	 */
 	public static void newProcess()
 	{
@@ -166,6 +167,9 @@ public class AppHost
 		stopTimers();
 		dropStaleScreens();
 		enableClicks();
+		// what the last start's rollback answer and session expiry set: a new process has the defaults
+		AppConfig.defaultPageSize = 2;
+		AppConfig.enableLog = false;
 	}
 
 	private static void stopTimers()

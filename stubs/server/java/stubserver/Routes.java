@@ -22,7 +22,7 @@ final class Routes
 		// accounts and tokens
 		server.route("loginForAndroid", call -> {
 			JsonObject user = state.userByMobile(call.string("userMobile"));
-			if (user == null || !ServerState.md5(user.get("password").getAsString()).equalsIgnoreCase(call.string("userPwd")))
+			if (user == null || !user.get("password").getAsString().equalsIgnoreCase(call.string("userPwd")))
 			{
 				throw new StubServer.ApiError(StubServer.FAILED, "手机号或密码错误");
 			}
@@ -35,9 +35,11 @@ final class Routes
 			result.addProperty("userToken", state.issueToken(user.get("userId").getAsInt()));
 			return result;
 		});
+		// cancelling the account: the server forgets it and its tokens
 		server.route("userLogoutForAndroid", call -> {
-			state.userByToken(call.token);
-			state.tokens.remove(call.token);
+			JsonObject user = state.userByToken(call.token);
+			state.users.remove(user);
+			state.tokens.values().removeIf(userId -> userId == user.get("userId").getAsInt());
 			return new JsonObject();
 		});
 		server.route("bindUtXgForAndroid", call -> bindPush(state, call, call.string("xgToken")));
@@ -165,6 +167,7 @@ final class Routes
 		StationRoutes.install(server, state);
 		PromotionRoutes.install(server, state);
 		FlowWashRoutes.install(server, state);
+		LoginRoutes.install(server, state);
 	}
 
 	static JsonObject userEntity(ServerState state, JsonObject user, String token)

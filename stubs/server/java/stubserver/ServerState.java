@@ -57,6 +57,8 @@ public class ServerState
 	public final List<JsonObject> packages = new ArrayList<>();
 	public final List<JsonObject> appointments = new ArrayList<>();
 	public final List<JsonObject> flowOrders = new ArrayList<>();
+	public final List<JsonObject> msgTokens = new ArrayList<>();
+	public final List<JsonObject> smsCodes = new ArrayList<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -94,6 +96,8 @@ public class ServerState
 		addAll(seed, "packages", packages);
 		addAll(seed, "appointments", appointments);
 		addAll(seed, "flowOrders", flowOrders);
+		addAll(seed, "msgTokens", msgTokens);
+		addAll(seed, "smsCodes", smsCodes);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -39,8 +40,8 @@ public class StubServer
 	private static final String JSON = "application/json; charset=utf-8";
 
 	/**
-	 * A call the server answers: params = the request's body model, head = userId/token. An answer of
-	 * bytes is sent as a PNG image, any other in the envelope.
+	 * A call the server answers: params = the request's body model, head = userId/token, headers = the HTTP
+	 * headers. An answer of bytes is sent as a PNG image, any other in the envelope.
 	 */
 	public interface Route
 	{
@@ -64,13 +65,15 @@ public class StubServer
 		public final JsonObject params;
 		public final int userId;
 		public final String token;
+		final Headers headers;
 
-		Call(String path, JsonObject params, int userId, String token)
+		Call(String path, JsonObject params, int userId, String token, Headers headers)
 		{
 			this.path = path;
 			this.params = params;
 			this.userId = userId;
 			this.token = token;
+			this.headers = headers;
 		}
 
 		public String string(String name)
@@ -182,7 +185,7 @@ public class StubServer
 			Object result;
 			synchronized (state)
 			{
-				result = route.answer(new Call(path, params, userId, token));
+				result = route.answer(new Call(path, params, userId, token, exchange.getRequestHeaders()));
 			}
 			if (result instanceof byte[])
 			{

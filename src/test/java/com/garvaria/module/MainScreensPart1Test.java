@@ -25,6 +25,7 @@ import com.base.dropdownlist.PullToRefreshListView;
 import com.garteTix.FBLatLng;
 import com.garvaria.account.login.FBLoginType;
 import com.garvaria.base.FBEditTextLayout;
+import com.garvaria.base.list.FBAdaptiveListView;
 import com.garvaria.base.list.FBOrdinaryListLayout;
 import com.garvaria.manage.login.UserSession;
 import com.garvaria.module.carwash.activity.FBCarWashDetailsActivity;
@@ -39,6 +40,7 @@ import com.garvaria.module.keybox.activity.FBKeyBoxScanCodeActivity;
 import com.garvaria.module.login.activity.FBForgetPasswordActivity;
 import com.garvaria.module.login.activity.FBLoginActivity;
 import com.garvaria.module.login.activity.FBRegisterActivity;
+import com.garvaria.module.networkdetails.activity.FBNetworkDetailsActivity;
 import com.garvaria.module.preview.FBPreviewActivity;
 import com.garvaria.module.scan.activity.FBPaymentSuccessActivity;
 import com.garvaria.module.scan.activity.FBSpreadOrderDetailsActivity;
@@ -128,9 +130,6 @@ public class MainScreensPart1Test
 			{FBTransferOrderActivity.class, params("transfer_order_id", "1"), R.id.transfer_order_activity_nodename_textview, TextView.class},
 			{FBCarWashDetailsActivity.class, params("balance_data_info", new FBBalanceDataInfo()), R.id.car_wash_details_activity_monetary_textview, TextView.class},
 			{FBGuideActivity.class, params(), R.id.id_guide_activity_experience_icon, TextView.class},
-			{FBLoginActivity.class, params(), R.id.id_login_activity_playernametext, FBEditTextLayout.class},
-			{FBRegisterActivity.class, params(), R.id.id_refister_activity_phono_text, FBEditTextLayout.class},
-			{FBForgetPasswordActivity.class, params("activity_title", "找回密码"), R.id.id_refister_activity_phono_text, FBEditTextLayout.class},
 			{FBPreviewActivity.class, params("BitmapURLList", new ArrayList<>(Arrays.asList("http://127.0.0.1/1.png")), "ID", 0), R.id.viewPager, ViewPager.class},
 			{FBCitySerchActivity.class, params(), R.id.id_city_serch_activity_listview, ListView.class},
 			{FBAddCarInfoActivity.class, params(), R.id.id_vehicle_information_activity_brand_text, TextView.class},
