@@ -46,6 +46,8 @@ public class AppHost
 	private final boolean actAsUser;
 	private final List<String> screens = new ArrayList<>();
 	private final List<Integer> taps = new ArrayList<>();
+	/** The intents the app sent that no activity of its own answers (calls, pickers, the installer…). */
+	private final List<Intent> outside = new ArrayList<>();
 	/** The activities the app has open, the one on top last. */
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private ActivityController<? extends Activity> current;
@@ -67,6 +69,12 @@ public class AppHost
 	public List<Integer> taps()
 	{
 		return taps;
+	}
+
+	/** The intents the app sent to other apps so far, in order. */
+	public List<Intent> outside()
+	{
+		return outside;
 	}
 
 	public Activity current()
@@ -120,6 +128,11 @@ public class AppHost
 		if (next != null && next.getComponent() != null)
 		{
 			start(next);
+		}
+		else if (next != null)
+		{
+			out.println("== Intent: " + next);
+			outside.add(next);
 		}
 		closeFinished();
 	}

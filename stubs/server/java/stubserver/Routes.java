@@ -45,8 +45,16 @@ final class Routes
 		server.route("bindUtXgForAndroid", call -> bindPush(state, call, call.string("xgToken")));
 		server.route("unBindUtXgForAndroid", call -> bindPush(state, call, ""));
 
-		// version check
-		server.route("checkUpdateForAndroid", call -> state.appVersion);
+		// version check: a "url" that names a file this server keeps is answered as that file's address
+		server.route("checkUpdateForAndroid", call -> {
+			JsonObject version = state.appVersion.deepCopy();
+			String url = version.get("url").getAsString();
+			if (state.files.containsKey(url))
+			{
+				version.addProperty("url", server.fileUrl(url));
+			}
+			return version;
+		});
 
 		// ads by slot and city, and their view counts
 		server.route("getApplicationAdDataForAndroid", call -> {
@@ -147,9 +155,10 @@ final class Routes
 		});
 
 		CardRoutes.install(server, state);
+		ProfileRoutes.install(server, state);
 	}
 
-	private static JsonObject userEntity(JsonObject user, String token)
+	static JsonObject userEntity(JsonObject user, String token)
 	{
 		JsonObject entity = user.deepCopy();
 		entity.remove("password");

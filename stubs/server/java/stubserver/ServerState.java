@@ -32,6 +32,9 @@ public class ServerState
 	public final List<JsonObject> idCards = new ArrayList<>();
 	public final List<JsonObject> stationAreas = new ArrayList<>();
 	public final Map<String, Integer> adViews = new HashMap<>();
+	public final List<JsonObject> suggestions = new ArrayList<>();
+	/** Files kept by name: uploaded ones and the app's update files. */
+	public final Map<String, byte[]> files = new HashMap<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -44,6 +47,7 @@ public class ServerState
 		addAll(seed, "messages", messages);
 		addAll(seed, "idCards", idCards);
 		addAll(seed, "stationAreas", stationAreas);
+		addAll(seed, "suggestions", suggestions);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());

@@ -2,7 +2,8 @@
  * Stands in for the app's server, which can't be had here: a small local HTTP server that answers the
  * calls the app makes, each computed from the request and the server's own state (seeded from
  * seed.json beside this class). It is run by the tests and by the start command, never shipped in the app.
- * Every answer is the envelope the app parses: {status, msg, result}; 20000 means OK.
+ * Every answer is the envelope the app parses: {status, msg, result}; 20000 means OK. A multipart upload
+ * hands its files to the call; GET /files/name serves a file the server keeps (ServerState.files).
  */
 package stubserver;
 
@@ -22,6 +23,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,6 +37,8 @@ public class StubServer
 
 	/** The system property that points the app's hosts at this server (read by the app's HTTP client). */
 	public static final String SETTING = "flashbox.server";
+
+	private static final String FILES = "/files/";
 
 	/** A call the server answers: params = the request's body model, head = userId/token. */
 	public interface Route
@@ -59,13 +63,16 @@ public class StubServer
 		public final JsonObject params;
 		public final int userId;
 		public final String token;
+		/** The files of a multipart upload, in order (none for a JSON call). */
+		public final List<byte[]> files;
 
-		Call(String path, JsonObject params, int userId, String token)
+		Call(String path, JsonObject params, int userId, String token, List<byte[]> files)
 		{
 			this.path = path;
 			this.params = params;
 			this.userId = userId;
 			this.token = token;
+			this.files = files;
 		}
 
 		public String string(String name)
@@ -86,6 +93,7 @@ public class StubServer
 	private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 	private final ServerState state;
 	private HttpServer server;
+	private String base;
 
 	public StubServer()
 	{
@@ -120,7 +128,14 @@ public class StubServer
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::handle);
 		server.start();
-		return "http://127.0.0.1:" + server.getAddress().getPort();
+		base = "http://127.0.0.1:" + server.getAddress().getPort();
+		return base;
+	}
+
+	/** The address of a file this server keeps (ServerState.files), served by GET /files/name. */
+	String fileUrl(String name)
+	{
+		return base + FILES + name;
 	}
 
 	public void stop()
@@ -135,7 +150,20 @@ public class StubServer
 	{
 		String path = exchange.getRequestURI().getPath();
 		calls.add(path);
-		String body = read(exchange.getRequestBody());
+		if ("GET".equals(exchange.getRequestMethod()) && path.startsWith(FILES))
+		{
+			serveFile(exchange, path.substring(FILES.length()));
+			return;
+		}
+		byte[] bytes = read(exchange.getRequestBody());
+		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		List<byte[]> files = new ArrayList<>();
+		String body = new String(bytes, StandardCharsets.UTF_8);
+		if (type != null && type.startsWith("multipart/form-data"))
+		{
+			readParts(bytes, type.substring(type.indexOf("boundary=") + 9), files);
+			body = "";
+		}
 		JsonObject json = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
 		JsonObject params = json;
 		int userId = headerInt(exchange, "userId");
@@ -169,7 +197,7 @@ public class StubServer
 			Object result;
 			synchronized (state)
 			{
-				result = route.answer(new Call(path, params, userId, token));
+				result = route.answer(new Call(path, params, userId, token, files));
 			}
 			envelope.addProperty("status", OK);
 			envelope.addProperty("msg", "成功");
@@ -196,7 +224,7 @@ public class StubServer
 		}
 	}
 
-	private static String read(InputStream in) throws IOException
+	private static byte[] read(InputStream in) throws IOException
 	{
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
@@ -205,14 +233,59 @@ public class StubServer
 		{
 			out.write(buffer, 0, n);
 		}
-		return new String(out.toByteArray(), StandardCharsets.UTF_8);
+		return out.toByteArray();
+	}
+
+	/** Adds the content of each file part of a multipart/form-data body to files. */
+	private static void readParts(byte[] body, String boundary, List<byte[]> files)
+	{
+		String text = new String(body, StandardCharsets.ISO_8859_1);
+		String delimiter = "--" + boundary;
+		int start = text.indexOf(delimiter);
+		while (start >= 0)
+		{
+			int headEnd = text.indexOf("\r\n\r\n", start);
+			int next = text.indexOf("\r\n" + delimiter, start + delimiter.length());
+			if (headEnd < 0 || next < 0)
+			{
+				return;
+			}
+			if (text.substring(start, headEnd).contains("filename="))
+			{
+				files.add(Arrays.copyOfRange(body, headEnd + 4, next));
+			}
+			start = next + 2;
+		}
+	}
+
+	/** A file this server keeps, from the offset a "Range: bytes=n-" header asks for. */
+	private void serveFile(HttpExchange exchange, String name) throws IOException
+	{
+		byte[] file;
+		synchronized (state)
+		{
+			file = state.files.get(name);
+		}
+		if (file == null)
+		{
+			reply(exchange, 404, "{}");
+			return;
+		}
+		String range = exchange.getRequestHeaders().getFirst("Range");
+		int from = range == null ? 0 : Math.min(file.length, Integer.parseInt(range.replaceAll("\\D*(\\d+).*", "$1")));
+		exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+		send(exchange, from > 0 ? 206 : 200, Arrays.copyOfRange(file, from, file.length));
 	}
 
 	private static void reply(HttpExchange exchange, int code, String text) throws IOException
 	{
-		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-		exchange.sendResponseHeaders(code, bytes.length);
+		send(exchange, code, text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange exchange, int code, byte[] bytes) throws IOException
+	{
+		exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
 		try (OutputStream out = exchange.getResponseBody())
 		{
 			out.write(bytes);

@@ -27,7 +27,6 @@ import com.garvaria.account.login.FBLoginType;
 import com.garvaria.base.FBBaseWebView;
 import com.garvaria.base.FBEditText;
 import com.garvaria.base.FBOtherGridView;
-import com.garvaria.base.imageview.FBGlideHeadImageView;
 import com.garvaria.base.imageview.FBGlideImageView;
 import com.garvaria.base.list.FBNoScrollListView;
 import com.garvaria.base.list.FBOrdinaryListLayout;
@@ -35,7 +34,6 @@ import com.garvaria.base.search.FBSearchView;
 import com.garvaria.base.taps.FBEasySlidingTabs;
 import com.garvaria.manage.login.UserSession;
 import com.garvaria.module.checkin.activity.*;
-import com.garvaria.module.cityselection.activity.FBSettingAreaActivity;
 import com.garvaria.module.enterprise.activity.*;
 import com.garvaria.module.mine.activity.*;
 import com.garvaria.module.news.activity.*;
@@ -124,10 +122,8 @@ public class MainScreensPart2Test
 		row(FBDivideShareScreenshotActivity.class, R.id.divide_share_screenshot_activity_glideimageview, FBGlideImageView.class, "share_type", 1),
 		row(FBEventOfferActivity.class, R.id.event_offer_activity_pulltorefreshlistview, PullToRefreshListView.class),
 		row(FBGiftDetailsActivity.class, R.id.gift_details_activity_textview, TextView.class),
-		row(FBInstallActivity.class, R.id.id_install_activity_number_text, TextView.class),
 		row(FBIntegrateActivity.class, R.id.id_integrate_activity_listlayout, PullToRefreshListView.class),
 		row(FBMessageCenterActivity.class, R.id.message_center_activity_message_linearlayout, LinearLayout.class),
-		row(FBModifyNameActivity.class, R.id.id_modify_name_activity_edittext, FBEditText.class),
 		row(FBMoneyWithdrawActivity.class, R.id.money_withdraw_activity_webview, FBBaseWebView.class),
 		row(FBMyCarsActivity.class, R.id.id_my_cars_activity_ordinarylistlayout, FBOrdinaryListLayout.class),
 		row(FBMyRecommendedActivity.class, R.id.my_recommended_activity_text, TextView.class),
@@ -140,7 +136,6 @@ public class MainScreensPart2Test
 		row(FBPeccancyActivity.class, R.id.id_peccancy_activity_ordinarylistlayout, FBOrdinaryListLayout.class),
 		row(FBPeccancyDetailsActivity.class, R.id.id_peccancy_details_activity_total_text, TextView.class,
 				"peccancy_data", peccancy()),
-		row(FBPersonalDataActivity.class, R.id.id_personal_data_activity_head_image, FBGlideHeadImageView.class),
 		row(FBPointNoticeActivity.class, R.id.point_notice_activity_pulltorefreshlistview, PullToRefreshListView.class),
 		row(FBReceiveCouponActivity.class, R.id.receive_coupon_activity_pulltorefreshlistview, PullToRefreshListView.class),
 		row(FBRechargeActivity.class, R.id.id_recharge_activity_gridView_account, FBOtherGridView.class),
@@ -154,7 +149,6 @@ public class MainScreensPart2Test
 				"orderId", "1"),
 		row(FBSystemMessageActivity.class, R.id.system_message_activity_pulltorefreshlistview, PullToRefreshListView.class),
 		row(FBUserCenterActivity.class, R.id.user_center_activity_scrollview, ScrollView.class),
-		row(FBUserSuggestActivity.class, R.id.user_suggest_activity_edittext, EditText.class),
 		row(FBVIPBuyActivity.class, R.id.vip_buy_activity_textview, TextView.class),
 		row(FBVIPServiceCenterActivity.class, R.id.vip_service_center_activity_listview, FBOrdinaryListLayout.class),
 		row(FBVehicleInformationActivity.class, R.id.id_vehicle_information_activity_brand_text, TextView.class),
@@ -162,7 +156,6 @@ public class MainScreensPart2Test
 
 		row(FBCheckInExchangeActivity.class, R.id.checkin_exchange_activity_total_number_text, TextView.class),
 		row(FBPointsCheatsActivity.class, R.id.divide_share_activity_webview, FBBaseWebView.class),
-		row(FBSettingAreaActivity.class, R.id.id_setting_area_activity_listview, ListView.class),
 		row(FBAdjustQuotaActivity.class, R.id.adjust_quota_activity_branch_textview, TextView.class, "user_id", 1001,
 				"employee_details", employee(), "group_resps_arraylists", new ArrayList<>(Arrays.asList(group()))),
 		row(FBApplicationRecordActivity.class, R.id.application_record_activity_listview, FBOrdinaryListLayout.class),
