@@ -45,8 +45,16 @@ final class Routes
 		server.route("bindUtXgForAndroid", call -> bindPush(state, call, call.string("xgToken")));
 		server.route("unBindUtXgForAndroid", call -> bindPush(state, call, ""));
 
-		// version check
-		server.route("checkUpdateForAndroid", call -> state.appVersion);
+		// version check: a "url" that names a file this server keeps is answered as that file's address
+		server.route("checkUpdateForAndroid", call -> {
+			JsonObject version = state.appVersion.deepCopy();
+			String url = version.get("url").getAsString();
+			if (state.files.containsKey(url))
+			{
+				version.addProperty("url", server.fileUrl(url));
+			}
+			return version;
+		});
 
 		// ads by slot and city, and their view counts
 		server.route("getApplicationAdDataForAndroid", call -> {
@@ -168,6 +176,7 @@ final class Routes
 		PromotionRoutes.install(server, state);
 		FlowWashRoutes.install(server, state);
 		LoginRoutes.install(server, state);
+		ProfileRoutes.install(server, state);
 	}
 
 	static JsonObject userEntity(ServerState state, JsonObject user, String token)

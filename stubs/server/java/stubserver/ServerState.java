@@ -59,6 +59,9 @@ public class ServerState
 	public final List<JsonObject> flowOrders = new ArrayList<>();
 	public final List<JsonObject> msgTokens = new ArrayList<>();
 	public final List<JsonObject> smsCodes = new ArrayList<>();
+	public final List<JsonObject> suggestions = new ArrayList<>();
+	/** Files kept by name: uploaded ones and the app's update files. */
+	public final Map<String, byte[]> files = new HashMap<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -98,6 +101,7 @@ public class ServerState
 		addAll(seed, "flowOrders", flowOrders);
 		addAll(seed, "msgTokens", msgTokens);
 		addAll(seed, "smsCodes", smsCodes);
+		addAll(seed, "suggestions", suggestions);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());

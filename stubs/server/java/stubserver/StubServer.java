@@ -2,7 +2,8 @@
  * Stands in for the app's server, which can't be had here: a small local HTTP server that answers the
  * calls the app makes, each computed from the request and the server's own state (seeded from
  * seed.json beside this class). It is run by the tests and by the start command, never shipped in the app.
- * Every answer is the envelope the app parses: {status, msg, result}; 20000 means OK.
+ * Every answer is the envelope the app parses: {status, msg, result}; 20000 means OK. A multipart upload
+ * hands its files to the call; GET /files/name serves a file the server keeps (ServerState.files).
  */
 package stubserver;
 
@@ -23,6 +24,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,10 +40,12 @@ public class StubServer
 	public static final String SETTING = "flashbox.server";
 
 	private static final String JSON = "application/json; charset=utf-8";
+	private static final String FILES = "/files/";
 
 	/**
 	 * A call the server answers: params = the request's body model, head = userId/token, headers = the HTTP
-	 * headers. An answer of bytes is sent as a PNG image, any other in the envelope.
+	 * headers, files = a multipart upload's files. An answer of bytes is sent as a PNG image, any other in
+	 * the envelope.
 	 */
 	public interface Route
 	{
@@ -66,14 +70,17 @@ public class StubServer
 		public final int userId;
 		public final String token;
 		final Headers headers;
+		/** The files of a multipart upload, in order (none for a JSON call). */
+		public final List<byte[]> files;
 
-		Call(String path, JsonObject params, int userId, String token, Headers headers)
+		Call(String path, JsonObject params, int userId, String token, Headers headers, List<byte[]> files)
 		{
 			this.path = path;
 			this.params = params;
 			this.userId = userId;
 			this.token = token;
 			this.headers = headers;
+			this.files = files;
 		}
 
 		public String string(String name)
@@ -133,6 +140,12 @@ public class StubServer
 		return base;
 	}
 
+	/** The address of a file this server keeps (ServerState.files), served by GET /files/name. */
+	String fileUrl(String name)
+	{
+		return base + FILES + name;
+	}
+
 	/** The base URL this server answers on, once started (for answers that carry a link to it). */
 	String base()
 	{
@@ -151,7 +164,20 @@ public class StubServer
 	{
 		String path = exchange.getRequestURI().getPath();
 		calls.add(path);
-		String body = read(exchange.getRequestBody());
+		if ("GET".equals(exchange.getRequestMethod()) && path.startsWith(FILES))
+		{
+			serveFile(exchange, path.substring(FILES.length()));
+			return;
+		}
+		byte[] bytes = read(exchange.getRequestBody());
+		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		List<byte[]> files = new ArrayList<>();
+		String body = new String(bytes, StandardCharsets.UTF_8);
+		if (type != null && type.startsWith("multipart/form-data"))
+		{
+			readParts(bytes, type.substring(type.indexOf("boundary=") + 9), files);
+			body = "";
+		}
 		JsonObject json = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
 		JsonObject params = json;
 		int userId = headerInt(exchange, "userId");
@@ -185,7 +211,7 @@ public class StubServer
 			Object result;
 			synchronized (state)
 			{
-				result = route.answer(new Call(path, params, userId, token, exchange.getRequestHeaders()));
+				result = route.answer(new Call(path, params, userId, token, exchange.getRequestHeaders(), files));
 			}
 			if (result instanceof byte[])
 			{
@@ -217,7 +243,7 @@ public class StubServer
 		}
 	}
 
-	private static String read(InputStream in) throws IOException
+	private static byte[] read(InputStream in) throws IOException
 	{
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
@@ -226,13 +252,53 @@ public class StubServer
 		{
 			out.write(buffer, 0, n);
 		}
-		return new String(out.toByteArray(), StandardCharsets.UTF_8);
+		return out.toByteArray();
+	}
+
+	/** Adds the content of each file part of a multipart/form-data body to files. */
+	private static void readParts(byte[] body, String boundary, List<byte[]> files)
+	{
+		String text = new String(body, StandardCharsets.ISO_8859_1);
+		String delimiter = "--" + boundary;
+		int start = text.indexOf(delimiter);
+		while (start >= 0)
+		{
+			int headEnd = text.indexOf("\r\n\r\n", start);
+			int next = text.indexOf("\r\n" + delimiter, start + delimiter.length());
+			if (headEnd < 0 || next < 0)
+			{
+				return;
+			}
+			if (text.substring(start, headEnd).contains("filename="))
+			{
+				files.add(Arrays.copyOfRange(body, headEnd + 4, next));
+			}
+			start = next + 2;
+		}
+	}
+
+	/** A file this server keeps, from the offset a "Range: bytes=n-" header asks for. */
+	private void serveFile(HttpExchange exchange, String name) throws IOException
+	{
+		byte[] file;
+		synchronized (state)
+		{
+			file = state.files.get(name);
+		}
+		if (file == null)
+		{
+			reply(exchange, 404, JSON, "{}".getBytes(StandardCharsets.UTF_8));
+			return;
+		}
+		String range = exchange.getRequestHeaders().getFirst("Range");
+		int from = range == null ? 0 : Math.min(file.length, Integer.parseInt(range.replaceAll("\\D*(\\d+).*", "$1")));
+		reply(exchange, from > 0 ? 206 : 200, "application/octet-stream", Arrays.copyOfRange(file, from, file.length));
 	}
 
 	private static void reply(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException
 	{
 		exchange.getResponseHeaders().set("Content-Type", type);
-		exchange.sendResponseHeaders(code, bytes.length);
+		exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
 		try (OutputStream out = exchange.getResponseBody())
 		{
 			out.write(bytes);

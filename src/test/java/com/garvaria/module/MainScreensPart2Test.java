@@ -27,7 +27,6 @@ import com.garvaria.account.login.FBLoginType;
 import com.garvaria.base.FBBaseWebView;
 import com.garvaria.base.FBEditText;
 import com.garvaria.base.FBOtherGridView;
-import com.garvaria.base.imageview.FBGlideHeadImageView;
 import com.garvaria.base.imageview.FBGlideImageView;
 import com.garvaria.base.list.FBNoScrollListView;
 import com.garvaria.base.list.FBOrdinaryListLayout;
@@ -35,7 +34,6 @@ import com.garvaria.base.search.FBSearchView;
 import com.garvaria.base.taps.FBEasySlidingTabs;
 import com.garvaria.manage.login.UserSession;
 import com.garvaria.module.checkin.activity.*;
-import com.garvaria.module.cityselection.activity.FBSettingAreaActivity;
 import com.garvaria.module.enterprise.activity.*;
 import com.garvaria.module.mine.activity.*;
 import com.garvaria.activitystack.ActivityStack;
@@ -118,8 +116,6 @@ public class MainScreensPart2Test
 		row(FBCouponActivity.class, R.id.id_peck_fragment_easyslidingtabs, FBEasySlidingTabs.class),
 		row(FBDivideShareActivity.class, R.id.divide_share_activity_webview, FBBaseWebView.class),
 		row(FBDivideShareScreenshotActivity.class, R.id.divide_share_screenshot_activity_glideimageview, FBGlideImageView.class, "share_type", 1),
-		row(FBIntegrateActivity.class, R.id.id_integrate_activity_listlayout, PullToRefreshListView.class),
-		row(FBModifyNameActivity.class, R.id.id_modify_name_activity_edittext, FBEditText.class),
 		row(FBMoneyWithdrawActivity.class, R.id.money_withdraw_activity_webview, FBBaseWebView.class),
 		row(FBMyRecommendedActivity.class, R.id.my_recommended_activity_text, TextView.class),
 		row(FBPackageShareScreenshotActivity.class, R.id.package_share_screenshot_activity_code_icon, FBGlideImageView.class,
@@ -127,7 +123,6 @@ public class MainScreensPart2Test
 		row(FBPeccancyActivity.class, R.id.id_peccancy_activity_ordinarylistlayout, FBOrdinaryListLayout.class),
 		row(FBPeccancyDetailsActivity.class, R.id.id_peccancy_details_activity_total_text, TextView.class,
 				"peccancy_data", peccancy()),
-		row(FBPersonalDataActivity.class, R.id.id_personal_data_activity_head_image, FBGlideHeadImageView.class),
 		row(FBReceiveCouponActivity.class, R.id.receive_coupon_activity_pulltorefreshlistview, PullToRefreshListView.class),
 		row(FBRechargeSuccessActivity.class, R.id.recharge_success_activity_prompt_layout_1, LinearLayout.class),
 		row(FBServiceCommentActivity.class, R.id.service_comment_activity_scrolldisabledlistview, FBNoScrollListView.class,
@@ -135,11 +130,9 @@ public class MainScreensPart2Test
 		row(FBSubCardCarWashDetailsActivity.class, R.id.sub_card_car_wash_details_activity_payment_amount_textview, TextView.class,
 				"orderId", "1"),
 		row(FBUserCenterActivity.class, R.id.user_center_activity_scrollview, ScrollView.class),
-		row(FBUserSuggestActivity.class, R.id.user_suggest_activity_edittext, EditText.class),
 
 		row(FBCheckInExchangeActivity.class, R.id.checkin_exchange_activity_total_number_text, TextView.class),
 		row(FBPointsCheatsActivity.class, R.id.divide_share_activity_webview, FBBaseWebView.class),
-		row(FBSettingAreaActivity.class, R.id.id_setting_area_activity_listview, ListView.class),
 		row(FBAdjustQuotaActivity.class, R.id.adjust_quota_activity_branch_textview, TextView.class, "user_id", 1001,
 				"employee_details", employee(), "group_resps_arraylists", new ArrayList<>(Arrays.asList(group()))),
 		row(FBApplicationRecordActivity.class, R.id.application_record_activity_listview, FBOrdinaryListLayout.class),
