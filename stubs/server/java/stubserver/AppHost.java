@@ -43,6 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import air.com.cslz.flashbox.FBMainActivity;
 import air.com.cslz.flashbox.R;
@@ -147,6 +148,16 @@ public class AppHost
 			start(next);
 		}
 		closeFinished();
+	}
+
+	/** Steps (at most 100 times) until the condition holds; returns whether it does. */
+	public boolean stepUntil(BooleanSupplier condition) throws InterruptedException
+	{
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
+		{
+			step();
+		}
+		return condition.getAsBoolean();
 	}
 
 	/**

@@ -157,6 +157,8 @@ final class Routes
 		WalletRoutes.install(server, state);
 		ScanRoutes.install(server, state);
 		StationRoutes.install(server, state);
+		PointsRoutes.install(server, state);
+		CouponRoutes.install(server, state);
 	}
 
 	static JsonObject userEntity(ServerState state, JsonObject user, String token)

@@ -1,7 +1,7 @@
 /*
  * The server replacement's calls of the scan job (stubs/server/java/stubserver/StubServer.java): the
- * bind-car check, a scanned machine's services, claiming a coupon code, a booking's manual order and
- * a company application, each computed from the request and ServerState.
+ * bind-car check, a scanned machine's services, claiming a coupon code (CouponRoutes.issue), a booking's
+ * manual order and a company application, each computed from the request and ServerState.
  */
 package stubserver;
 
@@ -67,7 +67,8 @@ final class ScanRoutes
 				throw new StubServer.ApiError(StubServer.FAILED, "您已领取过该优惠券");
 			}
 			code.getAsJsonArray("claimedBy").add(user.get("userId"));
-			user.addProperty("coupons", user.get("coupons").getAsInt() + 1);
+			CouponRoutes.issue(state, user, 0, code.get("couponName").getAsString(), code.get("couponMoney").getAsDouble(), "",
+					CouponRoutes.CODE_VALID_DAYS);
 			return new JsonObject();
 		});
 
@@ -114,7 +115,7 @@ final class ScanRoutes
 	}
 
 	/** The first entry whose integer field has the value, or null. */
-	private static JsonObject find(Iterable<JsonObject> entries, String field, int value)
+	static JsonObject find(Iterable<JsonObject> entries, String field, int value)
 	{
 		for (JsonObject entry : entries)
 		{

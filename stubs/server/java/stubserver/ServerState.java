@@ -56,6 +56,10 @@ public class ServerState
 	public final List<JsonObject> serviceTypes = new ArrayList<>();
 	public final List<JsonObject> packages = new ArrayList<>();
 	public final List<JsonObject> appointments = new ArrayList<>();
+	public final List<JsonObject> pointFlows = new ArrayList<>();
+	public final List<JsonObject> pointGoods = new ArrayList<>();
+	public final List<JsonObject> userCoupons = new ArrayList<>();
+	public final List<JsonObject> couponOffers = new ArrayList<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -92,6 +96,10 @@ public class ServerState
 		addAll(seed, "serviceTypes", serviceTypes);
 		addAll(seed, "packages", packages);
 		addAll(seed, "appointments", appointments);
+		addAll(seed, "pointFlows", pointFlows);
+		addAll(seed, "pointGoods", pointGoods);
+		addAll(seed, "userCoupons", userCoupons);
+		addAll(seed, "couponOffers", couponOffers);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());

@@ -115,11 +115,9 @@ public class MainScreensPart2Test
 	private static final Object[][] SCREENS = {
 		row(FBBuySecondaryCardSuccessActivity.class, R.id.buy_secondary_card_success_activity_gocarwash_button, TextView.class),
 		row(FBCarWashRecordActivity.class, R.id.car_wash_record_activity_tabs, FBEasySlidingTabs.class),
-		row(FBCouponActivity.class, R.id.id_peck_fragment_easyslidingtabs, FBEasySlidingTabs.class),
 		row(FBDivideShareActivity.class, R.id.divide_share_activity_webview, FBBaseWebView.class),
 		row(FBDivideShareScreenshotActivity.class, R.id.divide_share_screenshot_activity_glideimageview, FBGlideImageView.class, "share_type", 1),
 		row(FBInstallActivity.class, R.id.id_install_activity_number_text, TextView.class),
-		row(FBIntegrateActivity.class, R.id.id_integrate_activity_listlayout, PullToRefreshListView.class),
 		row(FBModifyNameActivity.class, R.id.id_modify_name_activity_edittext, FBEditText.class),
 		row(FBMoneyWithdrawActivity.class, R.id.money_withdraw_activity_webview, FBBaseWebView.class),
 		row(FBMyRecommendedActivity.class, R.id.my_recommended_activity_text, TextView.class),
@@ -129,7 +127,6 @@ public class MainScreensPart2Test
 		row(FBPeccancyDetailsActivity.class, R.id.id_peccancy_details_activity_total_text, TextView.class,
 				"peccancy_data", peccancy()),
 		row(FBPersonalDataActivity.class, R.id.id_personal_data_activity_head_image, FBGlideHeadImageView.class),
-		row(FBReceiveCouponActivity.class, R.id.receive_coupon_activity_pulltorefreshlistview, PullToRefreshListView.class),
 		row(FBRechargeSuccessActivity.class, R.id.recharge_success_activity_prompt_layout_1, LinearLayout.class),
 		row(FBRecommendCodeActivity.class, R.id.recommend_code_activity_ensure_button, TextView.class),
 		row(FBRecommendedDetailsActivity.class, R.id.recommended_details_activity_linearlayout, LinearLayout.class, "recommended_type", 1),
@@ -140,7 +137,6 @@ public class MainScreensPart2Test
 		row(FBUserCenterActivity.class, R.id.user_center_activity_scrollview, ScrollView.class),
 		row(FBUserSuggestActivity.class, R.id.user_suggest_activity_edittext, EditText.class),
 
-		row(FBCheckInExchangeActivity.class, R.id.checkin_exchange_activity_total_number_text, TextView.class),
 		row(FBPointsCheatsActivity.class, R.id.divide_share_activity_webview, FBBaseWebView.class),
 		row(FBSettingAreaActivity.class, R.id.id_setting_area_activity_listview, ListView.class),
 		row(FBAdjustQuotaActivity.class, R.id.adjust_quota_activity_branch_textview, TextView.class, "user_id", 1001,

@@ -53,6 +53,14 @@ public class StartTest
 		PreferenceUtils.markFirstEntry(RuntimeEnvironment.getApplication());
 	}
 
+	/** A later launch with the seeded user's stored token. */
+	static AppHost launchLoggedIn()
+	{
+		laterLaunch();
+		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
+		return new AppHost(System.out, false).launch();
+	}
+
 	@Test
 	public void firstLaunchGoesFromThePolicyThroughTheGuideToTheHomePage() throws Exception
 	{
