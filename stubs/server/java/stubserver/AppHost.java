@@ -46,6 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import air.com.cslz.flashbox.FBMainActivity;
 import air.com.cslz.flashbox.R;
@@ -163,6 +164,16 @@ public class AppHost
 			outside.add(next);
 		}
 		closeFinished();
+	}
+
+	/** Steps (at most 100 times) until the condition holds; returns whether it does. */
+	public boolean stepUntil(BooleanSupplier condition) throws InterruptedException
+	{
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
+		{
+			step();
+		}
+		return condition.getAsBoolean();
 	}
 
 	/**

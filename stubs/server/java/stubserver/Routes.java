@@ -177,6 +177,8 @@ final class Routes
 		FlowWashRoutes.install(server, state);
 		LoginRoutes.install(server, state);
 		ProfileRoutes.install(server, state);
+		PointsRoutes.install(server, state);
+		CouponRoutes.install(server, state);
 	}
 
 	static JsonObject userEntity(ServerState state, JsonObject user, String token)

@@ -62,6 +62,10 @@ public class ServerState
 	public final List<JsonObject> suggestions = new ArrayList<>();
 	/** Files kept by name: uploaded ones and the app's update files. */
 	public final Map<String, byte[]> files = new HashMap<>();
+	public final List<JsonObject> pointFlows = new ArrayList<>();
+	public final List<JsonObject> pointGoods = new ArrayList<>();
+	public final List<JsonObject> userCoupons = new ArrayList<>();
+	public final List<JsonObject> couponOffers = new ArrayList<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -102,6 +106,10 @@ public class ServerState
 		addAll(seed, "msgTokens", msgTokens);
 		addAll(seed, "smsCodes", smsCodes);
 		addAll(seed, "suggestions", suggestions);
+		addAll(seed, "pointFlows", pointFlows);
+		addAll(seed, "pointGoods", pointGoods);
+		addAll(seed, "userCoupons", userCoupons);
+		addAll(seed, "couponOffers", couponOffers);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());

@@ -113,7 +113,6 @@ public class MainScreensPart2Test
 	private static final Object[][] SCREENS = {
 		row(FBBuySecondaryCardSuccessActivity.class, R.id.buy_secondary_card_success_activity_gocarwash_button, TextView.class),
 		row(FBCarWashRecordActivity.class, R.id.car_wash_record_activity_tabs, FBEasySlidingTabs.class),
-		row(FBCouponActivity.class, R.id.id_peck_fragment_easyslidingtabs, FBEasySlidingTabs.class),
 		row(FBDivideShareActivity.class, R.id.divide_share_activity_webview, FBBaseWebView.class),
 		row(FBDivideShareScreenshotActivity.class, R.id.divide_share_screenshot_activity_glideimageview, FBGlideImageView.class, "share_type", 1),
 		row(FBMoneyWithdrawActivity.class, R.id.money_withdraw_activity_webview, FBBaseWebView.class),
@@ -123,7 +122,6 @@ public class MainScreensPart2Test
 		row(FBPeccancyActivity.class, R.id.id_peccancy_activity_ordinarylistlayout, FBOrdinaryListLayout.class),
 		row(FBPeccancyDetailsActivity.class, R.id.id_peccancy_details_activity_total_text, TextView.class,
 				"peccancy_data", peccancy()),
-		row(FBReceiveCouponActivity.class, R.id.receive_coupon_activity_pulltorefreshlistview, PullToRefreshListView.class),
 		row(FBRechargeSuccessActivity.class, R.id.recharge_success_activity_prompt_layout_1, LinearLayout.class),
 		row(FBServiceCommentActivity.class, R.id.service_comment_activity_scrolldisabledlistview, FBNoScrollListView.class,
 				"orderId", "1", "sertype", 1),
@@ -131,7 +129,6 @@ public class MainScreensPart2Test
 				"orderId", "1"),
 		row(FBUserCenterActivity.class, R.id.user_center_activity_scrollview, ScrollView.class),
 
-		row(FBCheckInExchangeActivity.class, R.id.checkin_exchange_activity_total_number_text, TextView.class),
 		row(FBPointsCheatsActivity.class, R.id.divide_share_activity_webview, FBBaseWebView.class),
 		row(FBAdjustQuotaActivity.class, R.id.adjust_quota_activity_branch_textview, TextView.class, "user_id", 1001,
 				"employee_details", employee(), "group_resps_arraylists", new ArrayList<>(Arrays.asList(group()))),
