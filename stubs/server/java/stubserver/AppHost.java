@@ -34,15 +34,26 @@ import org.greenrobot.eventbus.EventBus;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.garvaria.manage.message.FBMessageManage;
+import com.garvaria.module.zbar.camera.CameraManager;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.utils.timer.TimerEntry;
 import com.utils.timer.TimerManager;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import air.com.cslz.flashbox.FBMainActivity;
 import air.com.cslz.flashbox.R;
@@ -408,6 +419,49 @@ public class AppHost
 		screens.add(kind + ": " + type.getName());
 		out.println("== " + kind + ": " + type.getName());
 		out.println("   " + String.join(" | ", texts(root)));
+	}
+
+	/** As the user: taps the view, then lets the app run a step. */
+	public void tap(View view) throws InterruptedException
+	{
+		view.performClick();
+		step();
+	}
+
+	/** Runs the app until the condition holds (at most 100 steps); an AssertionError if it never does. */
+	public void waitFor(BooleanSupplier condition) throws InterruptedException
+	{
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
+		{
+			step();
+		}
+		if (!condition.getAsBoolean())
+		{
+			throw new AssertionError("the app never reached the state waited for");
+		}
+	}
+
+	/** Runs the app until the screen on top shows the view with the id, and returns it. */
+	public View waitForView(int id) throws InterruptedException
+	{
+		waitFor(() -> current().findViewById(id) != null && current().findViewById(id).isShown());
+		return current().findViewById(id);
+	}
+
+	/** As the device: points the camera (CameraManager's image setting) at a QR code of the text, written to the file. */
+	public static void pointCamera(String text, File file) throws WriterException, IOException
+	{
+		BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+		BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+		for (int y = 0; y < matrix.getHeight(); y++)
+		{
+			for (int x = 0; x < matrix.getWidth(); x++)
+			{
+				image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xffffff);
+			}
+		}
+		ImageIO.write(image, "png", file);
+		System.setProperty(CameraManager.IMAGE_SETTING, file.getPath());
 	}
 
 	/** The visible texts under a view, in layout order. */

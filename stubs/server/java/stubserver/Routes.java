@@ -157,6 +157,7 @@ final class Routes
 		WalletRoutes.install(server, state);
 		ScanRoutes.install(server, state);
 		StationRoutes.install(server, state);
+		EnterpriseRoutes.install(server, state);
 	}
 
 	static JsonObject userEntity(ServerState state, JsonObject user, String token)

@@ -7,6 +7,8 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+
 final class ScanRoutes
 {
 	private ScanRoutes()
@@ -89,7 +91,7 @@ final class ScanRoutes
 			return result;
 		});
 
-		// a user's application to join a company, one open application per company
+		// a user's application to join a company, one open application per company (EnterpriseRoutes answers it)
 		server.route("userEnterpriseApplicationForAndroid", call -> {
 			int userId = state.userByToken(call.token).get("userId").getAsInt();
 			int enterpriseId = call.integer("enterpriseId", 0);
@@ -99,7 +101,8 @@ final class ScanRoutes
 			}
 			for (JsonObject application : state.companyApplications)
 			{
-				if (application.get("userId").getAsInt() == userId && application.get("enterpriseId").getAsInt() == enterpriseId)
+				if (application.get("userId").getAsInt() == userId && application.get("enterpriseId").getAsInt() == enterpriseId
+						&& application.get("applicationStatus").getAsInt() == EnterpriseRoutes.OPEN)
 				{
 					throw new StubServer.ApiError(StubServer.FAILED, "您已提交过申请，请等待审核");
 				}
@@ -107,14 +110,16 @@ final class ScanRoutes
 			JsonObject application = new JsonObject();
 			application.addProperty("userId", userId);
 			application.addProperty("enterpriseId", enterpriseId);
-			application.addProperty("status", 0);
+			application.addProperty("applicationId", state.companyApplications.size() + 1);
+			application.addProperty("applicationStatus", EnterpriseRoutes.OPEN);
+			application.addProperty("applicationTime", LocalDateTime.now().format(EnterpriseRoutes.TIME));
 			state.companyApplications.add(application);
 			return new JsonObject();
 		});
 	}
 
 	/** The first entry whose integer field has the value, or null. */
-	private static JsonObject find(Iterable<JsonObject> entries, String field, int value)
+	static JsonObject find(Iterable<JsonObject> entries, String field, int value)
 	{
 		for (JsonObject entry : entries)
 		{

@@ -52,6 +52,11 @@ public class ServerState
 	public final List<JsonObject> bookings = new ArrayList<>();
 	public final List<JsonObject> companies = new ArrayList<>();
 	public final List<JsonObject> companyApplications = new ArrayList<>();
+	public final List<JsonObject> companyAccounts = new ArrayList<>();
+	public final List<JsonObject> companyMembers = new ArrayList<>();
+	public final List<JsonObject> companyGroups = new ArrayList<>();
+	public final List<JsonObject> companyFlows = new ArrayList<>();
+	public final List<JsonObject> companyInvoices = new ArrayList<>();
 	public final List<JsonObject> stationInfo = new ArrayList<>();
 	public final List<JsonObject> serviceTypes = new ArrayList<>();
 	public final List<JsonObject> packages = new ArrayList<>();
@@ -88,6 +93,11 @@ public class ServerState
 		addAll(seed, "bookings", bookings);
 		addAll(seed, "companies", companies);
 		addAll(seed, "companyApplications", companyApplications);
+		addAll(seed, "companyAccounts", companyAccounts);
+		addAll(seed, "companyMembers", companyMembers);
+		addAll(seed, "companyGroups", companyGroups);
+		addAll(seed, "companyFlows", companyFlows);
+		addAll(seed, "companyInvoices", companyInvoices);
 		addAll(seed, "stationInfo", stationInfo);
 		addAll(seed, "serviceTypes", serviceTypes);
 		addAll(seed, "packages", packages);

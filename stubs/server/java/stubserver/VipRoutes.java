@@ -23,18 +23,7 @@ final class VipRoutes
 	static void install(StubServer server, final ServerState state)
 	{
 		// the memberships on sale in a city (cityId 0: in every city)
-		server.route("memberListForAndroid", call -> {
-			int cityId = call.integer("cityId", 0);
-			JsonArray result = new JsonArray();
-			for (JsonObject membership : state.memberships)
-			{
-				if (cityId == 0 || membership.get("cityId").getAsInt() == cityId)
-				{
-					result.add(membership);
-				}
-			}
-			return result;
-		});
+		server.route("memberListForAndroid", call -> WalletRoutes.inCity(state.memberships, call));
 
 		// the user's purchases, each with its state on today's date
 		server.route("userMemberListForAndroid", call -> {

@@ -33,16 +33,7 @@ final class WalletRoutes
 		// recharge items of the user's city, and orders paid by Alipay (WeChat's pay ends in the app: no WeChat here)
 		server.route("rechargeListForAndroid", call -> {
 			state.userByToken(call.token);
-			int cityId = call.integer("cityId", 0);
-			JsonArray items = new JsonArray();
-			for (JsonObject item : state.rechargeItems)
-			{
-				if (cityId == 0 || item.get("cityId").getAsInt() == cityId)
-				{
-					items.add(item);
-				}
-			}
-			return items;
+			return inCity(state.rechargeItems, call);
 		});
 		server.route("aliInitForAndroid", call -> {
 			JsonObject user = state.userByToken(call.token);
@@ -248,8 +239,23 @@ final class WalletRoutes
 		return rewards;
 	}
 
+	/** The entries of the request's city (cityId 0: of every city). */
+	static JsonArray inCity(List<JsonObject> entries, StubServer.Call call)
+	{
+		int cityId = call.integer("cityId", 0);
+		JsonArray items = new JsonArray();
+		for (JsonObject item : entries)
+		{
+			if (cityId == 0 || item.get("cityId").getAsInt() == cityId)
+			{
+				items.add(item);
+			}
+		}
+		return items;
+	}
+
 	/** One page (newest first) of a list, with its index and the number of pages. */
-	private static JsonObject page(List<JsonObject> entries, StubServer.Call call)
+	static JsonObject page(List<JsonObject> entries, StubServer.Call call)
 	{
 		int pageIndex = Math.max(1, call.integer("pageIndex", 1));
 		JsonArray list = new JsonArray();

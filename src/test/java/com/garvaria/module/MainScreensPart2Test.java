@@ -39,7 +39,6 @@ import com.garvaria.module.cityselection.activity.FBSettingAreaActivity;
 import com.garvaria.module.enterprise.activity.*;
 import com.garvaria.module.mine.activity.*;
 import com.garvaria.activitystack.ActivityStack;
-import com.garvaria.network.netdata.enterprise.FBEmployeeDetailsResponseModel;
 import com.garvaria.network.netdata.enterprise.FBGroupRespsResponseModel;
 import com.garvaria.network.netdata.login.FBUserEntityResponseModel;
 import com.garvaria.network.netdata.peccancy.FBPeccancyResponseModel;
@@ -57,7 +56,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.Serializable;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import stubserver.AppHost;
@@ -94,14 +92,6 @@ public class MainScreensPart2Test
 		group.setGroupId(1);
 		group.setGroupName("销售部");
 		return group;
-	}
-
-	private static FBEmployeeDetailsResponseModel employee()
-	{
-		FBEmployeeDetailsResponseModel employee = new FBEmployeeDetailsResponseModel();
-		employee.setGroupId(1);
-		employee.setGroupName("销售部");
-		return employee;
 	}
 
 	private static FBPeccancyResponseModel peccancy()
@@ -143,9 +133,6 @@ public class MainScreensPart2Test
 		row(FBCheckInExchangeActivity.class, R.id.checkin_exchange_activity_total_number_text, TextView.class),
 		row(FBPointsCheatsActivity.class, R.id.divide_share_activity_webview, FBBaseWebView.class),
 		row(FBSettingAreaActivity.class, R.id.id_setting_area_activity_listview, ListView.class),
-		row(FBAdjustQuotaActivity.class, R.id.adjust_quota_activity_branch_textview, TextView.class, "user_id", 1001,
-				"employee_details", employee(), "group_resps_arraylists", new ArrayList<>(Arrays.asList(group()))),
-		row(FBApplicationRecordActivity.class, R.id.application_record_activity_listview, FBOrdinaryListLayout.class),
 		row(FBBusinessManageActivity.class, R.id.business_manage_activity_consume_textview, TextView.class),
 		row(FBBusinessRechargeAvtivity.class, R.id.business_recharge_avtivity_gridView_account, FBOtherGridView.class, "balance_val", 100.0),
 		row(FBCertificationInformationActivity.class, R.id.certification_information_activity_company_textview, TextView.class,
@@ -154,15 +141,7 @@ public class MainScreensPart2Test
 		row(FBCompanyRechargeSuccessActivity.class, R.id.company_recharge_success_activity_textview, TextView.class),
 		// binds no view of its own: its content frame
 		row(FBCompanyShareActivity.class, android.R.id.content, FrameLayout.class, "share_type", 1),
-		row(FBCorporateEmployeeActivity.class, R.id.corporate_employee_title_num_textview, TextView.class),
-		row(FBCreateGroupQuotaActivity.class, R.id.create_group_quota_activity_edittext, EditText.class,
-				"group_resps", group()),
-		row(FBEmployeeDetailsActivity.class, R.id.employee_details_activity_name_textview, TextView.class, "user_id", 1001),
 		row(FBGiftAmountAreaActivity.class, R.id.gift_amount_area_activity_listview, ListView.class),
-		row(FBInvoiceDetailsActivity.class, R.id.invoice_details_activity_total_money_textview, TextView.class, "enterprise_type", 1),
-		row(FBInvoiceManageActivity.class, R.id.invoice_manage_activity_listlayout, PullToRefreshListView.class, "enterprise_type", 1),
-		row(FBLimitDeployActivity.class, R.id.limit_deploy_activity_listview, FBOrdinaryListLayout.class),
-		row(FBMineEnterpriseActivity.class, R.id.mine_enterprise_title_invite_button, TextView.class),
 		row(FBQuotaDetailsActicity.class, R.id.quota_details_acticity_remove_button, Button.class,
 				"group_resps_data_info", group()),
 		row(FBSelectUserActivity.class, R.id.select_user_activity_seach_butler, FBSearchView.class, "groupid", 1),

@@ -9,9 +9,6 @@ import com.garvaria.module.flowcarwash.activity.FBTrafficPaymentActivity;
 import com.garvaria.module.homepage.activity.FBHomePageActivity;
 import com.garvaria.module.zbar.activity.FBNewsCaptureActivity;
 import com.garvaria.module.zbar.camera.CameraManager;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.utils.AppConfig;
 import com.utils.PreferenceUtils;
 
@@ -25,12 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import air.com.cslz.flashbox.R;
 import stubserver.AppHost;
@@ -76,18 +69,7 @@ public class ScanJobTest
 	/** Points the camera at a QR code of the text and taps the home page's scan button. */
 	private void scan(AppHost host, String text) throws Exception
 	{
-		BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-		BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
-		for (int y = 0; y < matrix.getHeight(); y++)
-		{
-			for (int x = 0; x < matrix.getWidth(); x++)
-			{
-				image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xffffff);
-			}
-		}
-		File file = folder.newFile();
-		ImageIO.write(image, "png", file);
-		System.setProperty(CameraManager.IMAGE_SETTING, file.getPath());
+		AppHost.pointCamera(text, folder.newFile());
 		int before = host.screens().size();
 		host.current().findViewById(R.id.home_page_activit_wash_car_buttom).performClick();
 		// the scanner may decode and close within a few steps, so it is looked for among the screens reached
