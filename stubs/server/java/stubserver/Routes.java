@@ -179,6 +179,7 @@ final class Routes
 		ProfileRoutes.install(server, state);
 		PointsRoutes.install(server, state);
 		CouponRoutes.install(server, state);
+		EnterpriseRoutes.install(server, state);
 	}
 
 	static JsonObject userEntity(ServerState state, JsonObject user, String token)

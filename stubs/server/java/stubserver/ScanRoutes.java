@@ -7,6 +7,8 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+
 final class ScanRoutes
 {
 	private ScanRoutes()
@@ -84,7 +86,7 @@ final class ScanRoutes
 			return result;
 		});
 
-		// a user's application to join a company, one open application per company
+		// a user's application to join a company, one open application per company (EnterpriseRoutes answers it)
 		server.route("userEnterpriseApplicationForAndroid", call -> {
 			int userId = state.userByToken(call.token).get("userId").getAsInt();
 			int enterpriseId = call.integer("enterpriseId", 0);
@@ -94,7 +96,8 @@ final class ScanRoutes
 			}
 			for (JsonObject application : state.companyApplications)
 			{
-				if (application.get("userId").getAsInt() == userId && application.get("enterpriseId").getAsInt() == enterpriseId)
+				if (application.get("userId").getAsInt() == userId && application.get("enterpriseId").getAsInt() == enterpriseId
+						&& application.get("applicationStatus").getAsInt() == EnterpriseRoutes.OPEN)
 				{
 					throw new StubServer.ApiError(StubServer.FAILED, "您已提交过申请，请等待审核");
 				}
@@ -102,7 +105,9 @@ final class ScanRoutes
 			JsonObject application = new JsonObject();
 			application.addProperty("userId", userId);
 			application.addProperty("enterpriseId", enterpriseId);
-			application.addProperty("status", 0);
+			application.addProperty("applicationId", state.companyApplications.size() + 1);
+			application.addProperty("applicationStatus", EnterpriseRoutes.OPEN);
+			application.addProperty("applicationTime", LocalDateTime.now().format(EnterpriseRoutes.TIME));
 			state.companyApplications.add(application);
 			return new JsonObject();
 		});
