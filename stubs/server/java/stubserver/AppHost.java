@@ -333,7 +333,28 @@ public class AppHost
 		{
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 			ActivityController<? extends Activity> previous = current;
-			current = Robolectric.buildActivity(type, intent).setup();
+			ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent);
+			try
+			{
+				next.setup();
+			}
+			catch (RuntimeException e)
+			{
+				// a screen that stops while it is built (e.g. on a colour the first commit hides): reported
+				// and closed; the screen below stays on top
+				screens.add("Stopped: " + type.getName());
+				out.println("== Stopped: " + type.getName() + " (" + e + ")");
+				try
+				{
+					next.pause().stop().destroy();
+				}
+				catch (RuntimeException half)
+				{
+					// built only in part: nothing more to end
+				}
+				return;
+			}
+			current = next;
 			stack.add(current);
 			if (previous != null)
 			{

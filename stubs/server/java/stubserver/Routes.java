@@ -111,7 +111,7 @@ final class Routes
 		});
 
 		// a logged-in user's unread count and the unread messages not handed to the poller yet (each once),
-		// and pending orders (none unless an order is open)
+		// and pending orders (BookingRoutes.pending)
 		server.route("findUserMsgByCacheForAndroid", call -> {
 			int userId = state.userByToken(call.token).get("userId").getAsInt();
 			int unread = 0;
@@ -142,10 +142,7 @@ final class Routes
 			state.userByToken(call.token);
 			return new JsonObject();
 		});
-		server.route("checkAppiontingOrderForAndroid", call -> {
-			state.userByToken(call.token);
-			return new JsonObject();
-		});
+		server.route("checkAppiontingOrderForAndroid", call -> BookingRoutes.pending(state, state.userByToken(call.token)));
 		server.route("userEvaluateRemindForAndroid", call -> {
 			state.userByToken(call.token);
 			return new JsonObject();
@@ -157,6 +154,7 @@ final class Routes
 		WalletRoutes.install(server, state);
 		ScanRoutes.install(server, state);
 		StationRoutes.install(server, state);
+		BookingRoutes.install(server, state);
 	}
 
 	static JsonObject userEntity(ServerState state, JsonObject user, String token)

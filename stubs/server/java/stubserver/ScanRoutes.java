@@ -71,9 +71,14 @@ final class ScanRoutes
 			return new JsonObject();
 		});
 
-		// the manual order of one of the user's bookings (its order id made on the first scan)
+		// the manual order of one of the user's bookings (its order id made on the first scan), or, without
+		// a relatId, a new booking from a station's reserve tab (BookingRoutes)
 		server.route("addNodeBookingForAndroid", call -> {
 			JsonObject user = state.userByToken(call.token);
+			if (call.integer("relatId", 0) == 0)
+			{
+				return BookingRoutes.order(state, user, BookingRoutes.book(state, user, call));
+			}
 			JsonObject booking = find(state.bookings, "relatId", call.integer("relatId", 0));
 			if (booking == null || booking.get("userId").getAsInt() != user.get("userId").getAsInt())
 			{
@@ -83,10 +88,7 @@ final class ScanRoutes
 			{
 				booking.addProperty("orderId", "AO" + booking.get("relatId").getAsInt());
 			}
-			JsonObject result = booking.deepCopy();
-			result.addProperty("nodeName", find(state.stations, "nodeId", booking.get("nodeId").getAsInt()).get("nodeName").getAsString());
-			result.addProperty("totalBalance", user.get("userBalance").getAsDouble());
-			return result;
+			return BookingRoutes.order(state, user, booking);
 		});
 
 		// a user's application to join a company, one open application per company

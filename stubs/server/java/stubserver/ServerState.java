@@ -56,6 +56,9 @@ public class ServerState
 	public final List<JsonObject> serviceTypes = new ArrayList<>();
 	public final List<JsonObject> packages = new ArrayList<>();
 	public final List<JsonObject> appointments = new ArrayList<>();
+	public final List<JsonObject> spreadOrders = new ArrayList<>();
+	public final List<JsonObject> transferOrders = new ArrayList<>();
+	public final List<JsonObject> uploads = new ArrayList<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -92,6 +95,9 @@ public class ServerState
 		addAll(seed, "serviceTypes", serviceTypes);
 		addAll(seed, "packages", packages);
 		addAll(seed, "appointments", appointments);
+		addAll(seed, "spreadOrders", spreadOrders);
+		addAll(seed, "transferOrders", transferOrders);
+		addAll(seed, "uploads", uploads);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());

@@ -167,14 +167,8 @@ final class StationRoutes
 				day.add("appointDate", date);
 				for (String half : new String[]{"am", "pm"})
 				{
-					int booked = 0;
-					for (JsonObject appointment : state.appointments)
-					{
-						booked += appointment.get("nodeId").equals(station.get("nodeId")) && appointment.get("appointDate").equals(date)
-								&& appointment.get("half").getAsString().equals(half) ? 1 : 0;
-					}
 					day.addProperty(half + "AppointSta", restDay(info, date.getAsString()) ? 4
-							: booked < info.get("maxAppiont").getAsInt() / 2 ? 2 : 3);
+							: free(state, station, date.getAsString(), half) ? 2 : 3);
 				}
 				days.add(day);
 			}
@@ -235,7 +229,19 @@ final class StationRoutes
 		return count;
 	}
 
-	private static boolean restDay(JsonObject info, String date)
+	/** Whether the half-day ("am", "pm") of a date at a station has a place left (half of the day's bookings). */
+	static boolean free(ServerState state, JsonObject station, String date, String half)
+	{
+		int booked = 0;
+		for (JsonObject appointment : state.appointments)
+		{
+			booked += appointment.get("nodeId").equals(station.get("nodeId")) && appointment.get("appointDate").getAsString().equals(date)
+					&& appointment.get("half").getAsString().equals(half) ? 1 : 0;
+		}
+		return booked < state.stationInfo(station.get("nodeId").getAsInt()).get("maxAppiont").getAsInt() / 2;
+	}
+
+	static boolean restDay(JsonObject info, String date)
 	{
 		return contains(info.getAsJsonArray("restWeekdays"), LocalDate.parse(date).getDayOfWeek().getValue());
 	}

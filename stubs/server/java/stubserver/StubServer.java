@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class StubServer
 {
@@ -59,13 +60,16 @@ public class StubServer
 		public final JsonObject params;
 		public final int userId;
 		public final String token;
+		/** The files of a multipart upload, in order (none for a JSON call). */
+		public final List<byte[]> files;
 
-		Call(String path, JsonObject params, int userId, String token)
+		Call(String path, JsonObject params, int userId, String token, List<byte[]> files)
 		{
 			this.path = path;
 			this.params = params;
 			this.userId = userId;
 			this.token = token;
+			this.files = files;
 		}
 
 		public String string(String name)
@@ -86,6 +90,7 @@ public class StubServer
 	private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 	private final ServerState state;
 	private HttpServer server;
+	private String baseUrl;
 
 	public StubServer()
 	{
@@ -120,7 +125,14 @@ public class StubServer
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::handle);
 		server.start();
-		return "http://127.0.0.1:" + server.getAddress().getPort();
+		baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+		return baseUrl;
+	}
+
+	/** The base URL this server answers on (null before start). */
+	String baseUrl()
+	{
+		return baseUrl;
 	}
 
 	public void stop()
@@ -135,7 +147,15 @@ public class StubServer
 	{
 		String path = exchange.getRequestURI().getPath();
 		calls.add(path);
-		String body = read(exchange.getRequestBody());
+		byte[] bytes = read(exchange.getRequestBody());
+		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		List<byte[]> files = new ArrayList<>();
+		String body = new String(bytes, StandardCharsets.UTF_8);
+		if (type != null && type.startsWith("multipart/form-data"))
+		{
+			files = files(bytes, type.substring(type.indexOf("boundary=") + "boundary=".length()));
+			body = "";
+		}
 		JsonObject json = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
 		JsonObject params = json;
 		int userId = headerInt(exchange, "userId");
@@ -169,7 +189,7 @@ public class StubServer
 			Object result;
 			synchronized (state)
 			{
-				result = route.answer(new Call(path, params, userId, token));
+				result = route.answer(new Call(path, params, userId, token, files));
 			}
 			envelope.addProperty("status", OK);
 			envelope.addProperty("msg", "成功");
@@ -196,7 +216,23 @@ public class StubServer
 		}
 	}
 
-	private static String read(InputStream in) throws IOException
+	/** The contents of the file parts of a multipart body. */
+	private static List<byte[]> files(byte[] body, String boundary)
+	{
+		List<byte[]> files = new ArrayList<>();
+		// ISO-8859-1 keeps each byte as one char, so the parts' bytes come back unchanged
+		for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary)))
+		{
+			int start = part.indexOf("\r\n\r\n");
+			if (start >= 0 && part.substring(0, start).contains("filename="))
+			{
+				files.add(part.substring(start + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+			}
+		}
+		return files;
+	}
+
+	private static byte[] read(InputStream in) throws IOException
 	{
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
@@ -205,7 +241,7 @@ public class StubServer
 		{
 			out.write(buffer, 0, n);
 		}
-		return new String(out.toByteArray(), StandardCharsets.UTF_8);
+		return out.toByteArray();
 	}
 
 	private static void reply(HttpExchange exchange, int code, String text) throws IOException

@@ -122,7 +122,7 @@ public class FindStationsTest
 	 * The screen the last tap started, once its answers are in. (A splash timer left by an earlier
 	 * test of this JVM may start another home page on top meanwhile: the screen is kept anyway.)
 	 */
-	private static <T extends Activity> T reach(AppHost host, Class<T> screen) throws InterruptedException
+	static <T extends Activity> T reach(AppHost host, Class<T> screen) throws InterruptedException
 	{
 		T reached = null;
 		for (int i = 0; i < 100 && reached == null; i++)
@@ -138,7 +138,7 @@ public class FindStationsTest
 		return reached;
 	}
 
-	private static void tap(Activity screen, String text)
+	static void tap(Activity screen, String text)
 	{
 		ArrayList<View> found = new ArrayList<>();
 		screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
