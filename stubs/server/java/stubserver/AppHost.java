@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -220,6 +221,10 @@ public class AppHost
 					TimerManager.getInstance().removeEntry((TimerEntry) entry);
 				}
 			}
+			// the file provider keeps each process's storage roots: a new process finds its own
+			Field roots = FileProvider.class.getDeclaredField("sCache");
+			roots.setAccessible(true);
+			((Map<?, ?>) roots.get(null)).clear();
 			// the locator stops, and the next run locates afresh (its position setting may differ)
 			LocationHelper.getInstance().stopLocating();
 			// the poller, the locator and the app's screen registry, process-wide singletons, start anew
@@ -378,7 +383,28 @@ public class AppHost
 		{
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 			ActivityController<? extends Activity> previous = current;
-			current = Robolectric.buildActivity(type, intent).setup();
+			ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent);
+			try
+			{
+				next.setup();
+			}
+			catch (RuntimeException e)
+			{
+				// a screen that stops while it is built (e.g. on a colour the first commit hides): reported
+				// and closed; the screen below stays on top
+				screens.add("Stopped: " + type.getName());
+				out.println("== Stopped: " + type.getName() + " (" + e + ")");
+				try
+				{
+					next.pause().stop().destroy();
+				}
+				catch (RuntimeException half)
+				{
+					// built only in part: nothing more to end
+				}
+				return;
+			}
+			current = next;
 			stack.add(current);
 			if (previous != null)
 			{

@@ -121,7 +121,7 @@ final class Routes
 		});
 
 		// a logged-in user's unread count and the unread messages not handed to the poller yet (each once),
-		// and pending orders (none unless an order is open)
+		// and pending orders (BookingRoutes.pending)
 		server.route("findUserMsgByCacheForAndroid", call -> {
 			int userId = state.userByToken(call.token).get("userId").getAsInt();
 			int unread = 0;
@@ -158,10 +158,7 @@ final class Routes
 			}
 			return result;
 		});
-		server.route("checkAppiontingOrderForAndroid", call -> {
-			state.userByToken(call.token);
-			return new JsonObject();
-		});
+		server.route("checkAppiontingOrderForAndroid", call -> BookingRoutes.pending(state, state.userByToken(call.token)));
 		server.route("userEvaluateRemindForAndroid", call -> {
 			state.userByToken(call.token);
 			return new JsonObject();
@@ -180,6 +177,7 @@ final class Routes
 		PointsRoutes.install(server, state);
 		CouponRoutes.install(server, state);
 		EnterpriseRoutes.install(server, state);
+		BookingRoutes.install(server, state);
 	}
 
 	static JsonObject userEntity(ServerState state, JsonObject user, String token)

@@ -71,6 +71,8 @@ public class ServerState
 	public final List<JsonObject> pointGoods = new ArrayList<>();
 	public final List<JsonObject> userCoupons = new ArrayList<>();
 	public final List<JsonObject> couponOffers = new ArrayList<>();
+	public final List<JsonObject> spreadOrders = new ArrayList<>();
+	public final List<JsonObject> transferOrders = new ArrayList<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -120,6 +122,8 @@ public class ServerState
 		addAll(seed, "pointGoods", pointGoods);
 		addAll(seed, "userCoupons", userCoupons);
 		addAll(seed, "couponOffers", couponOffers);
+		addAll(seed, "spreadOrders", spreadOrders);
+		addAll(seed, "transferOrders", transferOrders);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());
