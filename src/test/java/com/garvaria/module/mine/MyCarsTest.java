@@ -1,10 +1,12 @@
 package com.garvaria.module.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import air.com.cslz.flashbox.R;
 
 import com.garvaria.account.login.FBLoginType;
+import com.garvaria.base.dialog.HtmlPromptDialog;
 import com.garvaria.module.homepage.activity.FBHomePageActivity;
 import com.garvaria.module.mine.activity.FBCarBrandActivtiy;
 import com.garvaria.module.mine.activity.FBMyCarsActivity;
@@ -24,10 +27,13 @@ import com.utils.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,6 +46,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyCarsTest
 {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 	private StubServer server;
 	private AppHost host;
 
@@ -122,6 +130,23 @@ public class MyCarsTest
 		assertEquals(1, server.state().cars.size());
 	}
 
+	@Test
+	public void aUserWithNoCarIsAskedToBindOneBeforeAWash() throws Exception
+	{
+		server.state().cars.clear();
+		AppHost.pointCamera("http://wx.flashbox.example/wash?mid=M1001", folder.newFile());
+		host.current().findViewById(R.id.home_page_activit_wash_car_buttom).performClick();
+		assertTrue(host.stepUntil(() -> ShadowDialog.getLatestDialog() instanceof HtmlPromptDialog
+				&& ShadowDialog.getLatestDialog().isShowing()));
+		Dialog prompt = ShadowDialog.getLatestDialog();
+		assertEquals("去绑定车牌", text(prompt.findViewById(R.id.id_general_prompt_dialog_cancel_button)));
+		prompt.findViewById(R.id.id_general_prompt_dialog_cancel_button).performClick();
+		FBMyCarsActivity cars = host.runUntil(FBMyCarsActivity.class, Duration.ofSeconds(10));
+		assertNotNull(cars);
+		assertEquals(0, listOf(cars).getAdapter().getCount());
+		assertFalse(server.calls().toString().contains("scanMachineInfo"));
+	}
+
 	private FBMyCarsActivity openMyCars() throws InterruptedException
 	{
 		host.current().findViewById(R.id.home_page_activit_mine_tab_button).performClick();
@@ -140,7 +165,12 @@ public class MyCarsTest
 
 	private static String text(Activity activity, int id)
 	{
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return text(activity.findViewById(id));
+	}
+
+	private static String text(View view)
+	{
+		return ((TextView) view).getText().toString();
 	}
 
 	private static View brandRow(ListView list, String name)
