@@ -45,6 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import air.com.cslz.flashbox.FBMainActivity;
 import air.com.cslz.flashbox.R;
@@ -121,6 +122,33 @@ public class AppHost
 			}
 		}
 		return screen.isInstance(current()) ? screen.cast(current()) : null;
+	}
+
+	/** A tap on a view, then a step. */
+	public void tap(View view) throws InterruptedException
+	{
+		view.performClick();
+		step();
+	}
+
+	/** Steps (at most 100) until the condition holds, else an AssertionError. */
+	public void waitFor(BooleanSupplier condition) throws InterruptedException
+	{
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
+		{
+			step();
+		}
+		if (!condition.getAsBoolean())
+		{
+			throw new AssertionError("the app did not come to the awaited state");
+		}
+	}
+
+	/** The view with the id, once the screen on top shows it. */
+	public View waitForView(int id) throws InterruptedException
+	{
+		waitFor(() -> current().findViewById(id) != null && current().findViewById(id).isShown());
+		return current().findViewById(id);
 	}
 
 	/** 100 ms of the main looper's time: answers arrive, started activities come up. */

@@ -152,10 +152,7 @@ final class Routes
 			state.userByToken(call.token);
 			return new JsonObject();
 		});
-		server.route("userEvaluateRemindForAndroid", call -> {
-			state.userByToken(call.token);
-			return new JsonObject();
-		});
+		server.route("userEvaluateRemindForAndroid", call -> OrderRoutes.reminder(state, state.userByToken(call.token).get("userId").getAsInt()));
 
 		CardRoutes.install(server, state);
 		VipRoutes.install(server, state);
@@ -165,6 +162,7 @@ final class Routes
 		StationRoutes.install(server, state);
 		PromotionRoutes.install(server, state);
 		FlowWashRoutes.install(server, state);
+		OrderRoutes.install(server, state);
 	}
 
 	static JsonObject userEntity(ServerState state, JsonObject user, String token)

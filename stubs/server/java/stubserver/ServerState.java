@@ -57,6 +57,11 @@ public class ServerState
 	public final List<JsonObject> packages = new ArrayList<>();
 	public final List<JsonObject> appointments = new ArrayList<>();
 	public final List<JsonObject> flowOrders = new ArrayList<>();
+	public final List<JsonObject> cardOrders = new ArrayList<>();
+	public final List<JsonObject> transferOrders = new ArrayList<>();
+	public final List<JsonObject> diffOrders = new ArrayList<>();
+	public final List<JsonObject> evaluations = new ArrayList<>();
+	public final List<JsonObject> evaluateConfigs = new ArrayList<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -94,6 +99,11 @@ public class ServerState
 		addAll(seed, "packages", packages);
 		addAll(seed, "appointments", appointments);
 		addAll(seed, "flowOrders", flowOrders);
+		addAll(seed, "cardOrders", cardOrders);
+		addAll(seed, "transferOrders", transferOrders);
+		addAll(seed, "diffOrders", diffOrders);
+		addAll(seed, "evaluations", evaluations);
+		addAll(seed, "evaluateConfigs", evaluateConfigs);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());

@@ -227,7 +227,7 @@ final class WalletRoutes
 		return null;
 	}
 
-	private static List<JsonObject> ofUser(ServerState state, List<JsonObject> list, StubServer.Call call) throws StubServer.ApiError
+	static List<JsonObject> ofUser(ServerState state, List<JsonObject> list, StubServer.Call call) throws StubServer.ApiError
 	{
 		int userId = state.userByToken(call.token).get("userId").getAsInt();
 		List<JsonObject> mine = new ArrayList<>();
@@ -249,7 +249,7 @@ final class WalletRoutes
 	}
 
 	/** One page (newest first) of a list, with its index and the number of pages. */
-	private static JsonObject page(List<JsonObject> entries, StubServer.Call call)
+	static JsonObject page(List<JsonObject> entries, StubServer.Call call)
 	{
 		int pageIndex = Math.max(1, call.integer("pageIndex", 1));
 		JsonArray list = new JsonArray();

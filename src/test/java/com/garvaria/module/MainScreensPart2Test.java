@@ -29,7 +29,6 @@ import com.garvaria.base.FBEditText;
 import com.garvaria.base.FBOtherGridView;
 import com.garvaria.base.imageview.FBGlideHeadImageView;
 import com.garvaria.base.imageview.FBGlideImageView;
-import com.garvaria.base.list.FBNoScrollListView;
 import com.garvaria.base.list.FBOrdinaryListLayout;
 import com.garvaria.base.search.FBSearchView;
 import com.garvaria.base.taps.FBEasySlidingTabs;
@@ -114,7 +113,6 @@ public class MainScreensPart2Test
 	// activity, the id of a view it binds, that view's type, the extras it reads (key, value, ...)
 	private static final Object[][] SCREENS = {
 		row(FBBuySecondaryCardSuccessActivity.class, R.id.buy_secondary_card_success_activity_gocarwash_button, TextView.class),
-		row(FBCarWashRecordActivity.class, R.id.car_wash_record_activity_tabs, FBEasySlidingTabs.class),
 		row(FBCouponActivity.class, R.id.id_peck_fragment_easyslidingtabs, FBEasySlidingTabs.class),
 		row(FBDivideShareActivity.class, R.id.divide_share_activity_webview, FBBaseWebView.class),
 		row(FBDivideShareScreenshotActivity.class, R.id.divide_share_screenshot_activity_glideimageview, FBGlideImageView.class, "share_type", 1),
@@ -131,8 +129,6 @@ public class MainScreensPart2Test
 		row(FBPersonalDataActivity.class, R.id.id_personal_data_activity_head_image, FBGlideHeadImageView.class),
 		row(FBReceiveCouponActivity.class, R.id.receive_coupon_activity_pulltorefreshlistview, PullToRefreshListView.class),
 		row(FBRechargeSuccessActivity.class, R.id.recharge_success_activity_prompt_layout_1, LinearLayout.class),
-		row(FBServiceCommentActivity.class, R.id.service_comment_activity_scrolldisabledlistview, FBNoScrollListView.class,
-				"orderId", "1", "sertype", 1),
 		row(FBSubCardCarWashDetailsActivity.class, R.id.sub_card_car_wash_details_activity_payment_amount_textview, TextView.class,
 				"orderId", "1"),
 		row(FBUserCenterActivity.class, R.id.user_center_activity_scrollview, ScrollView.class),

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.AppHost;
 import stubserver.StubServer;
@@ -59,8 +58,8 @@ public class WalletTest
 		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
 		host = new AppHost(System.out, false).launch();
 		assertNotNull(host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30)));
-		tap(host.current().findViewById(R.id.home_page_activit_mine_tab_button));
-		waitForView(R.id.user_center_activity_othergridview);
+		host.tap(host.current().findViewById(R.id.home_page_activit_mine_tab_button));
+		host.waitForView(R.id.user_center_activity_othergridview);
 	}
 
 	@After
@@ -85,29 +84,29 @@ public class WalletTest
 
 		FBPasswordCardRechargeActivity card = enterCard(wallet);
 		assertEquals("当前密码卡面额30.00元", text(card, R.id.password_card_recharge_activity_prompt_textview));
-		tap(card.findViewById(R.id.password_card_recharge_activity_recharge_button));
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof HtmlPromptDialog && ShadowDialog.getLatestDialog().isShowing());
-		tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_general_prompt_dialog_ensure_button));
-		waitFor(() -> host.current() == wallet && "118.50".equals(text(wallet, R.id.my_wallet_activity_money_textview)));
+		host.tap(card.findViewById(R.id.password_card_recharge_activity_recharge_button));
+		host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof HtmlPromptDialog && ShadowDialog.getLatestDialog().isShowing());
+		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_general_prompt_dialog_ensure_button));
+		host.waitFor(() -> host.current() == wallet && "118.50".equals(text(wallet, R.id.my_wallet_activity_money_textview)));
 		assertEquals(118.5, server.state().user(1001).get("userBalance").getAsDouble(), 0.001);
 
 		card = enterCard(wallet);
 		TextView prompt = card.findViewById(R.id.password_card_recharge_activity_prompt_textview);
 		assertEquals("该密码卡已被使用", prompt.getText().toString());
 		assertEquals(0xffff0000, prompt.getCurrentTextColor());
-		tap(card.findViewById(R.id.password_card_recharge_activity_recharge_button));
-		waitFor(() -> server.calls().stream().filter(call -> call.endsWith("exchangePaycardForAndroid")).count() == 2);
+		host.tap(card.findViewById(R.id.password_card_recharge_activity_recharge_button));
+		host.waitFor(() -> server.calls().stream().filter(call -> call.endsWith("exchangePaycardForAndroid")).count() == 2);
 		back(FBMyWalletActivity.class);
 		assertEquals(118.5, server.state().user(1001).get("userBalance").getAsDouble(), 0.001);
 
-		tap(wallet.findViewById(R.id.my_wallet_activity_recharge_record_buttom));
+		host.tap(wallet.findViewById(R.id.my_wallet_activity_recharge_record_buttom));
 		assertNotNull(host.runUntil(FBRechargeRecordActivity.class, Duration.ofSeconds(10)));
 		View record = firstRow(R.id.id_recharge_record_activity_listlayout, 2);
 		assertEquals("30.00元 充值成功 卡充值", text(record, R.id.recharge_record_item_name_textview) + " "
 				+ text(record, R.id.recharge_record_item_number_textview) + " " + text(record, R.id.recharge_record_item_pay_type_textview));
 		back(FBMyWalletActivity.class);
 
-		tap(wallet.findViewById(R.id.my_wallet_activity_purchase_history_buttom));
+		host.tap(wallet.findViewById(R.id.my_wallet_activity_purchase_history_buttom));
 		assertNotNull(host.runUntil(FBBalanceActivity.class, Duration.ofSeconds(10)));
 		View flow = firstRow(R.id.id_balance_activity_listlayout, 3);
 		assertEquals("密码卡充值 30.00元", text(flow, R.id.balance_item_name_textview) + " " + text(flow, R.id.balance_item_number_textview));
@@ -117,27 +116,27 @@ public class WalletTest
 	@Test
 	public void anAlipayRechargeTheUserDoesNotPayWaitsInTheRecordsAndPayingAgainEndsTheSame() throws Exception
 	{
-		tap(openWallet().findViewById(R.id.my_wallet_activity_recharge_button));
+		host.tap(openWallet().findViewById(R.id.my_wallet_activity_recharge_button));
 		FBRechargeActivity recharge = host.runUntil(FBRechargeActivity.class, Duration.ofSeconds(10));
-		waitFor(() -> "50.0".equals(text(recharge, R.id.id_recharge_activity_money_text)));
-		tap(recharge.findViewById(R.id.id_recharge_activity_zhifubao_button));
-		tap(recharge.findViewById(R.id.id_recharge_activity_instant_recharge));
-		waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+		host.waitFor(() -> "50.0".equals(text(recharge, R.id.id_recharge_activity_money_text)));
+		host.tap(recharge.findViewById(R.id.id_recharge_activity_zhifubao_button));
+		host.tap(recharge.findViewById(R.id.id_recharge_activity_instant_recharge));
+		host.waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
 		JsonObject order = server.state().rechargeOrders.get(server.state().rechargeOrders.size() - 1);
 		assertEquals(1, order.get("rechargeStatus").getAsInt());
 		assertEquals(50, order.get("rechargeAmount").getAsInt());
 
-		tap(recharge.findViewById(R.id.id_recharge_activity_recharge_button));
+		host.tap(recharge.findViewById(R.id.id_recharge_activity_recharge_button));
 		assertNotNull(host.runUntil(FBRechargeRecordActivity.class, Duration.ofSeconds(10)));
 		View record = firstRow(R.id.id_recharge_record_activity_listlayout, 2);
 		assertEquals("50.00元 等待支付", text(record, R.id.recharge_record_item_name_textview) + " "
 				+ text(record, R.id.recharge_record_item_number_textview));
 		ListView list = (ListView) ((PullToRefreshListView) host.current().findViewById(R.id.id_recharge_record_activity_listlayout)).getRefreshableView();
 		list.performItemClick(record, 0, 0);
-		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.id_payment_method_dialog_bao_pay) != null);
+		host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.id_payment_method_dialog_bao_pay) != null);
 		ShadowToast.reset();
-		tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_payment_method_dialog_bao_pay));
-		waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_payment_method_dialog_bao_pay));
+		host.waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(server.calls().get(server.calls().size() - 1).endsWith("againRechargeForAndroid"));
 		assertEquals(1, order.get("rechargeStatus").getAsInt());
 		back(FBRechargeActivity.class);
@@ -148,22 +147,22 @@ public class WalletTest
 	public void rewardsShowAndAWithdrawalBelowTheCodesMinimumIsRefusedWhileTenGoesThrough() throws Exception
 	{
 		assertEquals("15.00", text(host.current(), R.id.user_center_activity_handsel_balance_text));
-		tap(host.current().findViewById(R.id.user_center_activity_gift_amount_layout));
+		host.tap(host.current().findViewById(R.id.user_center_activity_gift_amount_layout));
 		FBGiftDetailsActivity gifts = host.runUntil(FBGiftDetailsActivity.class, Duration.ofSeconds(10));
 		View reward = firstRow(R.id.id_branch_fragment_listlayout, 1);
 		assertEquals("洗车订单奖励 金额：3.00", text(reward, R.id.gift_details_item_name_textview) + " "
 				+ text(reward, R.id.gift_details_item_number_textview));
 
-		tap(gifts.findViewById(R.id.gift_details_title_withdraw_button));
+		host.tap(gifts.findViewById(R.id.gift_details_title_withdraw_button));
 		FBNewsMoneyWithdrawActivity withdraw = host.runUntil(FBNewsMoneyWithdrawActivity.class, Duration.ofSeconds(10));
 		assertEquals("15.00", text(withdraw, R.id.news_money_withdraw_activity_handsel_money));
 		((FBEditText) withdraw.findViewById(R.id.news_money_withdraw_activity_edittext)).setText("5");
-		tap(withdraw.findViewById(R.id.news_money_withdraw_activity_button));
+		host.tap(withdraw.findViewById(R.id.news_money_withdraw_activity_button));
 		assertEquals("提现金额必须大于10", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.state().withdrawals.isEmpty());
 
 		((FBEditText) withdraw.findViewById(R.id.news_money_withdraw_activity_edittext)).setText("10");
-		tap(withdraw.findViewById(R.id.news_money_withdraw_activity_button));
+		host.tap(withdraw.findViewById(R.id.news_money_withdraw_activity_button));
 		FBWithdrawSuccessActivity success = host.runUntil(FBWithdrawSuccessActivity.class, Duration.ofSeconds(10));
 		assertEquals("10元", text(success, R.id.withdraw_success_activity_handsel_money));
 		assertEquals(10, server.state().withdrawals.get(0).get("withdrawVal").getAsInt());
@@ -173,49 +172,28 @@ public class WalletTest
 
 	private FBPasswordCardRechargeActivity enterCard(FBMyWalletActivity wallet) throws Exception
 	{
-		tap(wallet.findViewById(R.id.my_wallet_activity_card_button));
+		host.tap(wallet.findViewById(R.id.my_wallet_activity_card_button));
 		FBPasswordCardRechargeActivity card = host.runUntil(FBPasswordCardRechargeActivity.class, Duration.ofSeconds(10));
 		((FBEditText) card.findViewById(R.id.password_card_recharge_activity_edittext)).setText(CARD);
 		TextView prompt = card.findViewById(R.id.password_card_recharge_activity_prompt_textview);
-		waitFor(() -> prompt.getText().length() > 0);
+		host.waitFor(() -> prompt.getText().length() > 0);
 		return card;
 	}
 
 	/** The first row of a list once it holds the given number of rows. */
 	private View firstRow(int listId, int rows) throws InterruptedException
 	{
-		ListView list = (ListView) ((PullToRefreshListView) waitForView(listId)).getRefreshableView();
+		ListView list = (ListView) ((PullToRefreshListView) host.waitForView(listId)).getRefreshableView();
 		ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-		waitFor(() -> adapter.getCount() == rows);
+		host.waitFor(() -> adapter.getCount() == rows);
 		return adapter.getView(0, null, list);
 	}
 
 	/** The title bar's back button, then the screen below comes back. */
 	private void back(Class<? extends Activity> below) throws InterruptedException
 	{
-		tap(host.current().findViewById(R.id.title_return_btn));
+		host.tap(host.current().findViewById(R.id.title_return_btn));
 		assertNotNull(host.runUntil(below, Duration.ofSeconds(5)));
-	}
-
-	private void tap(View view) throws InterruptedException
-	{
-		view.performClick();
-		host.step();
-	}
-
-	private View waitForView(int id) throws InterruptedException
-	{
-		waitFor(() -> host.current().findViewById(id) != null && host.current().findViewById(id).isShown());
-		return host.current().findViewById(id);
-	}
-
-	private void waitFor(BooleanSupplier condition) throws InterruptedException
-	{
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
-		{
-			host.step();
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 
 	private static String text(Activity screen, int id)

@@ -24,6 +24,7 @@ import com.garvaria.network.ApiUrls;
 import com.garvaria.network.netdata.evaluate.FBEvaluationReminderDataInfo;
 import com.garvaria.network.netdata.homepage.FBDeleteBookeResponseModel;
 import com.garvaria.network.netdata.wallet.FBBalanceRequestModel;
+import com.garvaria.network.netdata.wallet.FBRemoveReserveOrdersRequestModel;
 import com.garvaria.network.netdata.wallet.FBReserveOrdersDataInfo;
 import com.garvaria.network.netdata.wallet.FBReserveOrdersResponseModel;
 import com.garvaria.network.request.SignedRequest;
@@ -50,6 +51,22 @@ public class FBReserveOrdersFragment extends FBBaseOrderFragment implements View
         // The list only exists after super returns, so the no-data text is set afterwards.
         View fragView =  super.onCreateView(inflater,container, savedInstanceState);
         pullToRefreshListView.setNoDataText("暂无预约养护订单");
+        // A long press on a booked order cancels it; the answer reaches returnRemoveDataHander.
+        ((AdapterView<?>) pullToRefreshListView.getRefreshableView()).setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                FBReserveOrdersDataInfo dataInfo = (FBReserveOrdersDataInfo) adapter.getItem(position);
+                if (dataInfo == null || dataInfo.getOrderCase() != 1)
+                    return false;
+                pendingDeleteId = dataInfo.getWashId();
+                FBRemoveReserveOrdersRequestModel requestModel = new FBRemoveReserveOrdersRequestModel();
+                requestModel.setWashId(pendingDeleteId);
+                SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.cancelBookingUrl, requestModel);
+                ResponseConfig config = ResponseConfig.create(FBReserveOrdersFragment.this, FBDeleteBookeResponseModel.class, getBaseEvent(ApiUrls.cancelBookingUrl));
+                NetworkClient.getInstance().send(request, config);
+                return true;
+            }
+        });
         return fragView;
     }
 
