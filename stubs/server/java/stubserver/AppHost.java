@@ -37,6 +37,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.garteTix.LocationHelper;
 import com.garvaria.activitystack.ActivityStack;
 import com.garvaria.manage.message.FBMessageManage;
+import com.garvaria.utils.FBUserBindRemindUtils;
 import com.garvaria.utils.AppConfig;
 import com.garvaria.module.zbar.camera.CameraManager;
 import com.google.zxing.BarcodeFormat;
@@ -227,8 +228,9 @@ public class AppHost
 			((Map<?, ?>) roots.get(null)).clear();
 			// the locator stops, and the next run locates afresh (its position setting may differ)
 			LocationHelper.getInstance().stopLocating();
-			// the poller, the locator and the app's screen registry, process-wide singletons, start anew
-			for (Class<?> singleton : new Class<?>[] {FBMessageManage.class, LocationHelper.class, ActivityStack.class})
+			// the poller, the locator, the app's screen registry and bind-car check, process-wide singletons, start anew
+			for (Class<?> singleton : new Class<?>[] {FBMessageManage.class, LocationHelper.class, ActivityStack.class,
+					FBUserBindRemindUtils.class})
 			{
 				Field instance = singleton.getDeclaredField("instance");
 				instance.setAccessible(true);

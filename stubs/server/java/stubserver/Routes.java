@@ -159,10 +159,7 @@ final class Routes
 			return result;
 		});
 		server.route("checkAppiontingOrderForAndroid", call -> BookingRoutes.pending(state, state.userByToken(call.token)));
-		server.route("userEvaluateRemindForAndroid", call -> {
-			state.userByToken(call.token);
-			return new JsonObject();
-		});
+		server.route("userEvaluateRemindForAndroid", call -> OrderRoutes.reminder(state, state.userByToken(call.token).get("userId").getAsInt()));
 
 		CardRoutes.install(server, state);
 		VipRoutes.install(server, state);
@@ -178,6 +175,7 @@ final class Routes
 		CouponRoutes.install(server, state);
 		EnterpriseRoutes.install(server, state);
 		BookingRoutes.install(server, state);
+		OrderRoutes.install(server, state);
 	}
 
 	static JsonObject userEntity(ServerState state, JsonObject user, String token)

@@ -73,6 +73,9 @@ public class ServerState
 	public final List<JsonObject> couponOffers = new ArrayList<>();
 	public final List<JsonObject> spreadOrders = new ArrayList<>();
 	public final List<JsonObject> transferOrders = new ArrayList<>();
+	public final List<JsonObject> cardOrders = new ArrayList<>();
+	public final List<JsonObject> evaluations = new ArrayList<>();
+	public final List<JsonObject> evaluateConfigs = new ArrayList<>();
 
 	ServerState(JsonObject seed)
 	{
@@ -124,6 +127,9 @@ public class ServerState
 		addAll(seed, "couponOffers", couponOffers);
 		addAll(seed, "spreadOrders", spreadOrders);
 		addAll(seed, "transferOrders", transferOrders);
+		addAll(seed, "cardOrders", cardOrders);
+		addAll(seed, "evaluations", evaluations);
+		addAll(seed, "evaluateConfigs", evaluateConfigs);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet())
 		{
 			tokens.put(e.getKey(), e.getValue().getAsInt());

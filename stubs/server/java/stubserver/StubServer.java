@@ -119,10 +119,13 @@ public class StubServer
 		return state;
 	}
 
-	/** The paths asked so far, in order. */
+	/** The paths asked so far, in order (a copy: the server goes on answering). */
 	public List<String> calls()
 	{
-		return calls;
+		synchronized (calls)
+		{
+			return new ArrayList<>(calls);
+		}
 	}
 
 	void route(String lastSegment, Route route)

@@ -89,6 +89,8 @@ public class BookManualServiceTest
 			other.addProperty("half", "am");
 			server.state().appointments.add(other);
 		}
+		// this user owes no price difference: the banner shows the paid booking
+		server.state().spreadOrders.removeIf(order -> order.get("diffSta").getAsInt() == 1);
 		AppConfig.init(RuntimeEnvironment.getApplication());
 		PreferenceUtils.saveString("policy_status", "true");
 		PreferenceUtils.markFirstEntry(RuntimeEnvironment.getApplication());
