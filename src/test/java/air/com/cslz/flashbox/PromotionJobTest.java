@@ -16,10 +16,7 @@ import com.garvaria.baseclass.FBBaseWebViewActivity;
 import com.garvaria.module.homepage.activity.FBHomePageActivity;
 import com.garvaria.module.mine.activity.FBRechargeActivity;
 import com.garvaria.module.mine.activity.FBRecommendCodeActivity;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
+import com.garvaria.module.zbar.camera.CameraManager;
 import com.utils.AppConfig;
 import com.utils.FileUtils;
 import com.utils.PreferenceUtils;
@@ -32,11 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 
-import javax.imageio.ImageIO;
 
 import stubserver.AppHost;
 import stubserver.StubServer;
@@ -66,6 +61,7 @@ public class PromotionJobTest
 	{
 		server.stop();
 		System.clearProperty(StubServer.SETTING);
+		System.clearProperty(CameraManager.IMAGE_SETTING);
 	}
 
 	@Test
@@ -99,7 +95,7 @@ public class PromotionJobTest
 	}
 
 	@Test
-	public void theRecommendCodeQrSavedFromTheUserCentreCarriesTheRechargeLinkTheScannerReads() throws Exception
+	public void theRecommendCodeQrSavedFromTheUserCentreOpensTheRechargeScreenWhenScanned() throws Exception
 	{
 		AppHost host = new AppHost(System.out, false).launch();
 		FBHomePageActivity home = host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30));
@@ -121,11 +117,15 @@ public class PromotionJobTest
 			host.step();
 		}
 		assertEquals("图片已保存至" + folder, ShadowToast.getTextOfLatestToast());
-		BufferedImage image = ImageIO.read(new File(folder).listFiles()[0]);
-		int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
-		RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
-		String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
-		assertTrue(text, text.endsWith("/wechat/recharge?recommend_code=FB1001"));
+
+		// the saved image, shown to the scanner, opens the recharge screen with the code
+		System.setProperty(CameraManager.IMAGE_SETTING, new File(folder).listFiles()[0].getPath());
+		codeScreen.onBackPressed();
+		home = host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(10));
+		home.findViewById(R.id.home_page_activit_wash_car_buttom).performClick();
+		FBRechargeActivity recharge = host.runUntil(FBRechargeActivity.class, Duration.ofSeconds(20));
+		assertNotNull(recharge);
+		assertEquals("FB1001", recharge.getIntent().getBundleExtra("params").getString("recommend_code"));
 	}
 
 	/** Taps the page a screen's banner shows, once its promotions have arrived. */
