@@ -117,8 +117,8 @@ public class MainScreensPart1Test
 		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
 
 		// activity, extras, the id of a view it binds (0: no layout), that view's type
-		// Left out: FBArtificialOrderActivtiy, FBArtificialPaySuccessActivity and FBCarWashServiceActivtiy. Their
-		// pay-account list colours are strings the first commit hides ("" given to Color.parseColor).
+		// Left out: FBArtificialOrderActivtiy and FBCarWashServiceActivtiy, whose pay-account list colours are
+		// strings the first commit hides ("" given to Color.parseColor), and the job-tested screens.
 		Object[][] table = {
 			{FBMainActivity.class, params(), android.R.id.content, View.class}, // its layout has no ids
 			{WXEntryActivity.class, null, 0, null},
