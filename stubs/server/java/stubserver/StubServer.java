@@ -29,6 +29,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 
 public class StubServer
 {
@@ -98,6 +100,7 @@ public class StubServer
 
 	private final Gson gson = new Gson();
 	private final Map<String, Route> routes = new LinkedHashMap<>();
+	private final Map<String, Long> delays = new ConcurrentHashMap<>();
 	private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 	private final ServerState state;
 	private HttpServer server;
@@ -128,6 +131,27 @@ public class StubServer
 		}
 	}
 
+	/**
+	 * A test's own call: the answers of one call come this much later, as a slower service's would (the
+	 * other calls are answered meanwhile).
+	 */
+	public void delay(String lastSegment, long millis)
+	{
+		delays.put(lastSegment, millis);
+	}
+
+	private static void pause(Long millis)
+	{
+		try
+		{
+			Thread.sleep(millis == null ? 0 : millis);
+		}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+		}
+	}
+
 	void route(String lastSegment, Route route)
 	{
 		routes.put(lastSegment, route);
@@ -138,6 +162,7 @@ public class StubServer
 	{
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::handle);
+		server.setExecutor(Executors.newCachedThreadPool());
 		server.start();
 		base = "http://127.0.0.1:" + server.getAddress().getPort();
 		return base;
@@ -203,6 +228,7 @@ public class StubServer
 			token = null;
 		}
 		Route route = routes.get(path.substring(path.lastIndexOf('/') + 1));
+		pause(delays.get(path.substring(path.lastIndexOf('/') + 1)));
 		JsonObject envelope = new JsonObject();
 		if (route == null)
 		{

@@ -71,20 +71,13 @@ public class PromotionJobTest
 		FBHomePageActivity home = host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30));
 		// the home page's slot-2 promotion is a special one: it opens the recharge screen. That screen asks
 		// for its data and its slot-19 banner at once, and the data answer takes it off the event bus (the
-		// app's way with a request that shows loading): a banner answer arriving later is lost, and the user
-		// opens the screen again
-		FBRechargeActivity recharge = null;
-		for (int attempt = 0; attempt < 5 && !server.state().adViews.containsKey("105"); attempt++)
-		{
-			if (recharge != null)
-			{
-				recharge.onBackPressed();
-				home = host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(10));
-			}
-			tapBanner(host, home, R.id.home_page_map_fragmen_small_ad_view);
-			recharge = host.runUntil(FBRechargeActivity.class, Duration.ofSeconds(10));
-			assertNotNull(recharge);
-		}
+		// app's way with a request that shows loading), so its banner shows when the banner answer comes
+		// first: here the recharge items are the slower service
+		server.delay("rechargeListForAndroid", 1500);
+		tapBanner(host, home, R.id.home_page_map_fragmen_small_ad_view);
+		FBRechargeActivity recharge = host.runUntil(FBRechargeActivity.class, Duration.ofSeconds(10));
+		assertNotNull(recharge);
+		host.waitFor(() -> server.state().adViews.containsKey("105"));
 
 		tapBanner(host, recharge, R.id.id_recharge_activity_recharge_banner);
 		Intent page = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
