@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import stubserver.AppHost;
@@ -76,19 +77,22 @@ public class FindStationsTest
 		FBHomePageActivity home = host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30));
 		assertNotNull(home);
 
-		// the map: the city's stations nearest first, then the one the user booked last (1)
+		// the map: a marker for each of the city's stations and the one the user booked last (1); the list
+		// below shows their order
 		MapView map = home.findViewById(R.id.home_page_activity_mapView);
 		List<Integer> markers = new ArrayList<>();
-		for (int i = 0; i < 100 && markers.isEmpty(); i++)
+		for (int i = 0; i < 100 && markers.size() < 4; i++)
 		{
 			host.step();
+			markers.clear();
 			for (Marker marker : map.getMap().getMarkersInBounds(new LatLngBounds.Builder()
 					.include(new LatLng(-90, -180)).include(new LatLng(90, 180)).build()))
 			{
 				markers.add(((FBMapNodesInfoResponseModel) marker.getExtraInfo().getSerializable("info")).getNodeId());
 			}
 		}
-		assertEquals(Arrays.asList(2, 3, 4, 1), markers);
+		assertEquals(new HashSet<>(Arrays.asList(1, 2, 3, 4)), new HashSet<>(markers));
+		assertEquals(4, markers.size());
 
 		// "网点列表": the city's stations nearest first, with their distances
 		home.findViewById(R.id.home_page_map_fragmen_people_buttom).performClick();
