@@ -23,11 +23,11 @@ final class CarRoutes
 	{
 		server.route("userCarListForAndroid", call -> {
 			JsonArray cars = new JsonArray();
-			userCars(state, userId(state, call)).forEach(cars::add);
+			userCars(state, state.userIdByToken(call.token)).forEach(cars::add);
 			return cars;
 		});
 		server.route("saveUserCarForAndroid", call -> {
-			int userId = userId(state, call);
+			int userId = state.userIdByToken(call.token);
 			JsonObject car = new JsonObject();
 			int id = state.cars.stream().mapToInt(c -> c.get("id").getAsInt()).max().orElse(0) + 1;
 			car.addProperty("id", id);
@@ -83,14 +83,9 @@ final class CarRoutes
 		// 2: the user has no car yet, 1: a car is bound
 		server.route("userBindCarForAndroid", call -> {
 			JsonObject result = new JsonObject();
-			result.addProperty("bindSta", userCars(state, userId(state, call)).isEmpty() ? 2 : 1);
+			result.addProperty("bindSta", userCars(state, state.userIdByToken(call.token)).isEmpty() ? 2 : 1);
 			return result;
 		});
-	}
-
-	private static int userId(ServerState state, StubServer.Call call) throws StubServer.ApiError
-	{
-		return state.userByToken(call.token).get("userId").getAsInt();
 	}
 
 	static List<JsonObject> userCars(ServerState state, int userId)
@@ -109,7 +104,7 @@ final class CarRoutes
 	private static JsonObject ownCar(ServerState state, StubServer.Call call) throws StubServer.ApiError
 	{
 		int id = call.integer("id", 0);
-		for (JsonObject car : userCars(state, userId(state, call)))
+		for (JsonObject car : userCars(state, state.userIdByToken(call.token)))
 		{
 			if (car.get("id").getAsInt() == id)
 			{

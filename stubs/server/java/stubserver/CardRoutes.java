@@ -19,7 +19,7 @@ final class CardRoutes
 	{
 		// the signed-in user's ID cards
 		server.route("cardListForAndroid", call -> {
-			int userId = state.userByToken(call.token).get("userId").getAsInt();
+			int userId = state.userIdByToken(call.token);
 			JsonArray cards = new JsonArray();
 			for (JsonObject card : state.idCards)
 			{
@@ -38,7 +38,7 @@ final class CardRoutes
 
 		// one of the user's cards: the stations it works at, as provinces > cities > districts > stations
 		server.route("cardInfoForAndroid", call -> {
-			JsonObject card = card(state, state.userByToken(call.token).get("userId").getAsInt(), call.string("cardSerialNo"));
+			JsonObject card = card(state, state.userIdByToken(call.token), call.string("cardSerialNo"));
 			JsonArray provinces = new JsonArray();
 			for (JsonElement nodeId : card.getAsJsonArray("nodeIds"))
 			{

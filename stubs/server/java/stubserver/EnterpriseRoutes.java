@@ -37,7 +37,7 @@ final class EnterpriseRoutes
 	{
 		// the user's company: rnEn 1 for a member (the manage page), rnAdmin 1 for its manager (the menu)
 		server.route("myEnterpriseForAndroid", call -> {
-			JsonObject member = memberOf(state, state.userByToken(call.token).get("userId").getAsInt());
+			JsonObject member = memberOf(state, state.userIdByToken(call.token));
 			JsonObject result = new JsonObject();
 			result.addProperty("rnEn", member == null ? 2 : 1);
 			result.addProperty("rnAdmin", member != null && member.get("manager").getAsBoolean() ? 1 : 2);
@@ -56,7 +56,7 @@ final class EnterpriseRoutes
 			return result;
 		});
 		server.route("enterpriseUserOutForAndroid", call -> {
-			JsonObject member = memberOf(state, state.userByToken(call.token).get("userId").getAsInt());
+			JsonObject member = memberOf(state, state.userIdByToken(call.token));
 			if (member == null)
 			{
 				throw new StubServer.ApiError(StubServer.FAILED, "您不是企业成员");
@@ -409,7 +409,7 @@ final class EnterpriseRoutes
 	/** The caller's membership when the caller manages a company, or a refusal. */
 	private static JsonObject manager(ServerState state, StubServer.Call call) throws StubServer.ApiError
 	{
-		JsonObject member = memberOf(state, state.userByToken(call.token).get("userId").getAsInt());
+		JsonObject member = memberOf(state, state.userIdByToken(call.token));
 		if (member == null || !member.get("manager").getAsBoolean())
 		{
 			throw new StubServer.ApiError(StubServer.FAILED, "您不是企业管理员");

@@ -40,7 +40,7 @@ final class NewsRoutes
 
 		// a user's favourites, the latest collected first
 		server.route("inforUserDatalistForAndroid", call -> {
-			int userId = state.userByToken(call.token).get("userId").getAsInt();
+			int userId = state.userIdByToken(call.token);
 			List<JsonObject> items = new ArrayList<>();
 			for (int i = state.newsFavourites.size() - 1; i >= 0; i--)
 			{
@@ -53,7 +53,7 @@ final class NewsRoutes
 			return page(state, call, userId, items);
 		});
 		server.route("inforUserCollectForAndroid", call -> {
-			int userId = state.userByToken(call.token).get("userId").getAsInt();
+			int userId = state.userIdByToken(call.token);
 			int inforId = item(state, call.integer("inforId", 0)).get("id").getAsInt();
 			if (!collected(state, userId, inforId))
 			{
@@ -65,7 +65,7 @@ final class NewsRoutes
 			return new JsonObject();
 		});
 		server.route("inforDeleteForAndroid", call -> {
-			int userId = state.userByToken(call.token).get("userId").getAsInt();
+			int userId = state.userIdByToken(call.token);
 			List<Integer> ids = new ArrayList<>();
 			if (call.params.has("inforIdToArray"))
 			{
@@ -78,7 +78,7 @@ final class NewsRoutes
 			return new JsonObject();
 		});
 		server.route("inforEmptyForAndroid", call -> {
-			int userId = state.userByToken(call.token).get("userId").getAsInt();
+			int userId = state.userIdByToken(call.token);
 			state.newsFavourites.removeIf(f -> f.get("userId").getAsInt() == userId);
 			return new JsonObject();
 		});

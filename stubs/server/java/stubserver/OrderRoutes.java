@@ -98,7 +98,7 @@ final class OrderRoutes
 
 		// an evaluation of one of the user's finished orders, once
 		server.route("evaluateAddForAndroid", call -> {
-			int userId = state.userByToken(call.token).get("userId").getAsInt();
+			int userId = state.userIdByToken(call.token);
 			String orderId = call.string("orderId");
 			int serType = call.integer("serType", SELF_SERVICE);
 			JsonObject order = null;

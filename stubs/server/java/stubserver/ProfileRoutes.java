@@ -53,7 +53,7 @@ final class ProfileRoutes
 
 		// feedback, kept with the user and the city it was sent from
 		server.route("suggestAddForAndroid", call -> {
-			int userId = state.userByToken(call.token).get("userId").getAsInt();
+			int userId = state.userIdByToken(call.token);
 			String text = call.string("suggestCont");
 			if (text == null || text.trim().isEmpty())
 			{

@@ -123,7 +123,7 @@ final class Routes
 		// a logged-in user's unread count and the unread messages not handed to the poller yet (each once),
 		// and pending orders (BookingRoutes.pending)
 		server.route("findUserMsgByCacheForAndroid", call -> {
-			int userId = state.userByToken(call.token).get("userId").getAsInt();
+			int userId = state.userIdByToken(call.token);
 			int unread = 0;
 			JsonArray newest = new JsonArray();
 			for (JsonObject message : state.messages)
@@ -149,7 +149,7 @@ final class Routes
 			return result;
 		});
 		server.route("noFinishFlowOrderForAndroid", call -> {
-			JsonObject order = FlowWashRoutes.unfinished(state, state.userByToken(call.token).get("userId").getAsInt());
+			JsonObject order = FlowWashRoutes.unfinished(state, state.userIdByToken(call.token));
 			JsonObject result = new JsonObject();
 			if (order != null)
 			{
@@ -159,7 +159,7 @@ final class Routes
 			return result;
 		});
 		server.route("checkAppiontingOrderForAndroid", call -> BookingRoutes.pending(state, state.userByToken(call.token)));
-		server.route("userEvaluateRemindForAndroid", call -> OrderRoutes.reminder(state, state.userByToken(call.token).get("userId").getAsInt()));
+		server.route("userEvaluateRemindForAndroid", call -> OrderRoutes.reminder(state, state.userIdByToken(call.token)));
 
 		CardRoutes.install(server, state);
 		VipRoutes.install(server, state);

@@ -90,7 +90,7 @@ final class ScanRoutes
 
 		// a user's application to join a company, one open application per company (EnterpriseRoutes answers it)
 		server.route("userEnterpriseApplicationForAndroid", call -> {
-			int userId = state.userByToken(call.token).get("userId").getAsInt();
+			int userId = state.userIdByToken(call.token);
 			int enterpriseId = call.integer("enterpriseId", 0);
 			if (find(state.companies, "enterpriseId", enterpriseId) == null)
 			{

@@ -193,6 +193,12 @@ public class ServerState
 		return user;
 	}
 
+	/** The id of the user a token belongs to, or a 10002 answer. */
+	public int userIdByToken(String token) throws StubServer.ApiError
+	{
+		return userByToken(token).get("userId").getAsInt();
+	}
+
 	public String issueToken(int userId)
 	{
 		String token = UUID.randomUUID().toString().replace("-", "");

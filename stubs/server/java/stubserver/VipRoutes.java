@@ -27,7 +27,7 @@ final class VipRoutes
 
 		// the user's purchases, each with its state on today's date
 		server.route("userMemberListForAndroid", call -> {
-			int userId = state.userByToken(call.token).get("userId").getAsInt();
+			int userId = state.userIdByToken(call.token);
 			JsonArray result = new JsonArray();
 			for (JsonObject purchase : state.memberPurchases)
 			{

@@ -220,7 +220,7 @@ final class WalletRoutes
 
 	static List<JsonObject> ofUser(ServerState state, List<JsonObject> list, StubServer.Call call) throws StubServer.ApiError
 	{
-		int userId = state.userByToken(call.token).get("userId").getAsInt();
+		int userId = state.userIdByToken(call.token);
 		List<JsonObject> mine = new ArrayList<>();
 		for (JsonObject entry : list)
 		{
