@@ -44,6 +44,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.utils.PreferenceUtils;
 import com.utils.timer.TimerEntry;
 import com.utils.timer.TimerManager;
 
@@ -113,6 +114,14 @@ public class AppHost
 	public Activity current()
 	{
 		return current == null ? null : current.get();
+	}
+
+	/** What a later launch finds stored: the app set up, the policy agreed and the guide seen. */
+	public static void laterLaunch()
+	{
+		com.utils.AppConfig.init(RuntimeEnvironment.getApplication());
+		PreferenceUtils.saveString("policy_status", "true");
+		PreferenceUtils.markFirstEntry(RuntimeEnvironment.getApplication());
 	}
 
 	public AppHost launch()

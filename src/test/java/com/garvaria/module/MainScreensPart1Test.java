@@ -105,9 +105,7 @@ public class MainScreensPart1Test
 	{
 		// A later launch with a stored token logs the user in: the screens that need one find one.
 		AppHost.newProcess();
-		AppConfig.init(RuntimeEnvironment.getApplication());
-		PreferenceUtils.saveString("policy_status", "true");
-		PreferenceUtils.markFirstEntry(RuntimeEnvironment.getApplication());
+		AppHost.laterLaunch();
 		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
 		AppHost host = new AppHost(System.out, false).launch();
 		host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30));

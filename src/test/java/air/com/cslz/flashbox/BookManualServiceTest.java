@@ -91,9 +91,7 @@ public class BookManualServiceTest
 		}
 		// this user owes no price difference: the banner shows the paid booking
 		server.state().spreadOrders.removeIf(order -> order.get("diffSta").getAsInt() == 1);
-		AppConfig.init(RuntimeEnvironment.getApplication());
-		PreferenceUtils.saveString("policy_status", "true");
-		PreferenceUtils.markFirstEntry(RuntimeEnvironment.getApplication());
+		AppHost.laterLaunch();
 		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
 		// the phone has its storage in (the camera saves its photo there)
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

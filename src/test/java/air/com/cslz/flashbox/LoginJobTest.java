@@ -50,7 +50,7 @@ public class LoginJobTest
 	{
 		server = new StubServer();
 		System.setProperty(StubServer.SETTING, server.start());
-		StartTest.laterLaunch();
+		AppHost.laterLaunch();
 	}
 
 	@After

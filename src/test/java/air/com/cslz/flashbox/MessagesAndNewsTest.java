@@ -70,7 +70,7 @@ public class MessagesAndNewsTest
 	@Test
 	public void newMessageReachesThePollerAndCollectedNewsFillTheFavourites() throws Exception
 	{
-		StartTest.laterLaunch();
+		AppHost.laterLaunch();
 		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
 		server.state().messagePolling.get(0).addProperty("fixedTime", 1);
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");

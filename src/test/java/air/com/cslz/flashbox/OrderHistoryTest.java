@@ -155,7 +155,7 @@ public class OrderHistoryTest
 	/** A later launch of user 1001, up to the home page. */
 	private AppHost launch() throws InterruptedException
 	{
-		StartTest.laterLaunch();
+		AppHost.laterLaunch();
 		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
 		AppHost started = new AppHost(System.out, false).launch();
 		assertNotNull(started.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30)));

@@ -50,9 +50,7 @@ public class PromotionJobTest
 	{
 		server = new StubServer();
 		System.setProperty(StubServer.SETTING, server.start());
-		AppConfig.init(RuntimeEnvironment.getApplication());
-		PreferenceUtils.saveString("policy_status", "true");
-		PreferenceUtils.markFirstEntry(RuntimeEnvironment.getApplication());
+		AppHost.laterLaunch();
 		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
 	}
 

@@ -59,7 +59,7 @@ public class SelfServiceWashTest
 	/** A later launch of user 1001. */
 	private static AppHost launch()
 	{
-		StartTest.laterLaunch();
+		AppHost.laterLaunch();
 		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
 		return new AppHost(System.out, false).launch();
 	}

@@ -46,17 +46,10 @@ public class StartTest
 		System.clearProperty(StubServer.SETTING);
 	}
 
-	static void laterLaunch()
-	{
-		AppConfig.init(RuntimeEnvironment.getApplication());
-		PreferenceUtils.saveString("policy_status", "true");
-		PreferenceUtils.markFirstEntry(RuntimeEnvironment.getApplication());
-	}
-
 	/** A later launch with the seeded user's stored token. */
 	static AppHost launchLoggedIn()
 	{
-		laterLaunch();
+		AppHost.laterLaunch();
 		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
 		return new AppHost(System.out, false).launch();
 	}
@@ -81,7 +74,7 @@ public class StartTest
 	@Test
 	public void laterLaunchWithAStoredTokenLogsInOnTheHomePage() throws Exception
 	{
-		laterLaunch();
+		AppHost.laterLaunch();
 		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
 
 		AppHost host = new AppHost(System.out, false).launch();
@@ -95,7 +88,7 @@ public class StartTest
 	@Test
 	public void stopServiceAnswerOpensTheNoticeAndGoesNoFurther() throws Exception
 	{
-		laterLaunch();
+		AppHost.laterLaunch();
 		server.state().rollback.addProperty("stopServiceFlag", 2);
 
 		AppHost host = new AppHost(System.out, false).launch();

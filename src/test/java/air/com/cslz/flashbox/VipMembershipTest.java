@@ -64,9 +64,7 @@ public class VipMembershipTest
 	@Test
 	public void buyingWithTheBalanceListsTheMembershipUnderMyVipAndTooLittleBalanceIsRefused() throws Exception
 	{
-		AppConfig.init(RuntimeEnvironment.getApplication());
-		PreferenceUtils.saveString("policy_status", "true");
-		PreferenceUtils.markFirstEntry(RuntimeEnvironment.getApplication());
+		AppHost.laterLaunch();
 		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
 		AppHost host = new AppHost(System.out, false).launch();
 		Activity home = host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30));

@@ -54,7 +54,7 @@ public class WalletTest
 	{
 		server = new StubServer();
 		System.setProperty(StubServer.SETTING, server.start());
-		StartTest.laterLaunch();
+		AppHost.laterLaunch();
 		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
 		host = new AppHost(System.out, false).launch();
 		assertNotNull(host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30)));

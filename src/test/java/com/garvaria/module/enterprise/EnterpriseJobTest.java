@@ -161,9 +161,7 @@ public class EnterpriseJobTest
 	/** A later launch with the token, then 我的企业 in the mine tab's menu. */
 	private FBMineEnterpriseActivity openEnterprise(String token) throws Exception
 	{
-		AppConfig.init(RuntimeEnvironment.getApplication());
-		PreferenceUtils.saveString("policy_status", "true");
-		PreferenceUtils.markFirstEntry(RuntimeEnvironment.getApplication());
+		AppHost.laterLaunch();
 		PreferenceUtils.saveLogin(token, null, FBLoginType.SERVER);
 		host = new AppHost(System.out, false).launch();
 		assertNotNull(host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30)));

@@ -56,9 +56,7 @@ public class MyCarsTest
 	{
 		server = new StubServer();
 		System.setProperty(StubServer.SETTING, server.start());
-		AppConfig.init(RuntimeEnvironment.getApplication());
-		PreferenceUtils.saveString("policy_status", "true");
-		PreferenceUtils.markFirstEntry(RuntimeEnvironment.getApplication());
+		AppHost.laterLaunch();
 		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
 		host = new AppHost(System.out, false).launch();
 		assertNotNull(host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30)));

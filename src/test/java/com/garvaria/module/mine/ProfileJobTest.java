@@ -89,9 +89,7 @@ public class ProfileJobTest
 	@Test
 	public void theUserChangesNameAvatarAndCitySendsFeedbackAndDownloadsTheNewerVersion() throws Exception
 	{
-		AppConfig.init(RuntimeEnvironment.getApplication());
-		PreferenceUtils.saveString("policy_status", "true");
-		PreferenceUtils.markFirstEntry(RuntimeEnvironment.getApplication());
+		AppHost.laterLaunch();
 		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
 		long launched = System.nanoTime();
 		server.state().withdrawAccounts.removeIf(a -> a.get("userId").getAsInt() == 1001); // none bound yet
