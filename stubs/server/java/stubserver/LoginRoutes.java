@@ -61,6 +61,9 @@ final class LoginRoutes
 			user.addProperty("userId", userId + 1);
 			user.addProperty("userMobile", mobile);
 			user.addProperty("password", call.string("userPwd"));
+			user.addProperty("recommendCode", "FB" + (userId + 1));
+			// the recommend code given at registration (optional)
+			user.addProperty("recommendedBy", call.string("recommendCode") == null ? "" : call.string("recommendCode"));
 			user.addProperty("userName", "");
 			user.addProperty("userBalance", 0);
 			user.addProperty("userPoint", 0);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -118,6 +120,34 @@ public class FindStationsTest
 			names.add(((FBNodeServiceTypeDataInfo) types.getAdapter().getItem(i)).getServiceName());
 		}
 		assertEquals(Arrays.asList("全部", "精致洗车", "打蜡养护", "内饰清洁"), names);
+	}
+
+	@Test
+	public void theHomePageOffersTheLocatedCityAndItsSwitchButtonTakesIt() throws Exception
+	{
+		AppHost.laterLaunch();
+		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
+		PreferenceUtils.saveString("city_choice_name", "广州市");
+		AppHost host = new AppHost(System.out, false).launch();
+		FBHomePageActivity home = host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30));
+		assertNotNull(home);
+
+		// the city chosen before is not the located one: the prompt's 切换 switches to it
+		ArrayList<View> switchButton = new ArrayList<>();
+		for (int i = 0; i < 100 && switchButton.isEmpty(); i++)
+		{
+			host.step();
+			Dialog prompt = ShadowDialog.getLatestDialog();
+			if (prompt != null && prompt.isShowing())
+			{
+				prompt.getWindow().getDecorView().findViewsWithText(switchButton, "切换", View.FIND_VIEWS_WITH_TEXT);
+				switchButton.removeIf(view -> !"切换".equals(((TextView) view).getText().toString()));
+			}
+		}
+		switchButton.get(0).performClick();
+		host.step();
+		assertEquals("深圳市", PreferenceUtils.getString("city_choice_name"));
+		assertEquals("深圳市", ((TextView) home.findViewById(R.id.home_page_map_fragment_city_textview)).getText().toString());
 	}
 
 	/**

@@ -138,11 +138,12 @@ public class LoginJobTest
 		tap(R.id.id_refister_activity_verification_code_button);
 		type(R.id.id_refister_activity_identifying_code_text, lastCode(PHONE));
 		type(R.id.id_refister_activity_refister_password_text, "abc123");
+		type(R.id.id_refister_activity_recommendation_code_text, "FB1001");
 		tap(R.id.id_activity_privacy_agree_protocol_button);
 		tap(R.id.id_activity_privacy_login_button);
 
 		assertEquals(PHONE, ((FBEditTextLayout) reach(FBLoginActivity.class).findViewById(R.id.id_login_activity_playernametext)).getText());
-		assertNotNull(server.state().userByMobile(PHONE));
+		assertEquals("FB1001", server.state().userByMobile(PHONE).get("recommendedBy").getAsString());
 		type(R.id.id_login_activity_passwordtext, "abc123");
 		tap(R.id.id_login_activity_login_button);
 		reach(FBHomePageActivity.class);

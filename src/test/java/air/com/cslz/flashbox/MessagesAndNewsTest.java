@@ -93,9 +93,12 @@ public class MessagesAndNewsTest
 		assertTrue(waitFor(() -> "您的洗车订单已完成".equals(toastText()) && AppConfig.messageNum == 2));
 		List<Class<? extends Activity>> rows = Arrays.asList(FBEventOfferActivity.class, FBCouponNoticeActivity.class,
 				FBConsumeNoticeActivity.class, FBSystemMessageActivity.class, FBPointNoticeActivity.class);
+		List<String> kinds = Arrays.asList("赠送优惠活动", "优惠券通知", "消费通知", "系统消息", "积分通知");
 		ListView list = centre.findViewById(R.id.message_center_activity_listview);
 		for (int i = 0; i < rows.size(); i++)
 		{
+			View row = list.getAdapter().getView(i, null, list);
+			assertEquals(kinds.get(i), ((TextView) row.findViewById(R.id.type_message_item_title_textview)).getText().toString());
 			list.performItemClick(list.getChildAt(i), i, i);
 			screen(rows.get(i)).findViewById(R.id.title_return_btn).performClick();
 			screen(FBMessageCenterActivity.class);

@@ -128,7 +128,8 @@ public class VipMembershipTest
 		page.payMentFBMember(memberId);
 		host.step();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		dialog.findViewById(R.id.id_payment_method_dialog_account_balance).performClick();
+		// a tap on the amount "余额支付(…)" is a tap on the balance row that holds it
+		((View) dialog.findViewById(R.id.id_payment_method_dialog_money_text).getParent()).performClick();
 		for (int i = 0; i < 10; i++)
 		{
 			host.step();

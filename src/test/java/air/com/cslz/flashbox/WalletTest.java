@@ -1,6 +1,7 @@
 package air.com.cslz.flashbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -134,6 +135,8 @@ public class WalletTest
 		ListView list = (ListView) ((PullToRefreshListView) host.current().findViewById(R.id.id_recharge_record_activity_listlayout)).getRefreshableView();
 		list.performItemClick(record, 0, 0);
 		host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.id_payment_method_dialog_bao_pay) != null);
+		// the re-pay dialog hides the balance row with its amount
+		assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.id_payment_method_dialog_money_text).isShown());
 		ShadowToast.reset();
 		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_payment_method_dialog_bao_pay));
 		host.waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));

@@ -92,6 +92,7 @@ public class MyCarsTest
 		assertEquals("雅阁", text(vehicle, R.id.id_vehicle_information_activity_car_line_text));
 
 		((TextView) vehicle.findViewById(R.id.id_vehicle_information_activity_license_plate_text)).setText("粤B66666");
+		((TextView) vehicle.findViewById(R.id.id_vehicle_information_activity_carriage_text)).setText("LVHCV1234");
 		vehicle.findViewById(R.id.id_vehicle_information_activity_engine_keep_button).performClick();
 		cars = host.runUntil(FBMyCarsActivity.class, Duration.ofSeconds(10));
 		assertEquals(2, listOf(cars).getAdapter().getCount());
@@ -99,6 +100,7 @@ public class MyCarsTest
 		assertEquals("粤B66666", added.get("carNo").getAsString());
 		assertEquals("本田", added.get("carBrand").getAsString());
 		assertEquals("雅阁", added.get("carModel").getAsString());
+		assertEquals("LVHCV1234", added.get("carRackNo").getAsString());
 
 		listOf(cars).performItemClick(null, 1, 1);
 		vehicle = host.runUntil(FBVehicleInformationActivity.class, Duration.ofSeconds(10));

@@ -163,8 +163,8 @@ public class FBQuotaDetailsActicity extends FBBaseActivity implements BaseEventP
 			}
 			HtmlPromptDialog.HtmlPromptBuilder builder = new HtmlPromptDialog.HtmlPromptBuilder(this);
 			builder.setMessage("确定将" + dataInfo.getUserName() + "从" + groupResps.getGroupName() + "中移除？");
-			builder.setCancelText("取消");
-			builder.setConfirmText("确定");
+			builder.setCancelText("确定");
+			builder.setConfirmText("取消");
 			builder.setListener(new HtmlPromptDialog.HtmlPromptBuilder.HtmlPromptResultListener() {
 
 				@Override
@@ -188,8 +188,8 @@ public class FBQuotaDetailsActicity extends FBBaseActivity implements BaseEventP
 		}else if(id == R.id.quota_details_acticity_remove_button){
 			HtmlPromptDialog.HtmlPromptBuilder builder = new HtmlPromptDialog.HtmlPromptBuilder(this);
 			builder.setMessage("是否要移除该配额项，移除后用户将会使用系统默认配额。");
-			builder.setCancelText("取消");
-			builder.setConfirmText("确定");
+			builder.setCancelText("确定");
+			builder.setConfirmText("取消");
 			builder.setListener(new HtmlPromptDialog.HtmlPromptBuilder.HtmlPromptResultListener() {
 
 				@Override

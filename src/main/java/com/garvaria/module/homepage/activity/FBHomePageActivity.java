@@ -606,8 +606,8 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
                 cityCheckPending = false;
                 HtmlPromptBuilder htmlPromptDialog = new HtmlPromptBuilder(this);
                 htmlPromptDialog.setMessage("本地城市是否切换至" + latLng.cityName);
-                htmlPromptDialog.setCancelText("取消");
-                htmlPromptDialog.setConfirmText("切换");
+                htmlPromptDialog.setCancelText("切换");
+                htmlPromptDialog.setConfirmText("取消");
                 htmlPromptDialog.setListener(new HtmlPromptBuilder.HtmlPromptResultListener() {
                     @Override
                     public void onResult(Boolean result) {

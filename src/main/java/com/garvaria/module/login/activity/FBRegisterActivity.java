@@ -58,6 +58,8 @@ public class FBRegisterActivity extends FBBaseActivity implements FBEditText.OnK
     FBEditTextLayout code_text = null;
     @BindView(R.id.id_refister_activity_refister_password_text)
     FBEditTextLayout password_text = null;
+    @BindView(R.id.id_refister_activity_recommendation_code_text)
+    FBEditTextLayout recommend_text = null;
     @BindView(R.id.id_refister_activity_verification_code_button)
     TextView code_button = null;
     @BindView(R.id.id_activity_privacy_agree_protocol_icon)
@@ -97,6 +99,7 @@ public class FBRegisterActivity extends FBBaseActivity implements FBEditText.OnK
         phono_text = null;
         code_text = null;
         password_text = null;
+        recommend_text = null;
         code_button = null;
     }
 
@@ -282,6 +285,7 @@ public class FBRegisterActivity extends FBBaseActivity implements FBEditText.OnK
         request.setUserMobile(phono);
         request.setUserPwd(new MD5().getMD5ofStr(pwd).toLowerCase());
         request.setSendCode(code);
+        request.setRecommendCode(recommend_text.getText().toString());
         ResponseConfig responseConfig = ResponseConfig.create(this, false,
                                                               FBBaseResponseModel.class, getBaseEvent(ApiUrls.registerUrl));
         NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.registerUrl, request), responseConfig);

@@ -35,6 +35,7 @@ public class FBRegisterActivity_ViewBinding implements Unbinder {
     target.phono_text = Utils.findRequiredViewAsType(source, R.id.id_refister_activity_phono_text, "field 'phono_text'", FBEditTextLayout.class);
     target.code_text = Utils.findRequiredViewAsType(source, R.id.id_refister_activity_identifying_code_text, "field 'code_text'", FBEditTextLayout.class);
     target.password_text = Utils.findRequiredViewAsType(source, R.id.id_refister_activity_refister_password_text, "field 'password_text'", FBEditTextLayout.class);
+    target.recommend_text = Utils.findRequiredViewAsType(source, R.id.id_refister_activity_recommendation_code_text, "field 'recommend_text'", FBEditTextLayout.class);
     view = Utils.findRequiredView(source, R.id.id_refister_activity_verification_code_button, "field 'code_button' and method 'onClick'");
     target.code_button = Utils.castView(view, R.id.id_refister_activity_verification_code_button, "field 'code_button'", TextView.class);
     codeButtonView = view;
@@ -89,6 +90,7 @@ public class FBRegisterActivity_ViewBinding implements Unbinder {
     target.phono_text = null;
     target.code_text = null;
     target.password_text = null;
+    target.recommend_text = null;
     target.code_button = null;
     target.protocolIcon = null;
 

@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import java.util.Arrays;
+
 import com.garvaria.activitystack.ActivityStack;
 import com.garvaria.baseclass.FBBaseFragmentActivity;
 import com.garvaria.module.mine.adapter.TypeMessageAdapter;
+import com.garvaria.module.mine.data.FBTypeMessageDataInfo;
 import com.project.busEvent.BaseEventProvider;
 import com.project.busEvent.FBBaseEvent;
 
@@ -53,6 +56,13 @@ public class FBMessageCenterActivity extends FBBaseFragmentActivity implements A
         adapter = new TypeMessageAdapter(FBMessageCenterActivity.this);
         listview.setAdapter(adapter);
         listview.setOnItemClickListener(this);
+        // One row per kind, in the order onItemClick opens them.
+        adapter.setTypeMessages(Arrays.asList(
+                new FBTypeMessageDataInfo(R.drawable.type_message_event_offer, "赠送优惠活动"),
+                new FBTypeMessageDataInfo(R.drawable.type_message_coupon, "优惠券通知"),
+                new FBTypeMessageDataInfo(R.drawable.type_message_consume, "消费通知"),
+                new FBTypeMessageDataInfo(R.drawable.type_message_system, "系统消息"),
+                new FBTypeMessageDataInfo(R.drawable.type_message_points, "积分通知")));
 
     }
 

@@ -278,6 +278,9 @@ public class FBVehicleInformationActivity extends FBBaseActivity implements Base
 		}
 		//车牌号
 		requestModel.setCarNo(carLicense);
+		//车架号、发动机号
+		requestModel.setCarRackNo(this.carriage_text.getText().toString());
+		requestModel.setCarEngineNo(this.engine_number_text.getText().toString());
 		//车系id
 		requestModel.setCarModelId((int)carModelId);
 		//车辆品牌id

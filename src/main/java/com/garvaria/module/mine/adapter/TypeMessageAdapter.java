@@ -36,6 +36,12 @@ public class TypeMessageAdapter extends BaseListAdapter
         super(context);
     }
 
+    public void setTypeMessages(List<FBTypeMessageDataInfo> typeMessages)
+    {
+        this.typeMessages = typeMessages;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount()
     {

@@ -12,6 +12,11 @@ public class FBTypeMessageDataInfo {
     private String dateText = "";
     private String newsText = "";
 
+    public FBTypeMessageDataInfo(int iconId, String titleText) {
+        this.iconId = iconId;
+        this.titleText = titleText;
+    }
+
     public int getIconId() {
         return iconId;
     }

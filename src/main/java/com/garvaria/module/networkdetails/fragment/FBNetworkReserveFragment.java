@@ -200,7 +200,7 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
     }
 
     public void updateDateSelection() {
-        // The date control is fed only for a specific node. For no-code wash it is left unset.
+        // The date control is fed only for a specific node: a no-code wash feeds it once its answer names the node.
         if (dateSelectionControl != null && nodeId > 0) {
             // With a date from the arguments the control starts on that date, otherwise on the
             // node's default.
@@ -275,7 +275,12 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
         // The node id is taken from the response, so a no-code wash lookup leaves this fragment
         // bound to the node the server chose. Later filter changes, bookings and share requests
         // then use that node.
+        boolean noCodeAnswer = nodeId <= 0;
         nodeId = responseModel.getNodeId();
+        // The no-code answer names the node only now, so the date strip is fed here.
+        if (noCodeAnswer) {
+            updateDateSelection();
+        }
         emptyLayout.setVisibility(result.size() <= 0 ? View.VISIBLE : View.GONE);
         reserveAdapter.setItems(result);
 
