@@ -125,7 +125,7 @@ final class BookingRoutes
 		booking.addProperty("appiontTime", date);
 		booking.addProperty("appointDate", date);
 		booking.addProperty("half", half);
-		booking.addProperty("orderId", "AO" + (relatId + 1));
+		booking.addProperty("washId", "AO" + (relatId + 1));
 		// the booking is the user's and takes its place among the station's appointments
 		state.bookings.add(booking);
 		state.appointments.add(booking);
@@ -133,10 +133,11 @@ final class BookingRoutes
 		return booking;
 	}
 
-	/** A booking's order as the app shows it: with its station's name, the user's balance and car. */
+	/** A booking's order as the app shows it: its id, with its station's name, the user's balance and car. */
 	static JsonObject order(ServerState state, JsonObject user, JsonObject booking) throws StubServer.ApiError
 	{
 		JsonObject result = booking.deepCopy();
+		result.add("orderId", booking.get("washId"));
 		result.addProperty("nodeName", StationRoutes.station(state, booking.get("nodeId").getAsInt()).get("nodeName").getAsString());
 		result.addProperty("totalBalance", user.get("userBalance").getAsDouble());
 		result.addProperty("bindCarNo", carNo(state, user));
@@ -183,7 +184,7 @@ final class BookingRoutes
 	}
 
 	/** The user's entry whose field has the value, or a "no such order" answer. */
-	private static JsonObject owned(List<JsonObject> entries, String field, String value, JsonObject user) throws StubServer.ApiError
+	static JsonObject owned(List<JsonObject> entries, String field, String value, JsonObject user) throws StubServer.ApiError
 	{
 		for (JsonObject entry : entries)
 		{

@@ -2,8 +2,9 @@
  * The server replacement's calls of the order history and its evaluation (stubs/server/java/stubserver/StubServer.java):
  * a user's orders by kind, a page at a time (paid self-service washes from ServerState.flowOrders, ID-card washes
  * from cardOrders, manual orders from bookings, transfer and price-difference orders from transferOrders and
- * spreadOrders), cancelling a booking, the evaluation items of a service type (evaluateConfigs), evaluating a
- * finished order once (evaluations) and the reminder of the newest finished order not evaluated yet.
+ * spreadOrders), a card order's details, cancelling a booking, the evaluation items of a service type
+ * (evaluateConfigs), evaluating a finished order once (evaluations) and the reminder of the newest finished order
+ * not evaluated yet.
  */
 package stubserver;
 
@@ -57,6 +58,13 @@ final class OrderRoutes
 			throw new StubServer.ApiError(StubServer.FAILED, "订单类型错误");
 		});
 		server.route("cardOrderForAndroid", call -> WalletRoutes.page(selfService(state, WalletRoutes.ofUser(state, state.cardOrders, call)), call));
+		// a card order's details, with whether the user has bound a car (1) or not (2)
+		server.route("cardOrderInfoForAndroid", call -> {
+			JsonObject user = state.userByToken(call.token);
+			JsonObject result = BookingRoutes.owned(state.cardOrders, "orderId", call.string("orderId"), user).deepCopy();
+			result.addProperty("bindSta", CarRoutes.userCars(state, user.get("userId").getAsInt()).isEmpty() ? 2 : 1);
+			return result;
+		});
 		server.route("userDifferentListForAndroid", call -> WalletRoutes.page(WalletRoutes.ofUser(state, state.spreadOrders, call), call));
 
 		// cancelling a booking not served yet; the answer counts the user's cancellations this month
@@ -240,10 +248,10 @@ final class OrderRoutes
 		return false;
 	}
 
-	/** An order's id; a booking's is the manual order id the scan gives it (ScanRoutes: "AO" and its relatId). */
+	/** An order's id; a booking's is its washId, the one id its details (BookingRoutes) are asked by. */
 	private static String orderId(JsonObject order)
 	{
-		return order.has("relatId") ? "AO" + order.get("relatId").getAsInt() : order.get("orderId").getAsString();
+		return (order.has("relatId") ? order.get("washId") : order.get("orderId")).getAsString();
 	}
 
 	private static int serType(JsonObject order)

@@ -68,7 +68,7 @@ final class ScanRoutes
 			return new JsonObject();
 		});
 
-		// the manual order of one of the user's bookings (its order id made on the first scan), or, without
+		// the manual order of one of the user's bookings (its order id is the booking's washId), or, without
 		// a relatId, a new booking from a station's reserve tab (BookingRoutes)
 		server.route("addNodeBookingForAndroid", call -> {
 			JsonObject user = state.userByToken(call.token);
@@ -80,10 +80,6 @@ final class ScanRoutes
 			if (booking == null || booking.get("userId").getAsInt() != user.get("userId").getAsInt())
 			{
 				throw new StubServer.ApiError(StubServer.FAILED, "预约不存在");
-			}
-			if (!booking.has("orderId"))
-			{
-				booking.addProperty("orderId", "AO" + booking.get("relatId").getAsInt());
 			}
 			return BookingRoutes.order(state, user, booking);
 		});

@@ -17,9 +17,11 @@ import com.base.dropdownlist.PullToRefreshListView;
 import com.garvaria.account.login.FBLoginType;
 import com.garvaria.base.dialog.HtmlPromptDialog;
 import com.garvaria.manage.login.UserSession;
+import com.garvaria.module.flowcarwash.activity.FBTrafficPaymentSuccessActivity;
 import com.garvaria.module.homepage.activity.FBHomePageActivity;
 import com.garvaria.module.mine.activity.FBCarWashRecordActivity;
 import com.garvaria.module.mine.activity.FBServiceCommentActivity;
+import com.garvaria.module.scan.activity.FBArtificialPaySuccessActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.utils.PreferenceUtils;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.AppHost;
 import stubserver.StubServer;
@@ -152,6 +155,34 @@ public class OrderHistoryTest
 		assertEquals(1, server.state().evaluations.get(2).get("enableSatisfaction").getAsInt());
 	}
 
+	@Test
+	public void aManualOrderRowOpensItsBookingAndACardOrderRowItsWash() throws Exception
+	{
+		AdapterView<?> menu = host.current().findViewById(R.id.user_center_activity_othergridview);
+		menu.performItemClick(menu.getChildAt(3), 3, 3);
+		FBCarWashRecordActivity records = host.runUntil(FBCarWashRecordActivity.class, Duration.ofSeconds(10));
+		assertNotNull(records);
+
+		// the booked wax service: its booking's time, amount and state
+		open(records, 2, "打蜡养护");
+		FBArtificialPaySuccessActivity booking = host.runUntil(FBArtificialPaySuccessActivity.class, Duration.ofSeconds(10));
+		assertNotNull(booking);
+		host.waitFor(() -> AppHost.texts(booking.getWindow().getDecorView()).contains("已预约"));
+		assertTrue(AppHost.texts(booking.getWindow().getDecorView()).contains("您的预约服务已成功 预约时间：2024-06-08 09:00 本次消费：98.00元,优惠：0.00元"));
+		host.tap(booking.findViewById(R.id.title_return_btn));
+		assertNotNull(host.runUntil(FBCarWashRecordActivity.class, Duration.ofSeconds(5)));
+
+		// the card wash: its card, amount and the price of each function, from the card order's details
+		open(records, 1, "2024-03-05 18:30");
+		FBTrafficPaymentSuccessActivity wash = host.runUntil(FBTrafficPaymentSuccessActivity.class, Duration.ofSeconds(10));
+		assertNotNull(wash);
+		host.waitFor(() -> server.calls().stream().anyMatch(call -> call.endsWith("cardOrderInfoForAndroid")));
+		settle();
+		assertEquals(wash, host.current());
+		List<String> texts = AppHost.texts(wash.getWindow().getDecorView());
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("卡编码：ID0001001", "12.00元", "高压水枪：8分0秒*1.50元/分钟= 12.00元")));
+	}
+
 	/** A later launch of user 1001, up to the home page. */
 	private AppHost launch() throws InterruptedException
 	{
@@ -183,6 +214,15 @@ public class OrderHistoryTest
 			return false;
 		});
 		return found[0];
+	}
+
+	/** Opens the row of a tab's list that shows all the texts (the list's item click). */
+	private void open(FBCarWashRecordActivity records, int tab, String... texts) throws InterruptedException
+	{
+		View row = row(records, tab, texts);
+		ListView list = (ListView) row.getParent();
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		host.step();
 	}
 
 	/** Steps until no more calls go out (a tab's answer could otherwise cross the next call of the same screen). */
