@@ -1,8 +1,8 @@
 /*
  * The enterprise accounts' calls of the server replacement (stubs/server/java/stubserver/StubServer.java):
  * the user's company, its members and their applications (the company code's application is ScanRoutes'),
- * quota groups, members' quotas, consumption flows, the company's accounts and details, and invoices, each
- * computed from ServerState.
+ * quota groups, members' quotas, consumption flows, the company's accounts and details, invoices, and the
+ * company's invitation (a share link and its QR image), each computed from ServerState.
  */
 package stubserver;
 
@@ -18,6 +18,7 @@ import java.util.List;
 final class EnterpriseRoutes
 {
 	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+	private static final String QR_IMAGE = "enterpriseQrCode.png";
 	/** Application states (ApplicationRecordAdapter): 1 open, 2 approved, 3 refused. */
 	static final int OPEN = 1;
 	private static final int APPROVED = 2;
@@ -56,13 +57,25 @@ final class EnterpriseRoutes
 			return result;
 		});
 		server.route("enterpriseUserOutForAndroid", call -> {
-			JsonObject member = memberOf(state, state.userIdByToken(call.token));
-			if (member == null)
-			{
-				throw new StubServer.ApiError(StubServer.FAILED, "您不是企业成员");
-			}
-			state.companyMembers.remove(member);
+			state.companyMembers.remove(member(state, call));
 			return new JsonObject();
+		});
+
+		// a member's invitation to the company: a link that the app's scanner reads as an application to
+		// join it, and the address of its QR image
+		server.route("creatEnterpriseForAndroid", call -> {
+			int enterpriseId = member(state, call).get("enterpriseId").getAsInt();
+			return PromotionRoutes.share(inviteUrl(server, enterpriseId), server.base() + "/enterprise/" + enterpriseId + "/" + QR_IMAGE);
+		});
+
+		// the QR image of a company's invitation (GET /enterprise/<enterpriseId>/enterpriseQrCode.png)
+		server.route(QR_IMAGE, call -> {
+			int enterpriseId = Integer.parseInt(PromotionRoutes.folder(call));
+			if (ScanRoutes.find(state.companies, "enterpriseId", enterpriseId) == null)
+			{
+				throw new StubServer.ApiError(StubServer.FAILED, "企业不存在");
+			}
+			return PromotionRoutes.qrImage(inviteUrl(server, enterpriseId));
 		});
 
 		// applications: the open count, the list (the last three days apart) and the manager's answer
@@ -141,21 +154,26 @@ final class EnterpriseRoutes
 			result.addProperty("totalConsume", consumed(state, member, ""));
 			return result;
 		});
+		// a member's flow of the month asked, or without a userId (the account page) the whole company's
 		server.route("enterpriseUserFlowForAndroid", call -> {
-			JsonObject member = employee(state, call);
+			JsonObject manager = manager(state, call);
+			JsonObject member = call.integer("userId", 0) == 0 ? null : employee(state, call);
 			String month = call.string("orderDate");
 			List<JsonObject> flows = new ArrayList<>();
+			double monthPays = 0;
 			for (JsonObject flow : state.companyFlows)
 			{
-				if (flow.get("userId").equals(member.get("userId")) && flow.get("orderDate").getAsString().startsWith(month))
+				if (flow.get("enterpriseId").equals(manager.get("enterpriseId")) && flow.get("orderDate").getAsString().startsWith(month)
+						&& (member == null || flow.get("userId").equals(member.get("userId"))))
 				{
 					JsonObject row = flow.deepCopy();
-					row.add("userName", state.user(member.get("userId").getAsInt()).get("userName"));
+					row.add("userName", state.user(flow.get("userId").getAsInt()).get("userName"));
 					flows.add(row);
+					monthPays += flow.get("orderUserPay").getAsDouble();
 				}
 			}
 			JsonObject result = WalletRoutes.page(flows, call);
-			result.addProperty("monthPays", consumed(state, member, month));
+			result.addProperty("monthPays", monthPays);
 			return result;
 		});
 		server.route("enterpriseDelUserForAndroid", call -> {
@@ -404,6 +422,23 @@ final class EnterpriseRoutes
 	private static JsonObject memberOf(ServerState state, int userId)
 	{
 		return ScanRoutes.find(state.companyMembers, "userId", userId);
+	}
+
+	/** The caller's company membership, or a refusal. */
+	private static JsonObject member(ServerState state, StubServer.Call call) throws StubServer.ApiError
+	{
+		JsonObject member = memberOf(state, state.userIdByToken(call.token));
+		if (member == null)
+		{
+			throw new StubServer.ApiError(StubServer.FAILED, "您不是企业成员");
+		}
+		return member;
+	}
+
+	/** The page a scan of a company's invitation opens: an application to join it (the company code's). */
+	private static String inviteUrl(StubServer server, int enterpriseId)
+	{
+		return server.base() + "/company?company_id=" + enterpriseId;
 	}
 
 	/** The caller's membership when the caller manages a company, or a refusal. */

@@ -1,7 +1,8 @@
 /*
  * The recommend-and-share calls of the server replacement (stubs/server/java/stubserver/StubServer.java):
  * a user's recommend code as a share link and the QR image of that link, which the app's scanner reads
- * back as a recharge with that code. The promotions of each slot and their impressions are in Routes.
+ * back as a recharge with that code (the share answer and QR drawing serve the company's invitation too,
+ * EnterpriseRoutes). The promotions of each slot and their impressions are in Routes.
  */
 package stubserver;
 
@@ -35,16 +36,12 @@ final class PromotionRoutes
 				throw new StubServer.ApiError(StubServer.FAILED, "用户不存在");
 			}
 			String code = user.get("recommendCode").getAsString();
-			JsonObject result = new JsonObject();
-			result.addProperty("shareURL", shareUrl(server, code));
-			result.addProperty("QRCodepath", server.base() + "/recommend/" + code + "/" + QR_IMAGE);
-			return result;
+			return share(shareUrl(server, code), server.base() + "/recommend/" + code + "/" + QR_IMAGE);
 		});
 
 		// the QR image of a recommend code's share link (GET /recommend/<code>/recommendQrCode.png)
 		server.route(QR_IMAGE, call -> {
-			String[] segments = call.path.split("/");
-			String code = segments[segments.length - 2];
+			String code = folder(call);
 			for (JsonObject user : state.users)
 			{
 				if (code.equals(user.has("recommendCode") ? user.get("recommendCode").getAsString() : null))
@@ -62,7 +59,23 @@ final class PromotionRoutes
 		return server.base() + "/wechat/recharge?recommend_code=" + code;
 	}
 
-	private static byte[] qrImage(String text) throws StubServer.ApiError
+	/** A share answer: the link and the address of its QR image. */
+	static JsonObject share(String shareUrl, String qrPath)
+	{
+		JsonObject result = new JsonObject();
+		result.addProperty("shareURL", shareUrl);
+		result.addProperty("QRCodepath", qrPath);
+		return result;
+	}
+
+	/** The folder a QR image is asked in (the code or company it draws). */
+	static String folder(StubServer.Call call)
+	{
+		String[] segments = call.path.split("/");
+		return segments[segments.length - 2];
+	}
+
+	static byte[] qrImage(String text) throws StubServer.ApiError
 	{
 		try
 		{

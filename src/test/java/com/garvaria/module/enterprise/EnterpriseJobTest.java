@@ -17,6 +17,7 @@ import com.garvaria.account.login.FBLoginType;
 import com.garvaria.base.list.FBOrdinaryListLayout;
 import com.garvaria.module.enterprise.activity.FBAdjustQuotaActivity;
 import com.garvaria.module.enterprise.activity.FBApplicationRecordActivity;
+import com.garvaria.module.enterprise.activity.FBBusinessManageActivity;
 import com.garvaria.module.enterprise.activity.FBCorporateEmployeeActivity;
 import com.garvaria.module.enterprise.activity.FBCreateGroupQuotaActivity;
 import com.garvaria.module.enterprise.activity.FBEmployeeDetailsActivity;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import air.com.cslz.flashbox.R;
 import stubserver.AppHost;
@@ -156,6 +159,23 @@ public class EnterpriseJobTest
 		assertEquals("金额：1000.00 未开", text(sent, R.id.invoice_manage_item_money_textview) + " "
 				+ text(sent, R.id.invoice_manage_item_status_textview));
 		assertEquals(1000, server.state().companyInvoices.get(0).get("invoiceVal").getAsInt());
+		back(FBMineEnterpriseActivity.class);
+
+		// the company's account: the month's flow of its members (the employee's manual wash, paid from the account)
+		JsonObject wash = new JsonObject();
+		wash.addProperty("enterpriseId", 3001);
+		wash.addProperty("userId", 1001);
+		wash.addProperty("orderDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+		wash.addProperty("orderUserPay", 30.0);
+		wash.addProperty("orderStatus", 1);
+		wash.addProperty("orderType", 3);
+		server.state().companyFlows.add(wash);
+		FBBusinessManageActivity account = menu(manage, 2, FBBusinessManageActivity.class);
+		View flow = row(account, R.id.business_manage_activity_listview, 1, 0);
+		assertEquals("闪洗用户 30.00 人工洗车", text(flow, R.id.business_manage_item_user_textview) + " "
+				+ text(flow, R.id.business_manage_item_money_textview) + " " + text(flow, R.id.business_manage_item_type_textview));
+		assertEquals(LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy年MM月消费：")) + "30.0元",
+				text(account, R.id.business_manage_activity_consume_textview));
 	}
 
 	/** A later launch with the token, then 我的企业 in the mine tab's menu. */
