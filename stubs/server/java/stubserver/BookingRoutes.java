@@ -30,6 +30,29 @@ final class BookingRoutes
 			return result;
 		});
 
+		// what the user pays for the booking of a station's package on the order screen: its price (no
+		// coupon is offered with the order; the screen itself sets the price against the balance it got)
+		server.route("bookingActPayForAndroid", call -> {
+			JsonObject user = state.userByToken(call.token);
+			JsonObject booking = null;
+			for (JsonObject b : state.bookings)
+			{
+				if (b.get("userId").equals(user.get("userId")) && b.get("nodeId").getAsInt() == call.integer("nodeId", 0)
+						&& b.get("packageId").getAsInt() == call.integer("packageId", 0))
+				{
+					booking = b;
+				}
+			}
+			if (booking == null)
+			{
+				throw new StubServer.ApiError(StubServer.FAILED, "预约不存在");
+			}
+			JsonObject result = new JsonObject();
+			result.add("actPayPrice", booking.get("servicePrice"));
+			result.addProperty("discountPrice", 0);
+			return result;
+		});
+
 		// where the user left the car: the uploaded photos, kept on the booking
 		server.route("userFillCarPositionForAndroid", call -> {
 			JsonObject booking = owned(state.bookings, "washId", call.string("washId"), state.userByToken(call.token));
