@@ -76,6 +76,8 @@ public class ServerState
 	public final List<JsonObject> cardOrders = new ArrayList<>();
 	public final List<JsonObject> evaluations = new ArrayList<>();
 	public final List<JsonObject> evaluateConfigs = new ArrayList<>();
+	/** Each caller's (userId's) position, as its last station list or map asked with one. */
+	public final Map<Integer, double[]> positions = new HashMap<>();
 
 	ServerState(JsonObject seed)
 	{

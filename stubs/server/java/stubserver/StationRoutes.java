@@ -24,11 +24,17 @@ final class StationRoutes
 
 	static void install(StubServer server, final ServerState state)
 	{
-		// one station's panel on the map
+		// one station's panel on the map, with its distance from where the caller's map was asked
 		server.route("getMapNodeInfoForAndroid", call -> {
 			JsonObject station = station(state, call.integer("nodeId", 0));
 			JsonObject info = state.stationInfo(station.get("nodeId").getAsInt());
 			JsonObject result = station.deepCopy();
+			copy(info, result, "closeFlag", "chargeFlag");
+			double[] position = state.positions.get(call.userId);
+			if (position != null)
+			{
+				result.addProperty("distance", Math.round(Routes.distance(position[0], position[1], station) * 1000));
+			}
 			result.addProperty("nodeLocation", info.get("nodeLocation").getAsString());
 			result.addProperty("businessTime", info.get("businessTime").getAsString());
 			result.addProperty("nodeBookStatus", info.get("bookStatus").getAsInt());
@@ -57,13 +63,7 @@ final class StationRoutes
 					continue;
 				}
 				JsonObject row = station.deepCopy();
-				for (String key : new String[]{"nodeLocation", "cabinetAddr", "cabinetLat", "cabinetLng"})
-				{
-					if (info.has(key))
-					{
-						row.add(key, info.get(key));
-					}
-				}
+				copy(info, row, "nodeLocation", "cabinetAddr", "cabinetLat", "cabinetLng", "closeFlag", "chargeFlag");
 				row.addProperty("distance", Math.round(station.get("nodeDist").getAsDouble() * 1000));
 				row.addProperty("machineNums", station.get("machineNum").getAsInt());
 				row.addProperty("appiontStatus", info.get("bookStatus").getAsInt());
@@ -157,11 +157,18 @@ final class StationRoutes
 		});
 	}
 
-	/** The stations of a city (0: all), each with its distance in km from the asked point, nearest first. */
+	/**
+	 * The stations of a city (0: all), each with its distance in km from the asked point, nearest first; the
+	 * point is kept as the caller's position.
+	 */
 	static List<JsonObject> nearestFirst(ServerState state, StubServer.Call call, int cityId)
 	{
 		double lat = call.params.has("lat") ? call.params.get("lat").getAsDouble() : 0;
 		double lng = call.params.has("lng") ? call.params.get("lng").getAsDouble() : 0;
+		if (call.params.has("lat"))
+		{
+			state.positions.put(call.userId, new double[]{lat, lng});
+		}
 		List<JsonObject> nodes = new ArrayList<>();
 		for (JsonObject station : state.stations)
 		{
@@ -201,15 +208,20 @@ final class StationRoutes
 			}
 		}
 		result.add("respRecords", machines);
-		JsonObject info = state.stationInfo(station.get("nodeId").getAsInt());
-		for (String key : new String[]{"closeFlag", "closeStaTime", "closeEndTime", "chargeFlag"})
+		copy(state.stationInfo(station.get("nodeId").getAsInt()), result, "closeFlag", "closeStaTime", "closeEndTime", "chargeFlag");
+		return result;
+	}
+
+	/** The keys a station's info has, copied into an answer. */
+	private static void copy(JsonObject info, JsonObject into, String... keys)
+	{
+		for (String key : keys)
 		{
 			if (info.has(key))
 			{
-				result.add(key, info.get(key));
+				into.add(key, info.get(key));
 			}
 		}
-		return result;
 	}
 
 	private static JsonObject details(ServerState state, JsonObject station)
