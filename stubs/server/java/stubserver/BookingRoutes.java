@@ -30,6 +30,29 @@ final class BookingRoutes
 			return result;
 		});
 
+		// what the user pays for the booking of a station's package on the order screen: its price (no
+		// coupon is offered with the order; the screen itself sets the price against the balance it got)
+		server.route("bookingActPayForAndroid", call -> {
+			JsonObject user = state.userByToken(call.token);
+			JsonObject booking = null;
+			for (JsonObject b : state.bookings)
+			{
+				if (b.get("userId").equals(user.get("userId")) && b.get("nodeId").getAsInt() == call.integer("nodeId", 0)
+						&& b.get("packageId").getAsInt() == call.integer("packageId", 0))
+				{
+					booking = b;
+				}
+			}
+			if (booking == null)
+			{
+				throw new StubServer.ApiError(StubServer.FAILED, "预约不存在");
+			}
+			JsonObject result = new JsonObject();
+			result.add("actPayPrice", booking.get("servicePrice"));
+			result.addProperty("discountPrice", 0);
+			return result;
+		});
+
 		// where the user left the car: the uploaded photos, kept on the booking
 		server.route("userFillCarPositionForAndroid", call -> {
 			JsonObject booking = owned(state.bookings, "washId", call.string("washId"), state.userByToken(call.token));
@@ -125,7 +148,7 @@ final class BookingRoutes
 		booking.addProperty("appiontTime", date);
 		booking.addProperty("appointDate", date);
 		booking.addProperty("half", half);
-		booking.addProperty("orderId", "AO" + (relatId + 1));
+		booking.addProperty("washId", "AO" + (relatId + 1));
 		// the booking is the user's and takes its place among the station's appointments
 		state.bookings.add(booking);
 		state.appointments.add(booking);
@@ -133,10 +156,11 @@ final class BookingRoutes
 		return booking;
 	}
 
-	/** A booking's order as the app shows it: with its station's name, the user's balance and car. */
+	/** A booking's order as the app shows it: its id, with its station's name, the user's balance and car. */
 	static JsonObject order(ServerState state, JsonObject user, JsonObject booking) throws StubServer.ApiError
 	{
 		JsonObject result = booking.deepCopy();
+		result.add("orderId", booking.get("washId"));
 		result.addProperty("nodeName", StationRoutes.station(state, booking.get("nodeId").getAsInt()).get("nodeName").getAsString());
 		result.addProperty("totalBalance", user.get("userBalance").getAsDouble());
 		result.addProperty("bindCarNo", carNo(state, user));
@@ -183,7 +207,7 @@ final class BookingRoutes
 	}
 
 	/** The user's entry whose field has the value, or a "no such order" answer. */
-	private static JsonObject owned(List<JsonObject> entries, String field, String value, JsonObject user) throws StubServer.ApiError
+	static JsonObject owned(List<JsonObject> entries, String field, String value, JsonObject user) throws StubServer.ApiError
 	{
 		for (JsonObject entry : entries)
 		{
