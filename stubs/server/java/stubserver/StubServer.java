@@ -15,6 +15,8 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,7 +34,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
-public class StubServer
+/** As a test's rule, it starts before each test with the app pointed at it (SETTING) and stops after. */
+public class StubServer extends ExternalResource
 {
 	public static final int OK = 20000;
 	public static final int TOKEN_INVALID = 10002;
@@ -186,6 +189,19 @@ public class StubServer
 		{
 			server.stop(0);
 		}
+	}
+
+	@Override
+	protected void before() throws IOException
+	{
+		System.setProperty(SETTING, start());
+	}
+
+	@Override
+	protected void after()
+	{
+		stop();
+		System.clearProperty(SETTING);
 	}
 
 	private void handle(HttpExchange exchange) throws IOException

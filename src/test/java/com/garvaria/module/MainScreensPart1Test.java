@@ -49,8 +49,7 @@ import com.garvaria.network.netdata.wallet.FBBalanceDataInfo;
 import com.utils.AppConfig;
 import com.utils.PreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,21 +68,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensPart1Test
 {
-	private StubServer server;
-
-	@Before
-	public void startServer() throws Exception
-	{
-		server = new StubServer();
-		System.setProperty(StubServer.SETTING, server.start());
-	}
-
-	@After
-	public void stopServer()
-	{
-		server.stop();
-		System.clearProperty(StubServer.SETTING);
-	}
+	@Rule
+	public final StubServer server = new StubServer();
 
 	/** Extras as the app passes them: a Bundle under "params" (ActivityStack.startActivity). */
 	private static Bundle params(Object... pairs)

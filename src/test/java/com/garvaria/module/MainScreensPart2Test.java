@@ -42,8 +42,7 @@ import com.garvaria.network.netdata.peccancy.FBPeccancyResponseModel;
 import com.utils.AppConfig;
 import com.utils.PreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,21 +61,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensPart2Test
 {
-	private StubServer server;
-
-	@Before
-	public void startServer() throws Exception
-	{
-		server = new StubServer();
-		System.setProperty(StubServer.SETTING, server.start());
-	}
-
-	@After
-	public void stopServer()
-	{
-		server.stop();
-		System.clearProperty(StubServer.SETTING);
-	}
+	@Rule
+	public final StubServer server = new StubServer();
 
 	private static Object[] row(Class<? extends Activity> cls, int id, Class<? extends View> type, Object... extras)
 	{

@@ -27,6 +27,7 @@ import com.utils.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,23 +53,20 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class BookManualServiceTest
 {
-	private StubServer server;
+	@Rule
+	public final StubServer server = new StubServer();
 
 	@Before
-	public void startServer() throws Exception
+	public void setUp() throws Exception
 	{
-		server = new StubServer();
-		System.setProperty(StubServer.SETTING, server.start());
 		// beside the Nanshan station (2): the first row of the station list
 		System.setProperty("flashbox.location.latitude", "22.5405");
 		System.setProperty("flashbox.location.longitude", "113.9345");
 	}
 
 	@After
-	public void stopServer()
+	public void tearDown()
 	{
-		server.stop();
-		System.clearProperty(StubServer.SETTING);
 		System.clearProperty("flashbox.location.latitude");
 		System.clearProperty("flashbox.location.longitude");
 	}

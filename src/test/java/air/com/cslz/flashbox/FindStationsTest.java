@@ -26,6 +26,7 @@ import com.utils.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,23 +48,20 @@ import stubserver.StubServer;
 @Config(qualifiers = "w400dp-h1000dp")
 public class FindStationsTest
 {
-	private StubServer server;
+	@Rule
+	public final StubServer server = new StubServer();
 
 	@Before
-	public void startServer() throws Exception
+	public void setUp() throws Exception
 	{
-		server = new StubServer();
-		System.setProperty(StubServer.SETTING, server.start());
 		// beside the Nanshan station (2): Bao'an (3) is nearer than Futian (1), Luohu (4) is farthest
 		System.setProperty("flashbox.location.latitude", "22.5405");
 		System.setProperty("flashbox.location.longitude", "113.9345");
 	}
 
 	@After
-	public void stopServer()
+	public void tearDown()
 	{
-		server.stop();
-		System.clearProperty(StubServer.SETTING);
 		System.clearProperty("flashbox.location.latitude");
 		System.clearProperty("flashbox.location.longitude");
 	}

@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,19 +43,18 @@ public class LoginJobTest
 {
 	private static final String PHONE = "13912345678";
 
-	private StubServer server;
+	@Rule
+	public final StubServer server = new StubServer();
 	private AppHost host;
 
 	@Before
 	public void startAtTheHomePage() throws Exception
 	{
-		server = new StubServer();
-		System.setProperty(StubServer.SETTING, server.start());
 		AppHost.laterLaunch();
 	}
 
 	@After
-	public void stopServer() throws InterruptedException
+	public void tearDown() throws InterruptedException
 	{
 		// the app's statics outlive the run: log out, let the answers in flight arrive before the server
 		// stops and end the run, so that nothing reaches the next test's app
@@ -64,8 +64,6 @@ public class LoginJobTest
 			host.step();
 		}
 		AppHost.newProcess();
-		server.stop();
-		System.clearProperty(StubServer.SETTING);
 	}
 
 	/** From the start, the login-gated "mine" tab opens the login screen. */

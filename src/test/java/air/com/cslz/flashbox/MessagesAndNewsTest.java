@@ -30,8 +30,7 @@ import com.garvaria.utils.AppConfig;
 import com.google.gson.JsonObject;
 import com.utils.PreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,22 +49,9 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesAndNewsTest
 {
-	private StubServer server;
+	@Rule
+	public final StubServer server = new StubServer();
 	private AppHost host;
-
-	@Before
-	public void startServer() throws Exception
-	{
-		server = new StubServer();
-		System.setProperty(StubServer.SETTING, server.start());
-	}
-
-	@After
-	public void stopServer()
-	{
-		server.stop();
-		System.clearProperty(StubServer.SETTING);
-	}
 
 	@Test
 	public void newMessageReachesThePollerAndCollectedNewsFillTheFavourites() throws Exception

@@ -26,8 +26,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.utils.PreferenceUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,14 +47,13 @@ import stubserver.StubServer;
 @Config(qualifiers = "w400dp-h1000dp")
 public class OrderHistoryTest
 {
-	private StubServer server;
+	@Rule
+	public final StubServer server = new StubServer();
 	private AppHost host;
 
 	@Before
-	public void startServer() throws Exception
+	public void setUp() throws Exception
 	{
-		server = new StubServer();
-		System.setProperty(StubServer.SETTING, server.start());
 		// a wash paid from the balance (as the pay-per-use job leaves it)
 		server.state().flowOrders.add(JsonParser.parseString("{\"orderId\": \"FO1\", \"userId\": 1001, \"machineId\": \"M1001\", \"nodeId\": 1,"
 				+ " \"nodeName\": \"福田中心站\", \"modelRule\": 2, \"orderDate\": \"2024-06-02 08:30\", \"abilityName\": \"高压水枪\","
@@ -63,13 +62,6 @@ public class OrderHistoryTest
 		host = launch();
 		host.tap(host.current().findViewById(R.id.home_page_activit_mine_tab_button));
 		host.waitForView(R.id.user_center_activity_othergridview);
-	}
-
-	@After
-	public void stopServer()
-	{
-		server.stop();
-		System.clearProperty(StubServer.SETTING);
 	}
 
 	@Test

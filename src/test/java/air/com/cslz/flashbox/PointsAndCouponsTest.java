@@ -27,8 +27,8 @@ import com.garvaria.module.mine.activity.FBIntegrateActivity;
 import com.garvaria.module.mine.activity.FBReceiveCouponActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,25 +44,17 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PointsAndCouponsTest
 {
-	private StubServer server;
+	@Rule
+	public final StubServer server = new StubServer();
 	private AppHost host;
 	private FBHomePageActivity home;
 
 	@Before
-	public void startServer() throws Exception
+	public void setUp() throws Exception
 	{
-		server = new StubServer();
-		System.setProperty(StubServer.SETTING, server.start());
 		host = StartTest.launchLoggedIn();
 		home = host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30));
 		assertNotNull(home);
-	}
-
-	@After
-	public void stopServer()
-	{
-		server.stop();
-		System.clearProperty(StubServer.SETTING);
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import com.utils.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-
 
 import stubserver.AppHost;
 import stubserver.StubServer;
@@ -43,22 +43,19 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionJobTest
 {
-	private StubServer server;
+	@Rule
+	public final StubServer server = new StubServer();
 
 	@Before
-	public void startServer() throws Exception
+	public void setUp() throws Exception
 	{
-		server = new StubServer();
-		System.setProperty(StubServer.SETTING, server.start());
 		AppHost.laterLaunch();
 		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
 	}
 
 	@After
-	public void stopServer()
+	public void tearDown()
 	{
-		server.stop();
-		System.clearProperty(StubServer.SETTING);
 		System.clearProperty(CameraManager.IMAGE_SETTING);
 	}
 

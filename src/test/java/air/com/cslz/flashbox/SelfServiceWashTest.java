@@ -20,8 +20,7 @@ import com.garvaria.network.netdata.homepage.FBNetworkDetailsDataInfo;
 import com.google.gson.JsonObject;
 import com.utils.PreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,21 +39,8 @@ import stubserver.StubServer;
 @Config(qualifiers = "w400dp-h1000dp")
 public class SelfServiceWashTest
 {
-	private StubServer server;
-
-	@Before
-	public void startServer() throws Exception
-	{
-		server = new StubServer();
-		System.setProperty(StubServer.SETTING, server.start());
-	}
-
-	@After
-	public void stopServer()
-	{
-		server.stop();
-		System.clearProperty(StubServer.SETTING);
-	}
+	@Rule
+	public final StubServer server = new StubServer();
 
 	/** A later launch of user 1001. */
 	private static AppHost launch()

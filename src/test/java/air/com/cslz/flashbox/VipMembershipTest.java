@@ -25,8 +25,7 @@ import com.garvaria.module.mine.activity.FBVIPServiceCenterActivity;
 import com.utils.AppConfig;
 import com.utils.PreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,21 +44,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class VipMembershipTest
 {
-	private StubServer server;
-
-	@Before
-	public void startServer() throws Exception
-	{
-		server = new StubServer();
-		System.setProperty(StubServer.SETTING, server.start());
-	}
-
-	@After
-	public void stopServer()
-	{
-		server.stop();
-		System.clearProperty(StubServer.SETTING);
-	}
+	@Rule
+	public final StubServer server = new StubServer();
 
 	@Test
 	public void buyingWithTheBalanceListsTheMembershipUnderMyVipAndTooLittleBalanceIsRefused() throws Exception

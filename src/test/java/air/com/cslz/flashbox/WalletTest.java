@@ -29,8 +29,8 @@ import com.garvaria.module.mine.activity.FBWithdrawSuccessActivity;
 import com.google.gson.JsonObject;
 import com.utils.PreferenceUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,27 +47,19 @@ public class WalletTest
 {
 	private static final String CARD = "A1B2C3D4E5F6";
 
-	private StubServer server;
+	@Rule
+	public final StubServer server = new StubServer();
 	private AppHost host;
 
 	@Before
-	public void startServer() throws Exception
+	public void setUp() throws Exception
 	{
-		server = new StubServer();
-		System.setProperty(StubServer.SETTING, server.start());
 		AppHost.laterLaunch();
 		PreferenceUtils.saveLogin("seed-token-1001", null, FBLoginType.SERVER);
 		host = new AppHost(System.out, false).launch();
 		assertNotNull(host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(30)));
 		host.tap(host.current().findViewById(R.id.home_page_activit_mine_tab_button));
 		host.waitForView(R.id.user_center_activity_othergridview);
-	}
-
-	@After
-	public void stopServer()
-	{
-		server.stop();
-		System.clearProperty(StubServer.SETTING);
 	}
 
 	private FBMyWalletActivity openWallet() throws Exception

@@ -32,7 +32,6 @@ import com.utils.AppConfig;
 import com.utils.PreferenceUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -56,21 +55,13 @@ public class EnterpriseJobTest
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	private StubServer server;
+	@Rule
+	public final StubServer server = new StubServer();
 	private AppHost host;
 
-	@Before
-	public void startServer() throws Exception
-	{
-		server = new StubServer();
-		System.setProperty(StubServer.SETTING, server.start());
-	}
-
 	@After
-	public void stopServer()
+	public void tearDown()
 	{
-		server.stop();
-		System.clearProperty(StubServer.SETTING);
 		System.clearProperty(CameraManager.IMAGE_SETTING);
 	}
 

@@ -17,8 +17,7 @@ import com.garvaria.module.mine.activity.FBIDCardListActivity;
 import com.utils.AppConfig;
 import com.utils.PreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,21 +33,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class IDCardJobTest
 {
-	private StubServer server;
-
-	@Before
-	public void startServer() throws Exception
-	{
-		server = new StubServer();
-		System.setProperty(StubServer.SETTING, server.start());
-	}
-
-	@After
-	public void stopServer()
-	{
-		server.stop();
-		System.clearProperty(StubServer.SETTING);
-	}
+	@Rule
+	public final StubServer server = new StubServer();
 
 	@Test
 	public void theUserListsTheirIdCardsAndOpensOne() throws Exception

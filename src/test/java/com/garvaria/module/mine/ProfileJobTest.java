@@ -34,6 +34,7 @@ import com.utils.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,14 +65,13 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest
 {
-	private StubServer server;
+	@Rule
+	public final StubServer server = new StubServer();
 	private AppHost host;
 
 	@Before
-	public void startServer() throws Exception
+	public void setUp() throws Exception
 	{
-		server = new StubServer();
-		System.setProperty(StubServer.SETTING, server.start());
 		// a fresh process: no update checker left by an earlier test in this JVM, holding that test's screen
 		Field checker = FBUpdateChecker.class.getDeclaredField("instance");
 		checker.setAccessible(true);
@@ -79,11 +79,9 @@ public class ProfileJobTest
 	}
 
 	@After
-	public void stopServer()
+	public void tearDown()
 	{
 		FBAlipay.setTestAnswer(null, null);
-		server.stop();
-		System.clearProperty(StubServer.SETTING);
 	}
 
 	@Test

@@ -13,7 +13,6 @@ import com.utils.AppConfig;
 import com.utils.PreferenceUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -37,20 +36,12 @@ public class ScanJobTest
 
 	private static final String SCANNER = "Screen: " + FBNewsCaptureActivity.class.getName();
 
-	private StubServer server;
-
-	@Before
-	public void startServer() throws Exception
-	{
-		server = new StubServer();
-		System.setProperty(StubServer.SETTING, server.start());
-	}
+	@Rule
+	public final StubServer server = new StubServer();
 
 	@After
-	public void stopServer()
+	public void tearDown()
 	{
-		server.stop();
-		System.clearProperty(StubServer.SETTING);
 		System.clearProperty(CameraManager.IMAGE_SETTING);
 	}
 
