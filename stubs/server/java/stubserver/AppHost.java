@@ -37,6 +37,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.garteTix.LocationHelper;
 import com.garvaria.activitystack.ActivityStack;
 import com.garvaria.manage.message.FBMessageManage;
+import com.garvaria.network.NetworkClient;
 import com.garvaria.utils.FBUserBindRemindUtils;
 import com.garvaria.utils.AppConfig;
 import com.garvaria.module.zbar.camera.CameraManager;
@@ -145,8 +146,10 @@ public class AppHost
 		int settled = 0;
 		while (System.nanoTime() < deadline)
 		{
+			// settled only counts steps that began with no request in flight, so the answers are in
+			boolean answered = NetworkClient.getInstance().initClient().dispatcher().runningCallsCount() == 0;
 			step();
-			if (screen.isInstance(current()) && ++settled > 20)
+			if (screen.isInstance(current()) && answered && ++settled > 20)
 			{
 				return screen.cast(current());
 			}

@@ -123,7 +123,7 @@ public class BookManualServiceTest
 		paid.findViewById(R.id.artificial_pay_success_activity_ensure_button).performClick();
 		home = host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(20));
 		assertNotNull(home);
-		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		host.waitFor(() -> ShadowToast.showedToast("保存成功"));
 		JsonArray pics = server.state().bookings.get(0).getAsJsonArray("userSaveCarPics");
 		assertEquals(1, pics.size());
 		String pic = pics.get(0).getAsString();
@@ -151,7 +151,7 @@ public class BookManualServiceTest
 		assertEquals("[上午：已满, 下午：可约]", slot(details, day).toString());
 		int bookings = server.state().bookings.size();
 		book(host, details, day);
-		assertEquals("您已预约该网点当天的服务", ShadowToast.getTextOfLatestToast());
+		host.waitFor(() -> ShadowToast.showedToast("您已预约该网点当天的服务"));
 		assertEquals(bookings, server.state().bookings.size());
 	}
 

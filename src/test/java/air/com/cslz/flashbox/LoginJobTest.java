@@ -171,11 +171,11 @@ public class LoginJobTest
 	{
 		startToTheLoginScreen();
 		logIn("13800138000", "1234");
-		assertEquals(host.current().getString(R.string.marked_words2), ShadowToast.getTextOfLatestToast());
+		host.waitFor(() -> ShadowToast.showedToast(host.current().getString(R.string.marked_words2)));
 		assertFalse(server.calls().stream().anyMatch(path -> path.endsWith("loginForAndroid")));
 
 		logIn("13800138000", "654321");
-		until(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		until(() -> ShadowToast.showedToast("手机号或密码错误"));
 		assertFalse(UserSession.getInstance().isLoggedIn());
 		assertTrue(host.current() instanceof FBLoginActivity);
 	}
@@ -222,6 +222,6 @@ public class LoginJobTest
 		assertEquals(6, lastCode("13800138000").length());
 		assertTrue(server.calls().stream().anyMatch(path -> path.endsWith("/validToken")));
 		assertTrue(server.state().msgTokens.isEmpty());
-		until(() -> host.current().getString(R.string.marked_words23).equals(ShadowToast.getTextOfLatestToast()));
+		until(() -> ShadowToast.showedToast(host.current().getString(R.string.marked_words23)));
 	}
 }

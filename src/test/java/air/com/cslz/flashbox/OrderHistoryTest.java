@@ -102,7 +102,7 @@ public class OrderHistoryTest
 		assertEquals("设备好用", text(items.getChildAt(0), R.id.service_comment_item_name_textview));
 		// nothing chosen and nothing written is refused with the screen's message
 		host.tap(comment.findViewById(R.id.service_comment_activity_define_button));
-		assertEquals("请填写您的评价和建议吧", ShadowToast.getTextOfLatestToast());
+		host.waitFor(() -> ShadowToast.showedToast("请填写您的评价和建议吧"));
 		assertEquals(2, server.state().evaluations.size());
 
 		host.tap(items.getChildAt(0).findViewById(R.id.service_comment_item_evaluate_layout_1));
@@ -142,7 +142,7 @@ public class OrderHistoryTest
 		assertNotNull(host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(5)));
 		assertTrue(reminder.isShown());
 		host.tap(reminder.findViewById(R.id.evaluation_reminder_control_satisfied_layout));
-		host.waitFor(() -> "该订单已评价".equals(ShadowToast.getTextOfLatestToast()));
+		host.waitFor(() -> ShadowToast.showedToast("该订单已评价"));
 		assertEquals(3, server.state().evaluations.size());
 		assertEquals(1, server.state().evaluations.get(2).get("enableSatisfaction").getAsInt());
 	}

@@ -92,7 +92,7 @@ public class PointsAndCouponsTest
 		// points spent elsewhere meanwhile: the server refuses and says why
 		user.addProperty("userPoint", 40);
 		tap(openGoods(goods, "奖品名称：洗车海绵").findViewById(R.id.redeem_goods_dialog_convert_button));
-		waitFor(() -> "积分不足，无法兑换".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast("积分不足，无法兑换"));
 		assertEquals(40, user.get("userPoint").getAsInt());
 		assertEquals(9, server.state().pointGoods.get(0).get("stock").getAsInt());
 		back(FBHomePageActivity.class);
@@ -120,12 +120,12 @@ public class PointsAndCouponsTest
 		TextView claim = offers.getView(0, null, null).findViewById(R.id.receive_coupon_item_receivebutton);
 		assertEquals("领取", claim.getText().toString());
 		tap(claim);
-		waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast("领取成功"));
 		assertEquals("已领取", text(offers.getView(0, null, null), R.id.receive_coupon_item_receivebutton));
 		assertEquals(3, server.state().user(1001).get("coupons").getAsInt());
 
 		tap(claim);
-		waitFor(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast("您已领取过该优惠券"));
 		assertEquals(5, server.state().userCoupons.size());
 		back(FBHomePageActivity.class);
 

@@ -100,11 +100,7 @@ public class PromotionJobTest
 
 		codeScreen.findViewById(R.id.recommend_code_activity_ensure_button).performClick();
 		String folder = FileUtils.getStoragePath("AppflashBox", null) + "/images/";
-		for (int i = 0; i < 50 && !("图片已保存至" + folder).equals(ShadowToast.getTextOfLatestToast()); i++)
-		{
-			host.step();
-		}
-		assertEquals("图片已保存至" + folder, ShadowToast.getTextOfLatestToast());
+		host.waitFor(() -> ShadowToast.showedToast("图片已保存至" + folder));
 
 		// the saved image, shown to the scanner, opens the recharge screen with the code
 		System.setProperty(CameraManager.IMAGE_SETTING, new File(folder).listFiles()[0].getPath());

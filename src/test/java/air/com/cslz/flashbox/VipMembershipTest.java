@@ -71,7 +71,7 @@ public class VipMembershipTest
 		// the quarter card costs more than the 88.50 balance
 		FBBaseWebViewActivity.WebAppBridge page = openMemberPage(host, memberships, 1);
 		pay(host, page, "2");
-		assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+		host.waitFor(() -> ShadowToast.showedToast("余额不足，请先充值"));
 		assertEquals(88.5, server.state().user(1001).get("userBalance").getAsDouble(), 0);
 		assertTrue(server.state().memberPurchases.isEmpty());
 

@@ -114,7 +114,7 @@ public class WalletTest
 		host.waitFor(() -> "50.0".equals(text(recharge, R.id.id_recharge_activity_money_text)));
 		host.tap(recharge.findViewById(R.id.id_recharge_activity_zhifubao_button));
 		host.tap(recharge.findViewById(R.id.id_recharge_activity_instant_recharge));
-		host.waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+		host.waitFor(() -> ShadowToast.showedToast("支付取消"));
 		JsonObject order = server.state().rechargeOrders.get(server.state().rechargeOrders.size() - 1);
 		assertEquals(1, order.get("rechargeStatus").getAsInt());
 		assertEquals(50, order.get("rechargeAmount").getAsInt());
@@ -131,7 +131,7 @@ public class WalletTest
 		assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.id_payment_method_dialog_money_text).isShown());
 		ShadowToast.reset();
 		host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_payment_method_dialog_bao_pay));
-		host.waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+		host.waitFor(() -> ShadowToast.showedToast("支付取消"));
 		assertTrue(server.calls().get(server.calls().size() - 1).endsWith("againRechargeForAndroid"));
 		assertEquals(1, order.get("rechargeStatus").getAsInt());
 		back(FBRechargeActivity.class);
@@ -153,7 +153,7 @@ public class WalletTest
 		assertEquals("15.00", text(withdraw, R.id.news_money_withdraw_activity_handsel_money));
 		((FBEditText) withdraw.findViewById(R.id.news_money_withdraw_activity_edittext)).setText("5");
 		host.tap(withdraw.findViewById(R.id.news_money_withdraw_activity_button));
-		assertEquals("提现金额必须大于10", ShadowToast.getTextOfLatestToast());
+		host.waitFor(() -> ShadowToast.showedToast("提现金额必须大于10"));
 		assertTrue(server.state().withdrawals.isEmpty());
 
 		((FBEditText) withdraw.findViewById(R.id.news_money_withdraw_activity_edittext)).setText("10");

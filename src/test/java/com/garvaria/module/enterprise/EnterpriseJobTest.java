@@ -73,7 +73,7 @@ public class EnterpriseJobTest
 		assertEquals(View.GONE, join.findViewById(R.id.mine_enterprise_title_invite_button).getVisibility());
 		AppHost.pointCamera("http://wx.flashbox.example/company?company_id=3001", folder.newFile());
 		host.tap(host.waitForView(R.id.join_enterprise_fragment_scan_code_button));
-		host.waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+		host.waitFor(() -> ShadowToast.showedToast("申请成功"));
 		assertNotNull(host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(10)));
 		assertEquals(1, server.state().companyApplications.get(0).get("applicationStatus").getAsInt());
 
@@ -109,7 +109,7 @@ public class EnterpriseJobTest
 		((EditText) create.findViewById(R.id.create_group_quota_activity_edittext_1)).setText("500");
 		host.tap(create.findViewById(R.id.create_group_quota_activity_save_button));
 		assertNotNull(host.runUntil(FBLimitDeployActivity.class, Duration.ofSeconds(10)));
-		assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+		host.waitFor(() -> ShadowToast.showedToast("创建成功"));
 		JsonObject group = server.state().companyGroups.get(1);
 		assertEquals("司机组", group.get("groupName").getAsString());
 		back(FBMineEnterpriseActivity.class);
@@ -145,7 +145,7 @@ public class EnterpriseJobTest
 		((EditText) invoice.findViewById(R.id.invoice_details_activity_money_textview)).setText("1000");
 		host.tap(invoice.findViewById(R.id.invoice_details_activity_define_button));
 		assertNotNull(host.runUntil(FBInvoiceManageActivity.class, Duration.ofSeconds(10)));
-		assertEquals("申请提交成功", ShadowToast.getTextOfLatestToast());
+		host.waitFor(() -> ShadowToast.showedToast("申请提交成功"));
 		View sent = row(invoices, R.id.invoice_manage_activity_listlayout, 1, 0);
 		assertEquals("金额：1000.00 未开", text(sent, R.id.invoice_manage_item_money_textview) + " "
 				+ text(sent, R.id.invoice_manage_item_status_textview));

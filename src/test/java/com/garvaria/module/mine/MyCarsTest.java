@@ -110,13 +110,13 @@ public class MyCarsTest
 
 		vehicle.findViewById(R.id.id_vehicle_information_activity_engine_keep_button).performClick();
 		host.step();
-		assertEquals(vehicle.getString(R.string.marked_words116), ShadowToast.getTextOfLatestToast());
+		host.waitFor(() -> ShadowToast.showedToast(vehicle.getString(R.string.marked_words116)));
 		assertEquals(calls, server.calls().size());
 
 		((TextView) vehicle.findViewById(R.id.id_vehicle_information_activity_license_plate_text)).setText("粤B12345");
 		vehicle.findViewById(R.id.id_vehicle_information_activity_engine_keep_button).performClick();
 		host.runUntil(FBVehicleInformationActivity.class, Duration.ofSeconds(3));
-		assertEquals("该车牌已添加", ShadowToast.getTextOfLatestToast());
+		host.waitFor(() -> ShadowToast.showedToast("该车牌已添加"));
 		assertTrue(host.current() instanceof FBVehicleInformationActivity);
 		assertEquals(1, server.state().cars.size());
 	}

@@ -123,11 +123,9 @@ public class ProfileJobTest
 		answer(profile, new Intent().setData(Uri.fromFile(photo)));
 		Uri cropped = shadowOf(profile).peekNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		Files.copy(photo.toPath(), Paths.get(cropped.getPath()));
+		ShadowToast.reset();
 		answer(profile, new Intent());
-		for (int i = 0; i < 100 && !"修改成功".equals(ShadowToast.getTextOfLatestToast()); i++)
-		{
-			host.step();
-		}
+		host.waitFor(() -> ShadowToast.showedToast("修改成功"));
 		String avatar = server.state().user(1001).get("userImgUrl").getAsString();
 		assertTrue(server.state().files.containsKey(avatar.substring(avatar.lastIndexOf('/') + 1)));
 
@@ -144,7 +142,7 @@ public class ProfileJobTest
 		FBUserSuggestActivity feedback = host.runUntil(FBUserSuggestActivity.class, Duration.ofSeconds(10));
 		feedback.findViewById(R.id.user_suggest_activity_define_button).performClick();
 		steps(1);
-		assertEquals("请填写您的评价和建议吧", ShadowToast.getTextOfLatestToast());
+		host.waitFor(() -> ShadowToast.showedToast("请填写您的评价和建议吧"));
 		((TextView) feedback.findViewById(R.id.user_suggest_activity_edittext)).setText("希望多开几个网点");
 		feedback.findViewById(R.id.user_suggest_activity_define_button).performClick();
 		steps(10);

@@ -96,12 +96,12 @@ public class ScanJobTest
 
 		scan(host, "http://wx.flashbox.example/coupon?enCouponID=CPN5YUAN");
 		assertNotNull(host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(20)));
-		assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+		host.waitFor(() -> ShadowToast.showedToast("领取成功"));
 		assertEquals(3, server.state().user(1001).get("coupons").getAsInt());
 
 		scan(host, "http://wx.flashbox.example/coupon?enCouponID=CPN5YUAN");
 		assertNotNull(host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(20)));
-		assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
+		host.waitFor(() -> ShadowToast.showedToast("您已领取过该优惠券"));
 		assertEquals(3, server.state().user(1001).get("coupons").getAsInt());
 	}
 }
