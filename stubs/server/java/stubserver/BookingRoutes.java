@@ -133,13 +133,9 @@ final class BookingRoutes
 		{
 			throw new StubServer.ApiError(StubServer.FAILED, "该日期已约满，请选择其他日期");
 		}
-		int relatId = 0;
-		for (JsonObject booking : state.bookings)
-		{
-			relatId = Math.max(relatId, booking.get("relatId").getAsInt());
-		}
+		int relatId = ServerState.nextId(state.bookings, "relatId", 0);
 		JsonObject booking = new JsonObject();
-		booking.addProperty("relatId", relatId + 1);
+		booking.addProperty("relatId", relatId);
 		booking.add("userId", user.get("userId"));
 		booking.add("nodeId", station.get("nodeId"));
 		booking.add("packageId", pkg.get("packageId"));
@@ -148,7 +144,7 @@ final class BookingRoutes
 		booking.addProperty("appiontTime", date);
 		booking.addProperty("appointDate", date);
 		booking.addProperty("half", half);
-		booking.addProperty("washId", "AO" + (relatId + 1));
+		booking.addProperty("washId", "AO" + relatId);
 		// the booking is the user's and takes its place among the station's appointments
 		state.bookings.add(booking);
 		state.appointments.add(booking);

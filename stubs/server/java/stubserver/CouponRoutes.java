@@ -111,14 +111,9 @@ final class CouponRoutes
 	/** Gives the user a new unused coupon, valid for the days from today, and raises the user's coupon count. */
 	static void issue(ServerState state, JsonObject user, int couponId, String name, double value, String desc, int validDays)
 	{
-		int flowId = 0;
-		for (JsonObject coupon : state.userCoupons)
-		{
-			flowId = Math.max(flowId, coupon.get("flowId").getAsInt());
-		}
 		JsonObject coupon = new JsonObject();
 		coupon.add("userId", user.get("userId"));
-		coupon.addProperty("flowId", flowId + 1);
+		coupon.addProperty("flowId", ServerState.nextId(state.userCoupons, "flowId", 0));
 		coupon.addProperty("couponId", couponId);
 		coupon.addProperty("couponName", name);
 		coupon.addProperty("couponValue", value);

@@ -220,14 +220,9 @@ final class EnterpriseRoutes
 		});
 		server.route("createEnterpriseGroupForAndroid", call -> {
 			JsonObject manager = manager(state, call);
-			int groupId = 0;
-			for (JsonObject group : state.companyGroups)
-			{
-				groupId = Math.max(groupId, group.get("groupId").getAsInt());
-			}
 			JsonObject group = new JsonObject();
 			group.add("enterpriseId", manager.get("enterpriseId"));
-			group.addProperty("groupId", groupId + 1);
+			group.addProperty("groupId", ServerState.nextId(state.companyGroups, "groupId", 0));
 			setGroup(group, call);
 			state.companyGroups.add(group);
 			return new JsonObject();

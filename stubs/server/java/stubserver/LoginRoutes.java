@@ -52,16 +52,12 @@ final class LoginRoutes
 			String mobile = call.string("userMobile");
 			checkAccount(state, mobile, true);
 			takeSmsCode(state, mobile, 1, call.string("sendCode"));
-			int userId = 1000;
-			for (JsonObject user : state.users)
-			{
-				userId = Math.max(userId, user.get("userId").getAsInt());
-			}
+			int userId = ServerState.nextId(state.users, "userId", 1000);
 			JsonObject user = new JsonObject();
-			user.addProperty("userId", userId + 1);
+			user.addProperty("userId", userId);
 			user.addProperty("userMobile", mobile);
 			user.addProperty("password", call.string("userPwd"));
-			user.addProperty("recommendCode", "FB" + (userId + 1));
+			user.addProperty("recommendCode", "FB" + userId);
 			// the recommend code given at registration (optional)
 			user.addProperty("recommendedBy", call.string("recommendCode") == null ? "" : call.string("recommendCode"));
 			user.addProperty("userName", "");

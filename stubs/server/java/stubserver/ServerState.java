@@ -159,6 +159,17 @@ public class ServerState
 		}
 	}
 
+	/** The id after the highest that the rows hold in the field, and after the floor when none is higher. */
+	static int nextId(List<JsonObject> rows, String field, int floor)
+	{
+		int id = floor;
+		for (JsonObject row : rows)
+		{
+			id = Math.max(id, row.get(field).getAsInt());
+		}
+		return id + 1;
+	}
+
 	public JsonObject user(int userId)
 	{
 		for (JsonObject user : users)
