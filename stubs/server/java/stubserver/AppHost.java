@@ -502,6 +502,16 @@ public class AppHost
 		step();
 	}
 
+	/** As the user: taps the title bar's back button; an AssertionError if the screen below does not come back. */
+	public void back(Class<? extends Activity> below) throws InterruptedException
+	{
+		tap(current().findViewById(R.id.title_return_btn));
+		if (runUntil(below, Duration.ofSeconds(5)) == null)
+		{
+			throw new AssertionError("back did not reach " + below.getSimpleName());
+		}
+	}
+
 	/** Runs the app until the condition holds (at most 100 steps); an AssertionError if it never does. */
 	public void waitFor(BooleanSupplier condition) throws InterruptedException
 	{
@@ -536,6 +546,22 @@ public class AppHost
 		}
 		ImageIO.write(image, "png", file);
 		System.setProperty(CameraManager.IMAGE_SETTING, file.getPath());
+	}
+
+	/** The text of the TextView with the id under the root (a screen's view or a list row). */
+	public static String text(View root, int id)
+	{
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity screen, int id)
+	{
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	public static String text(Dialog dialog, int id)
+	{
+		return text(dialog.getWindow().getDecorView(), id);
 	}
 
 	/** The visible texts under a view, in layout order. */

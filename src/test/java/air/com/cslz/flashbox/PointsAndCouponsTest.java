@@ -3,6 +3,7 @@ package air.com.cslz.flashbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static stubserver.AppHost.text;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -221,20 +222,5 @@ public class PointsAndCouponsTest
 	private void waitFor(BooleanSupplier condition) throws InterruptedException
 	{
 		assertTrue(host.stepUntil(condition));
-	}
-
-	private static String text(Activity screen, int id)
-	{
-		return text(screen.getWindow().getDecorView(), id);
-	}
-
-	private static String text(Dialog dialog, int id)
-	{
-		return text(dialog.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View view, int id)
-	{
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

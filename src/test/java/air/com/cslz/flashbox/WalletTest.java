@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static stubserver.AppHost.text;
 
 import android.app.Activity;
 import android.view.View;
@@ -89,7 +90,7 @@ public class WalletTest
 		assertEquals(0xffff0000, prompt.getCurrentTextColor());
 		host.tap(card.findViewById(R.id.password_card_recharge_activity_recharge_button));
 		host.waitFor(() -> server.calls().stream().filter(call -> call.endsWith("exchangePaycardForAndroid")).count() == 2);
-		back(FBMyWalletActivity.class);
+		host.back(FBMyWalletActivity.class);
 		assertEquals(118.5, server.state().user(1001).get("userBalance").getAsDouble(), 0.001);
 
 		host.tap(wallet.findViewById(R.id.my_wallet_activity_recharge_record_buttom));
@@ -97,13 +98,13 @@ public class WalletTest
 		View record = firstRow(R.id.id_recharge_record_activity_listlayout, 2);
 		assertEquals("30.00元 充值成功 卡充值", text(record, R.id.recharge_record_item_name_textview) + " "
 				+ text(record, R.id.recharge_record_item_number_textview) + " " + text(record, R.id.recharge_record_item_pay_type_textview));
-		back(FBMyWalletActivity.class);
+		host.back(FBMyWalletActivity.class);
 
 		host.tap(wallet.findViewById(R.id.my_wallet_activity_purchase_history_buttom));
 		assertNotNull(host.runUntil(FBBalanceActivity.class, Duration.ofSeconds(10)));
 		View flow = firstRow(R.id.id_balance_activity_listlayout, 3);
 		assertEquals("密码卡充值 30.00元", text(flow, R.id.balance_item_name_textview) + " " + text(flow, R.id.balance_item_number_textview));
-		back(FBMyWalletActivity.class);
+		host.back(FBMyWalletActivity.class);
 	}
 
 	@Test
@@ -134,8 +135,8 @@ public class WalletTest
 		host.waitFor(() -> ShadowToast.showedToast("支付取消"));
 		assertTrue(server.calls().get(server.calls().size() - 1).endsWith("againRechargeForAndroid"));
 		assertEquals(1, order.get("rechargeStatus").getAsInt());
-		back(FBRechargeActivity.class);
-		back(FBMyWalletActivity.class);
+		host.back(FBRechargeActivity.class);
+		host.back(FBMyWalletActivity.class);
 	}
 
 	@Test
@@ -161,7 +162,7 @@ public class WalletTest
 		FBWithdrawSuccessActivity success = host.runUntil(FBWithdrawSuccessActivity.class, Duration.ofSeconds(10));
 		assertEquals("10元", text(success, R.id.withdraw_success_activity_handsel_money));
 		assertEquals(10, server.state().withdrawals.get(0).get("withdrawVal").getAsInt());
-		back(FBGiftDetailsActivity.class);
+		host.back(FBGiftDetailsActivity.class);
 		assertEquals("5.00", text(gifts, R.id.gift_details_activity_textview));
 	}
 
@@ -182,22 +183,5 @@ public class WalletTest
 		ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		host.waitFor(() -> adapter.getCount() == rows);
 		return adapter.getView(0, null, list);
-	}
-
-	/** The title bar's back button, then the screen below comes back. */
-	private void back(Class<? extends Activity> below) throws InterruptedException
-	{
-		host.tap(host.current().findViewById(R.id.title_return_btn));
-		assertNotNull(host.runUntil(below, Duration.ofSeconds(5)));
-	}
-
-	private static String text(Activity screen, int id)
-	{
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View row, int id)
-	{
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

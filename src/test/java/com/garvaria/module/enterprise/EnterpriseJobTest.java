@@ -2,6 +2,7 @@ package com.garvaria.module.enterprise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static stubserver.AppHost.text;
 
 import android.app.Activity;
 import android.view.View;
@@ -95,11 +96,11 @@ public class EnterpriseJobTest
 		assertEquals(1001, member.get("userId").getAsInt());
 
 		// the new employee appears with the default group's quota
-		back(FBCorporateEmployeeActivity.class);
+		host.back(FBCorporateEmployeeActivity.class);
 		View row = row(employees, R.id.corporate_employee_activity_listlayout, 2, 1);
 		assertEquals("闪洗用户 当月配额：0.00/200.00", text(row, R.id.corporate_employee_item_name_textview) + " "
 				+ text(row, R.id.corporate_employee_item_quota_textview));
-		back(FBMineEnterpriseActivity.class);
+		host.back(FBMineEnterpriseActivity.class);
 
 		// a new group with its quota
 		FBLimitDeployActivity limits = menu(manage, 3, FBLimitDeployActivity.class);
@@ -112,7 +113,7 @@ public class EnterpriseJobTest
 		host.waitFor(() -> ShadowToast.showedToast("创建成功"));
 		JsonObject group = server.state().companyGroups.get(1);
 		assertEquals("司机组", group.get("groupName").getAsString());
-		back(FBMineEnterpriseActivity.class);
+		host.back(FBMineEnterpriseActivity.class);
 
 		// the employee moves into it, then gets an own quota
 		FBCorporateEmployeeActivity staff = menu(manage, 1, FBCorporateEmployeeActivity.class);
@@ -134,8 +135,8 @@ public class EnterpriseJobTest
 		assertNotNull(host.runUntil(FBEmployeeDetailsActivity.class, Duration.ofSeconds(10)));
 		host.waitFor(() -> "已消费/配额（月）：0.00/300.00".equals(text(details, R.id.employee_details_activity_quota_textview)));
 		assertEquals(300, member.get("quotaVal").getAsInt());
-		back(FBCorporateEmployeeActivity.class);
-		back(FBMineEnterpriseActivity.class);
+		host.back(FBCorporateEmployeeActivity.class);
+		host.back(FBMineEnterpriseActivity.class);
 
 		// an invoice of the recharged amount
 		FBInvoiceManageActivity invoices = menu(manage, 4, FBInvoiceManageActivity.class);
@@ -150,7 +151,7 @@ public class EnterpriseJobTest
 		assertEquals("金额：1000.00 未开", text(sent, R.id.invoice_manage_item_money_textview) + " "
 				+ text(sent, R.id.invoice_manage_item_status_textview));
 		assertEquals(1000, server.state().companyInvoices.get(0).get("invoiceVal").getAsInt());
-		back(FBMineEnterpriseActivity.class);
+		host.back(FBMineEnterpriseActivity.class);
 
 		// the company's account: the month's flow of its members (the employee's manual wash, paid from the account)
 		JsonObject wash = new JsonObject();
@@ -203,22 +204,5 @@ public class EnterpriseJobTest
 		ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		host.waitFor(() -> adapter.getCount() == rows);
 		return adapter.getView(position, null, list);
-	}
-
-	/** The title bar's back button, then the screen below comes back. */
-	private void back(Class<? extends Activity> below) throws InterruptedException
-	{
-		host.tap(host.current().findViewById(R.id.title_return_btn));
-		assertNotNull(host.runUntil(below, Duration.ofSeconds(5)));
-	}
-
-	private static String text(Activity screen, int id)
-	{
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View row, int id)
-	{
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

@@ -3,6 +3,7 @@ package com.garvaria.module.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static stubserver.AppHost.text;
 
 import android.view.View;
 import android.widget.GridView;
@@ -76,10 +77,5 @@ public class IDCardJobTest
 		assertEquals("广东省深圳市：\n福田区：福田中心站\n南山区：南山科技园站\n",
 				text(root, R.id.id_card_details_activity_nodelist_textview));
 		assertTrue(server.calls().stream().anyMatch(path -> path.endsWith("/cardInfoForAndroid")));
-	}
-
-	private static String text(View root, int id)
-	{
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 }

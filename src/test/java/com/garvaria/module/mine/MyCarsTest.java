@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static stubserver.AppHost.text;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -130,7 +131,7 @@ public class MyCarsTest
 		assertTrue(host.stepUntil(() -> ShadowDialog.getLatestDialog() instanceof HtmlPromptDialog
 				&& ShadowDialog.getLatestDialog().isShowing()));
 		Dialog prompt = ShadowDialog.getLatestDialog();
-		assertEquals("去绑定车牌", text(prompt.findViewById(R.id.id_general_prompt_dialog_cancel_button)));
+		assertEquals("去绑定车牌", text(prompt, R.id.id_general_prompt_dialog_cancel_button));
 		prompt.findViewById(R.id.id_general_prompt_dialog_cancel_button).performClick();
 		FBMyCarsActivity cars = host.runUntil(FBMyCarsActivity.class, Duration.ofSeconds(10));
 		assertNotNull(cars);
@@ -152,16 +153,6 @@ public class MyCarsTest
 	private static ListView listOf(FBMyCarsActivity cars)
 	{
 		return listIn(cars.findViewById(R.id.id_my_cars_activity_ordinarylistlayout));
-	}
-
-	private static String text(Activity activity, int id)
-	{
-		return text(activity.findViewById(id));
-	}
-
-	private static String text(View view)
-	{
-		return ((TextView) view).getText().toString();
 	}
 
 	private static View brandRow(ListView list, String name)

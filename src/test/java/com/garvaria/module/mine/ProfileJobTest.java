@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppHost.text;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -210,11 +211,6 @@ public class ProfileJobTest
 		{
 			host.step();
 		}
-	}
-
-	private static String text(Activity activity, int id)
-	{
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static TextView findText(View view, String text)
