@@ -161,7 +161,21 @@ public class AppHost
 	public void step() throws InterruptedException
 	{
 		Thread.sleep(20);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		try
+		{
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		catch (RuntimeException e)
+		{
+			if (current == null)
+			{
+				throw e;
+			}
+			// the screen on top stops once it runs (e.g. drawing an answer with a colour the first commit
+			// hides): reported and finished, so the screen below comes back
+			stopped(current.get().getClass(), e);
+			current.get().finish();
+		}
 		if (current() != null && current() != surfacesCreated)
 		{
 			surfacesCreated = current();
@@ -406,8 +420,7 @@ public class AppHost
 			{
 				// a screen that stops while it is built (e.g. on a colour the first commit hides): reported
 				// and closed; the screen below stays on top
-				screens.add("Stopped: " + type.getName());
-				out.println("== Stopped: " + type.getName() + " (" + e + ")");
+				stopped(type, e);
 				try
 				{
 					next.pause().stop().destroy();
@@ -486,6 +499,12 @@ public class AppHost
 		{
 			// started without asking for a result: nothing to deliver
 		}
+	}
+
+	private void stopped(Class<?> type, RuntimeException e)
+	{
+		screens.add("Stopped: " + type.getName());
+		out.println("== Stopped: " + type.getName() + " (" + e + ")");
 	}
 
 	private void print(String kind, Class<?> type, View root)

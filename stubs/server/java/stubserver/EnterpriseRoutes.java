@@ -366,10 +366,18 @@ final class EnterpriseRoutes
 			account(state, manager(state, call)).addProperty("enterpriseLogo", call.string("enterpriseLogo"));
 			return new JsonObject();
 		});
-		// the company's recharge items are the wallet's (paying ends in WeChat's or Alipay's app: none here)
+		// the company's recharge items are the wallet's
 		server.route("enterpriseRechargeListForAndroid", call -> {
 			manager(state, call);
 			return WalletRoutes.inCity(state.rechargeItems, call);
+		});
+		// the company's recharge by Alipay: an unpaid order of the company, made as a user's (WalletRoutes)
+		server.route("enterpriseRechargeInitForAndroid", call -> {
+			JsonObject manager = manager(state, call);
+			JsonObject order = WalletRoutes.rechargeOrder(state, call.string("rechargeId"), call.integer("payType", 0));
+			order.add("enterpriseId", manager.get("enterpriseId"));
+			state.companyRecharges.add(order);
+			return WalletRoutes.aliOrder(order);
 		});
 		server.route("encouragAreaInfoForAndroid", call -> account(state, manager(state, call)).get("encouragAreas"));
 

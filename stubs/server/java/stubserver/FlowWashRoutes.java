@@ -134,14 +134,16 @@ final class FlowWashRoutes
 			return order;
 		});
 
-		// a wash without a code: the machines of the nearest station of the user's city
+		// a wash without a code at the nearest station of the user's city: its packages of the asked service
+		// (serviceType 1, the reserve tab), else its machines
 		server.route("noCodeWashForAndroid", call -> {
 			List<JsonObject> nodes = StationRoutes.nearestFirst(state, call, call.integer("cityId", 0));
 			if (nodes.isEmpty())
 			{
 				throw new StubServer.ApiError(StubServer.FAILED, "附近暂无网点");
 			}
-			return StationRoutes.machineList(state, nodes.get(0));
+			return call.integer("serviceType", 0) == 1 ? StationRoutes.packageList(state, nodes.get(0), call.integer("serviceId", 0))
+					: StationRoutes.machineList(state, nodes.get(0));
 		});
 	}
 

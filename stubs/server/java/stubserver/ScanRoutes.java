@@ -1,7 +1,7 @@
 /*
  * The server replacement's calls of the scan job (stubs/server/java/stubserver/StubServer.java): the
  * bind-car check, a scanned machine's services, claiming a coupon code (CouponRoutes.issue), a booking's
- * manual order and a company application, each computed from the request and ServerState.
+ * manual order, a key cabinet's box and a company application, each computed from the request and ServerState.
  */
 package stubserver;
 
@@ -82,6 +82,51 @@ final class ScanRoutes
 				throw new StubServer.ApiError(StubServer.FAILED, "预约不存在");
 			}
 			return BookingRoutes.order(state, user, booking);
+		});
+
+		// a key cabinet opens the caller's box and empties it (the keys of a transfer order: the app then opens
+		// the order), else gives the caller its first empty box to leave keys in
+		server.route("userScanCabinetForAndroid", call -> {
+			int userId = state.userIdByToken(call.token);
+			JsonObject cabinet = null;
+			for (JsonObject c : state.cabinets)
+			{
+				cabinet = c.get("cabinetId").getAsString().equals(call.string("cabinetId")) ? c : cabinet;
+			}
+			if (cabinet == null)
+			{
+				throw new StubServer.ApiError(StubServer.FAILED, "未找到该柜子");
+			}
+			JsonObject boxes = cabinet.getAsJsonObject("boxes");
+			JsonObject result = new JsonObject();
+			for (String box : boxes.keySet())
+			{
+				JsonObject held = boxes.getAsJsonObject(box);
+				if (held.get("userId").getAsInt() == userId)
+				{
+					boxes.remove(box);
+					result.addProperty("nodeId", Integer.parseInt(box));
+					result.addProperty("news", box + "号箱已打开，请取出钥匙并关好箱门");
+					if (held.has("transferOrderId"))
+					{
+						result.add("transferOrderId", held.get("transferOrderId"));
+					}
+					return result;
+				}
+			}
+			for (int box = 1; box <= cabinet.get("boxCount").getAsInt(); box++)
+			{
+				if (!boxes.has(String.valueOf(box)))
+				{
+					JsonObject held = new JsonObject();
+					held.addProperty("userId", userId);
+					boxes.add(String.valueOf(box), held);
+					result.addProperty("nodeId", box);
+					result.addProperty("news", box + "号箱已打开，请放入钥匙并关好箱门");
+					return result;
+				}
+			}
+			throw new StubServer.ApiError(StubServer.FAILED, "柜子已满，请稍后再试");
 		});
 
 		// a user's application to join a company, one open application per company (EnterpriseRoutes answers it)

@@ -57,6 +57,10 @@ public class ServerState
 	public final List<JsonObject> companyGroups = new ArrayList<>();
 	public final List<JsonObject> companyFlows = new ArrayList<>();
 	public final List<JsonObject> companyInvoices = new ArrayList<>();
+	/** The companies' recharge orders (none at the start). */
+	public final List<JsonObject> companyRecharges = new ArrayList<>();
+	/** Key cabinets: a station's boxes (boxCount) and what each taken box holds (boxes: number to userId, transferOrderId). */
+	public final List<JsonObject> cabinets = new ArrayList<>();
 	public final List<JsonObject> stationInfo = new ArrayList<>();
 	public final List<JsonObject> serviceTypes = new ArrayList<>();
 	public final List<JsonObject> packages = new ArrayList<>();
@@ -129,6 +133,7 @@ public class ServerState
 		addAll(seed, "couponOffers", couponOffers);
 		addAll(seed, "spreadOrders", spreadOrders);
 		addAll(seed, "transferOrders", transferOrders);
+		addAll(seed, "cabinets", cabinets);
 		addAll(seed, "cardOrders", cardOrders);
 		addAll(seed, "evaluations", evaluations);
 		addAll(seed, "evaluateConfigs", evaluateConfigs);

@@ -118,22 +118,8 @@ final class StationRoutes
 		});
 
 		// a station's packages, of one service type or (0) of all
-		server.route("nodePackageListForAndroid", call -> {
-			JsonObject station = station(state, call.integer("nodeId", 0));
-			int serviceId = call.integer("serviceId", 0);
-			JsonArray packages = new JsonArray();
-			for (JsonObject pkg : state.packages)
-			{
-				if (pkg.get("nodeId").getAsInt() == station.get("nodeId").getAsInt()
-						&& (serviceId == 0 || pkg.get("serviceId").getAsInt() == serviceId))
-				{
-					packages.add(pkg);
-				}
-			}
-			JsonObject result = details(state, station);
-			result.add("packageList", packages);
-			return result;
-		});
+		server.route("nodePackageListForAndroid", call -> packageList(state, station(state, call.integer("nodeId", 0)),
+				call.integer("serviceId", 0)));
 
 		// morning and afternoon of each asked date: 2 free, 3 full, 4 the station rests
 		server.route("getNodeAppointForAndroid", call -> {
@@ -209,6 +195,23 @@ final class StationRoutes
 		}
 		result.add("respRecords", machines);
 		copy(state.stationInfo(station.get("nodeId").getAsInt()), result, "closeFlag", "closeStaTime", "closeEndTime", "chargeFlag");
+		return result;
+	}
+
+	/** A station's packages, of one service type or (0) of all. */
+	static JsonObject packageList(ServerState state, JsonObject station, int serviceId)
+	{
+		JsonArray packages = new JsonArray();
+		for (JsonObject pkg : state.packages)
+		{
+			if (pkg.get("nodeId").getAsInt() == station.get("nodeId").getAsInt()
+					&& (serviceId == 0 || pkg.get("serviceId").getAsInt() == serviceId))
+			{
+				packages.add(pkg);
+			}
+		}
+		JsonObject result = details(state, station);
+		result.add("packageList", packages);
 		return result;
 	}
 

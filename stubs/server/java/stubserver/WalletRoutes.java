@@ -37,18 +37,8 @@ final class WalletRoutes
 		});
 		server.route("aliInitForAndroid", call -> {
 			JsonObject user = state.userByToken(call.token);
-			JsonObject item = find(state.rechargeItems, "rechargeId", call.string("rechargeId"));
-			if (item == null)
-			{
-				throw new StubServer.ApiError(StubServer.FAILED, "请选择充值金额");
-			}
-			JsonObject order = new JsonObject();
+			JsonObject order = rechargeOrder(state, call.string("rechargeId"), call.integer("rechType", 0));
 			order.addProperty("userId", user.get("userId").getAsInt());
-			order.addProperty("rechargeOrderId", "R" + System.nanoTime());
-			order.addProperty("rechargeDate", LocalDateTime.now().format(DATE));
-			order.addProperty("rechargeStatus", UNPAID);
-			order.addProperty("rechargeAmount", item.get("rechargeAmount").getAsDouble());
-			order.addProperty("rechType", call.integer("rechType", 0));
 			order.addProperty("recommendCode", call.string("recommendCode"));
 			state.rechargeOrders.add(order);
 			return aliOrder(order);
@@ -195,8 +185,25 @@ final class WalletRoutes
 		return card;
 	}
 
+	/** A new unpaid recharge order for one of the recharge items, refused without one. */
+	static JsonObject rechargeOrder(ServerState state, String rechargeId, int rechType) throws StubServer.ApiError
+	{
+		JsonObject item = find(state.rechargeItems, "rechargeId", rechargeId);
+		if (item == null)
+		{
+			throw new StubServer.ApiError(StubServer.FAILED, "请选择充值金额");
+		}
+		JsonObject order = new JsonObject();
+		order.addProperty("rechargeOrderId", "R" + System.nanoTime());
+		order.addProperty("rechargeDate", LocalDateTime.now().format(DATE));
+		order.addProperty("rechargeStatus", UNPAID);
+		order.addProperty("rechargeAmount", item.get("rechargeAmount").getAsDouble());
+		order.addProperty("rechType", rechType);
+		return order;
+	}
+
 	/** The signed order string Alipay's SDK would be handed. */
-	private static JsonObject aliOrder(JsonObject order)
+	static JsonObject aliOrder(JsonObject order)
 	{
 		String orderId = order.get("rechargeOrderId").getAsString();
 		JsonObject result = new JsonObject();

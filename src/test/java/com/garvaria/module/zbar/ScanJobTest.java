@@ -3,10 +3,13 @@ package com.garvaria.module.zbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static stubserver.AppHost.text;
 
 import com.garvaria.account.login.FBLoginType;
 import com.garvaria.module.flowcarwash.activity.FBTrafficPaymentActivity;
 import com.garvaria.module.homepage.activity.FBHomePageActivity;
+import com.garvaria.module.keybox.activity.FBKeyBoxScanCodeActivity;
+import com.garvaria.module.scan.activity.FBTransferOrderActivity;
 import com.garvaria.module.zbar.activity.FBNewsCaptureActivity;
 import com.garvaria.module.zbar.camera.CameraManager;
 import com.utils.AppConfig;
@@ -103,5 +106,25 @@ public class ScanJobTest
 		assertNotNull(host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(20)));
 		host.waitFor(() -> ShadowToast.showedToast("您已领取过该优惠券"));
 		assertEquals(3, server.state().user(1001).get("coupons").getAsInt());
+	}
+
+	@Test
+	public void aKeyCabinetOpensTheBoxOfTheUsersTransferOrderThenAnEmptyBoxForTheKeys() throws Exception
+	{
+		AppHost host = startOnHomePage();
+
+		scan(host, "http://wx.flashbox.example/Cabinet?cabinetId=KC6101");
+		// the box of the transfer order's keys is emptied, and the box screen opens the order, whose screen stops
+		// on the first commit's hidden colours (README, Known limits)
+		host.waitFor(() -> host.screens().contains("Stopped: " + FBTransferOrderActivity.class.getName()));
+		assertTrue(host.screens().contains("Screen: " + FBKeyBoxScanCodeActivity.class.getName()));
+		assertEquals(0, server.state().cabinets.get(0).getAsJsonObject("boxes").size());
+		assertNotNull(host.runUntil(FBHomePageActivity.class, Duration.ofSeconds(20)));
+
+		scan(host, "http://wx.flashbox.example/Cabinet?cabinetId=KC6101");
+		FBKeyBoxScanCodeActivity empty = host.runUntil(FBKeyBoxScanCodeActivity.class, Duration.ofSeconds(20));
+		assertNotNull(empty);
+		assertEquals("箱号：1", text(empty, R.id.key_box_scan_code_activity_box_textview));
+		assertEquals("1号箱已打开，请放入钥匙并关好箱门", text(empty, R.id.key_box_scan_code_activity_news_textview));
 	}
 }
