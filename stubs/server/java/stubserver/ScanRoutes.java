@@ -88,11 +88,7 @@ final class ScanRoutes
 		// the order), else gives the caller its first empty box to leave keys in
 		server.route("userScanCabinetForAndroid", call -> {
 			int userId = state.userIdByToken(call.token);
-			JsonObject cabinet = null;
-			for (JsonObject c : state.cabinets)
-			{
-				cabinet = c.get("cabinetId").getAsString().equals(call.string("cabinetId")) ? c : cabinet;
-			}
+			JsonObject cabinet = WalletRoutes.find(state.cabinets, "cabinetId", call.string("cabinetId"));
 			if (cabinet == null)
 			{
 				throw new StubServer.ApiError(StubServer.FAILED, "未找到该柜子");

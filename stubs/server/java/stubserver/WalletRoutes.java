@@ -213,7 +213,8 @@ final class WalletRoutes
 		return result;
 	}
 
-	private static JsonObject find(List<JsonObject> list, String key, String value)
+	/** The first entry whose field has the value as its text, or null. */
+	static JsonObject find(List<JsonObject> list, String key, String value)
 	{
 		for (JsonObject entry : list)
 		{
