@@ -137,6 +137,9 @@ public class FBAlipay implements BaseEventProvider {
         FBAlipayResponseModel data = (FBAlipayResponseModel) event.getTarget();
         if (data == null) {
             ToastUtils.showToast("生成订单失败");
+            FBRechargeActivity.isPaying = false;
+            EventTracker.dismiss("alipay_payment");
+            FBWeiChat.transactionFailed();
         } else if (data.getStatus() == 20000 || data.getStatus() == 200000) {
             openPayWithAli(data.getOrderData());
         } else {
