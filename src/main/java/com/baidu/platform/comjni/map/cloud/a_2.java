@@ -132,7 +132,7 @@ public class a_2 implements ICloudCenter
     }
 	
 	/**
-	 * A response that is not JSON is dropped, and the listener is never called for it. If the
+	 * A response that is not JSON is reported to the listener with status 1, a server error. If the
 	 * result parse fails, the result is still delivered with whatever status it holds.
 	 */
 	final void handleResponse(String rspns){
@@ -140,7 +140,9 @@ public class a_2 implements ICloudCenter
 		try {
 			jsonObj = new JSONObject(rspns);					
 		} catch (JSONException e1) {
-			e1.printStackTrace();return;
+			e1.printStackTrace();
+			notifyListener(1);
+			return;
 		}
 		
 		// searchType is read when the response arrives, so it reflects the most recent a, b or c
