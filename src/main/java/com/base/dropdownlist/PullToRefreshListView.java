@@ -72,10 +72,9 @@ public class PullToRefreshListView extends PullToRefreshBase implements
 		super(context, attrs, defStyle);
 		this.context = context;
 		// Loading more is driven by the list footer on scroll (see setScrollLoadEnabled), so
-		// pull-up loading is off. The receiver registered here is unregistered in
-		// onDetachedFromWindow.
+		// pull-up loading is off. The receiver is registered in onAttachedToWindow and
+		// unregistered in onDetachedFromWindow.
 		setPullLoadEnabled(false);
-		registerRequestReceiver();
 	}
 
 	protected BaseListView createListView(Context context, AttributeSet attrs) {
@@ -151,7 +150,7 @@ public class PullToRefreshListView extends PullToRefreshBase implements
 	 */
 	public void setNoDataLayout(int resLayout) {
 		if (noDataLayout != null) {
-			removeView(noDataLayout);
+			contentLayout.removeView(noDataLayout);
 			noDataLayout = null;
 		}
 		// Replaces any earlier no-data layout. A layout without id_NoData_marked_words leaves
@@ -171,7 +170,7 @@ public class PullToRefreshListView extends PullToRefreshBase implements
 	 */
 	public void setNoDataLayout(View view) {
 		if (noDataLayout != null) {
-			removeView(noDataLayout);
+			contentLayout.removeView(noDataLayout);
 			noDataLayout = null;
 		}
 		LayoutInflater.from(context);
@@ -207,7 +206,9 @@ public class PullToRefreshListView extends PullToRefreshBase implements
 	 */
 	public void setNoDataText(String str) {
 		// The string is parsed as HTML.
-		noDataText.setText(Html.fromHtml(str));
+		if (noDataText != null) {
+			noDataText.setText(Html.fromHtml(str));
+		}
 	}
 
 	/**
@@ -280,6 +281,12 @@ public class PullToRefreshListView extends PullToRefreshBase implements
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("request_failure");
 		context.registerReceiver(requestReceiver, filter);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		registerRequestReceiver();
 	}
 
 	@Override
