@@ -267,10 +267,13 @@ public class FBWeiChat implements BaseEventProvider {
     @Subscribe
     public void responseHandle(FBWeiChatEvent event) {
         // A null target means the order could not be created; the paying flag and tracking are
-        // left as they are.
+        // reset.
         FBUPPayDataInfo data = (FBUPPayDataInfo) event.getTarget();
         if (data == null) {
             ToastUtils.showToast("生成订单失败");
+            FBRechargeActivity.isPaying = false;
+            EventTracker.dismiss("wechat_payment");
+            transactionFailed();
         } else {
             // Either status opens the payment screen with the server's prepay data.
             if (data.getStatus() == 20000
