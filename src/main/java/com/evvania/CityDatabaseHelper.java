@@ -48,13 +48,18 @@ public class CityDatabaseHelper {
      */
     protected int queryInt(String tableName, String columns[], String where) {
         int amount = 0;
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.query(false, tableName, columns, where, null, null, null, null, null);
+            cursor = database.query(false, tableName, columns, where, null, null, null, null, null);
             if (cursor.moveToFirst()) {
                 amount = cursor.getInt(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return amount;
     }
@@ -64,14 +69,19 @@ public class CityDatabaseHelper {
      */
     protected String queryString(String tableName, String columns[], String where) {
         String name = null;
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.query(false, tableName, columns, where, null, null, null, null, null);
+            cursor = database.query(false, tableName, columns, where, null, null, null, null, null);
             if (cursor.moveToFirst()) {
                 name = cursor.getString(0);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return name;
     }
