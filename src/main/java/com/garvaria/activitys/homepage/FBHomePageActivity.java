@@ -62,6 +62,11 @@ public class FBHomePageActivity extends FBBaseFragmentActivity {
 			// again would duplicate them.
 			if (savedInstanceState == null) {
 				initFragments();
+			} else {
+				carWashFragment = (FBCarWashFragment) getSupportFragmentManager().findFragmentByTag("carwashfragment");
+				nearbyFragment = (FBNearbyNetworkFragment) getSupportFragmentManager().findFragmentByTag("nearbynetworkfragment");
+				mallFragment = (FBMallFragment) getSupportFragmentManager().findFragmentByTag("mallFragment");
+				personalFragment = (FBPersonalInformationFragment) getSupportFragmentManager().findFragmentByTag("personalinformationfragment");
 			}
 		}
 	}
