@@ -196,6 +196,7 @@ public class FBServiceListActivtiy2 extends FBBaseActivity implements
 				// stays 0.
 				if (index == 1) {
 					selectedPackageId = pack.getPackageID();
+					payAmount += pack.getPrice() - serviceModel.getCleanprice();
 					serviceModel.setCleanprice(pack.getPrice());
 					button.setSelected(true);
 					servicePriceText.setText(pack.getPrice() + first_mark);
@@ -292,6 +293,7 @@ public class FBServiceListActivtiy2 extends FBBaseActivity implements
 				// Writing the price into the model makes a later coupon recalculation and the
 				// order screen use this package's price. If no package matches, the price is left
 				// as it was, but the button is still marked selected.
+				payAmount += pack.getPrice() - serviceModel.getCleanprice();
 				serviceModel.setCleanprice(pack.getPrice());
 				String first_mark = getString(R.string.first_mark);
 				servicePriceText.setText(pack.getPrice() + first_mark);
