@@ -66,9 +66,17 @@ public class FBPreferentialFragment extends FBBaseV4Fragment implements FBEditTe
     @Override
     public void onChange(FBEditText editText) {
         String code = codeInput.getText().toString().trim();
-        if (code.length() >= 7 && lastCode.equals(code) == false) {
-            requestCheckCode(code);
+        if (lastCode.equals(code) == false) {
             lastCode = code;
+            if (promValue != 0.0f) {
+                promValue = 0.0f;
+                if (listener != null) {
+                    listener.onPromValueChanged(promValue);
+                }
+            }
+            if (code.length() >= 7) {
+                requestCheckCode(code);
+            }
         }
     }
 
