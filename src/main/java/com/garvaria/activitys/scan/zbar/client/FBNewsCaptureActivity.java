@@ -144,7 +144,8 @@ public class FBNewsCaptureActivity extends FBBaseActivity implements SurfaceHold
         playBeepAndVibrate();
         if (!TextUtils.isEmpty(scanResult)) {
             ToastUtils.show(R.string.marked_words49);
-            String mid = Uri.parse(scanResult).getQueryParameter("mid");
+            Uri scanUri = Uri.parse(scanResult);
+            String mid = scanUri.isHierarchical() ? scanUri.getQueryParameter("mid") : null;
             if (TextUtils.isEmpty(mid)) {
                 ToastUtils.show("二维码解析出错："+scanResult);
                 goBack();
