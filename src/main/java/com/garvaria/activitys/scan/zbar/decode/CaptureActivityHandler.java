@@ -40,6 +40,12 @@ public final class CaptureActivityHandler extends Handler {
 	public void quit() {
 		state = State.DONE;
 		CameraManager.get().stopPreview();
+		decodeThread.getHandler().getLooper().quit();
+		try {
+			decodeThread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		removeMessages(R.id.decode_succeeded);
 		removeMessages(R.id.decode_failed);
 		removeMessages(R.id.decode);
