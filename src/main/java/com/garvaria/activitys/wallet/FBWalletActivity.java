@@ -120,6 +120,9 @@ public class FBWalletActivity extends FBBaseFragmentActivity {
         balanceIcon = (ImageView) findViewById(R.id.id_my_wallet_activity_balance_imageview);
         couponIcon = (ImageView) findViewById(R.id.id_my_wallet_activity_peck_imageview);
         pointIcon = (ImageView) findViewById(R.id.id_my_wallet_activity_integral_imageview);
+        balanceText = (TextView) findViewById(R.id.id_my_wallet_activity_balance_textview);
+        couponText = (TextView) findViewById(R.id.id_my_wallet_activity_peck_textview);
+        pointText = (TextView) findViewById(R.id.id_my_wallet_activity_integral_textview);
         
         FBUserEntityResponseModel userFB = UserSession.getInstance().getUserEntity();
         if (null != userFB) {
