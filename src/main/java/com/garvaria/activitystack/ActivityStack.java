@@ -80,7 +80,7 @@ public class ActivityStack {
         // A re-pushed class gets a fresh timestamp, which makes it count as the newest entry for
         // popToActivity and popToHomePage.
         ActivityRecord record = activityRecords.get(currentActivityName);
-        if(record != null) {
+        if(record != null && record.getActivity() == activity) {
             record.setTimestamp(System.currentTimeMillis());
             activityRecords.put(currentActivityName, record);
         } else {
