@@ -119,9 +119,9 @@ public class FBBaseWebView extends WebView {
             long time = PreferenceUtils.getLong(url);
             long currentTime = DateUtils.getTimeInMillis();
             if (time != -1) {
-                // Clears when the stored and current time differ by 86400 or more in either
+                // Clears when the stored and current time differ by a day (86400000 ms) or more in either
                 // direction. clearCache wipes shared storage, not just this url's.
-                if (Math.abs(currentTime - time) >= 86400) {
+                if (Math.abs(currentTime - time) >= 86400L * 1000L) {
                     clearCache();
                     PreferenceUtils.saveLong(url, Long.valueOf(currentTime));
                 }
@@ -139,7 +139,7 @@ public class FBBaseWebView extends WebView {
         long time = PreferenceUtils.getLong(url);
         long currentTime = DateUtils.getTimeInMillis();
         if (time != -1) {
-            if (Math.abs(currentTime - time) >= 86400) {
+            if (Math.abs(currentTime - time) >= 86400L * 1000L) {
                 clearCache();
                 PreferenceUtils.saveLong(url, Long.valueOf(currentTime));
             }
@@ -162,12 +162,22 @@ public class FBBaseWebView extends WebView {
         File webViewCacheDir = new File(AppConfig.appContext.getCacheDir().getAbsolutePath() + "/webviewCache");
 
         if (webViewCacheDir.exists()) {
-            context.deleteFile(webViewCacheDir.getPath());
+            deleteRecursive(webViewCacheDir);
         }
 
         if (appDir.exists()) {
-            context.deleteFile(appDir.getPath());
+            deleteRecursive(appDir);
         }
+    }
+
+    static void deleteRecursive(File file) {
+        File[] children = file.isDirectory() ? file.listFiles() : null;
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursive(child);
+            }
+        }
+        file.delete();
     }
 
 }
