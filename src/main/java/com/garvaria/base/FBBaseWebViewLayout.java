@@ -189,7 +189,6 @@ public class FBBaseWebViewLayout extends FrameLayout {
             // Drops pending reloads so none reaches a detached WebView.
             handler.removeCallbacksAndMessages(null);
         }
-        handler = null;
         super.onDetachedFromWindow();
     }
 
