@@ -170,7 +170,11 @@ public class FBEditTextLayout extends RelativeLayout {
             }
         }
         //  设置是否密码模式--默认选项
-        if(passwordMode) editText.setInputType(editText.getInputType() | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
+        if(passwordMode) {
+            int inputClass = editText.getInputType() & InputType.TYPE_MASK_CLASS;
+            if(inputClass == InputType.TYPE_CLASS_NUMBER || inputClass == InputType.TYPE_CLASS_PHONE) editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+            else editText.setInputType(editText.getInputType() | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
+        }
         //  设置用于删除的按钮。
         clearButton = inputContainer.findViewById(R.id.edit_text_layout_imageview);
         clearButton.setImageResource(clearButtonStyle);
