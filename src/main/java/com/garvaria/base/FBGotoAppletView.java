@@ -20,11 +20,11 @@ public class FBGotoAppletView extends RelativeLayout implements View.OnClickList
     private Context             context      = null;
 
     public FBGotoAppletView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     /**
-     * Only the constructors that take attributes keep the context and inflate the layout.
+     * This constructor keeps the context and inflates the layout.
      */
     public FBGotoAppletView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
