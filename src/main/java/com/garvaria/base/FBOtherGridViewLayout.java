@@ -69,9 +69,9 @@ public class FBOtherGridViewLayout extends FrameLayout {
 
         //初始化没有数据的页面
         noDataView  = LayoutInflater.from(context).inflate(R.layout.no_data_layout, null, false);
-        // 8 is View.GONE. The alpha starts at 0 as well.
+        // 8 is View.GONE. The alpha starts fully opaque.
         noDataView.setVisibility(8);
-        noDataView.setAlpha(0);
+        noDataView.setAlpha(1);
         addView(noDataView);
         // The grid shows this view, and hides itself, while its adapter is missing or empty.
         gridView.setEmptyView(noDataView);
