@@ -130,7 +130,7 @@ public class FBPickerView extends View
  
         super.onDraw(canvas);
  
-        if (isInit)
+        if (isInit && !items.isEmpty())
             drawItems(canvas);
     }
  
