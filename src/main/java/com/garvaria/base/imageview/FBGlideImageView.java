@@ -388,6 +388,7 @@ public class FBGlideImageView extends ImageView {
 
                 if (new File(newPath).exists()) {
                     replaceJpgg = true;
+                    path = newPath;
                 }
             }
 
