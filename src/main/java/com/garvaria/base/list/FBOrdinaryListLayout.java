@@ -90,7 +90,7 @@ public class FBOrdinaryListLayout extends FrameLayout {
 		}
 
 		noDataView = LayoutInflater.from(context).inflate(resourceId, null, false);
-		// This is null when the new layout lacks id_NoData_marked_words. The color and size
+		// This is null when the new layout lacks id_NoData_marked_words. The text, color and size
 		// setters then do nothing.
 		noDataTextView = (TextView) noDataView.findViewById(R.id.id_NoData_marked_words);
 		noDataView.setVisibility(View.GONE);
@@ -124,7 +124,9 @@ public class FBOrdinaryListLayout extends FrameLayout {
 	 * 设置提示（没有数据时）文言
 	 */
 	public void setNoDataText(String words) {
-		noDataTextView.setText(words);
+		if (noDataTextView != null) {
+			noDataTextView.setText(words);
+		}
 	}
 
 	/**
