@@ -40,7 +40,7 @@ public class FBSearchView extends LinearLayout implements View.OnClickListener,
 	private Boolean childrenNonTouch = false;
 
 	public FBSearchView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	@SuppressLint("NewApi")
@@ -54,10 +54,10 @@ public class FBSearchView extends LinearLayout implements View.OnClickListener,
 		try {
 			hintText = a.getString(3);
 			textSize = a.getDimension(2, 26);
-			textColor = a.getColor(1, 0x999999);
-			hintTextColor = a.getColor(4, 0x999999);
+			textColor = a.getColor(1, 0xFF999999);
+			hintTextColor = a.getColor(4, 0xFF999999);
 			backgroundResId = a
-					.getInt(5, R.drawable.rounded_rectangle_40_ffffff);
+					.getResourceId(5, R.drawable.rounded_rectangle_40_ffffff);
 			a.recycle();
 		} catch (Exception e) {
 			e.printStackTrace();
