@@ -318,9 +318,9 @@ public class FBEasySlidingTabs extends HorizontalScrollView {
 		setShouldExpand(true);
 		setDividerColor(0);
 		setUnderlineHeight((int) TypedValue.applyDimension(
-				TypedValue.COMPLEX_UNIT_DIP, underlineHeight, displayMetrics));
+				TypedValue.COMPLEX_UNIT_PX, underlineHeight, displayMetrics));
 		setIndicatorHeight((int) TypedValue.applyDimension(
-				TypedValue.COMPLEX_UNIT_DIP, indicatorHeight, displayMetrics));
+				TypedValue.COMPLEX_UNIT_PX, indicatorHeight, displayMetrics));
 		setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
 				textSize, displayMetrics));
 		setIndicatorColor(indicatorColor);
@@ -480,9 +480,12 @@ public class FBEasySlidingTabs extends HorizontalScrollView {
 	 * 更新选择卡的风格
 	 */
 	private void updateTabStyles() {
-		// Must run after setViewPager, because it reads the pager's adapter. Spannable tabs are
+		// Does nothing before setViewPager, because it reads the pager's adapter. Spannable tabs are
 		// colored with a span on a fresh title from the provider. Size, typeface and caps apply
 		// only to other text tabs.
+		if (viewPager == null) {
+			return;
+		}
 		PagerAdapter adapter = viewPager.getAdapter();
 		if (adapter instanceof SpannableTabProvider) {
 			for (int i = 0; i < tabCount; i++) {
