@@ -78,12 +78,22 @@ public class FBBaseWebView extends WebView {
         
         //删除webview 缓存目录 
         if(webviewCacheDir.exists()) { 
-        	context.deleteFile(webviewCacheDir.getPath());
+        	deleteDir(webviewCacheDir);
         } 
         //删除webview 缓存缓存目录 
         if(appCacheDir.exists()) { 
-        	context.deleteFile(appCacheDir.getPath());
+        	deleteDir(appCacheDir);
         } 
+	}
+
+	private static void deleteDir(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteDir(child);
+			}
+		}
+		file.delete();
 	}
 	
 	/**
@@ -108,7 +118,7 @@ public class FBBaseWebView extends WebView {
 		long timeinmilis = FBDateUtil.getTimeInMillis();
 		if (updatetime != -1) {
 			// 超过一天就清除
-			if (Math.abs(timeinmilis - updatetime) >= 86400L) {
+			if (Math.abs(timeinmilis - updatetime) >= 86400L * 1000L) {
 				clearWebCache();
 				PreferenceUtils.putLong(url, timeinmilis);
 			}
@@ -127,7 +137,7 @@ public class FBBaseWebView extends WebView {
 			long timeinmilis = FBDateUtil.getTimeInMillis();
 			if (updatetime != -1) {
 				// 超过一天就清除
-				if (Math.abs(timeinmilis - updatetime) >= 86400L) {
+				if (Math.abs(timeinmilis - updatetime) >= 86400L * 1000L) {
 					clearWebCache();
 					PreferenceUtils.putLong(url, timeinmilis);
 				}
