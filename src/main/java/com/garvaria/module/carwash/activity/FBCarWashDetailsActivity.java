@@ -205,7 +205,9 @@ public class FBCarWashDetailsActivity extends FBBaseActivity implements BaseEven
     @Subscribe
     public void returnShareSuccessHander(final FBWeiChatShareSuccessEvent event) {
         // Needs balanceInfo, which is set only when the bundle carried balance_data_info.
-        FBCheckInExchangeNetManage.getInstance().sharePoints(balanceInfo.getOrderId(), 1);
+        if (balanceInfo != null) {
+            FBCheckInExchangeNetManage.getInstance().sharePoints(balanceInfo.getOrderId(), 1);
+        }
     }
 
     @Subscribe
