@@ -26,10 +26,11 @@ public class FBMyLetterListView extends View {
 
     public FBMyLetterListView(Context context) {
         super(context);
+        initPaint();
     }
 
     /**
-     * Only this two-argument constructor calls initPaint(). onDraw uses that paint for every
+     * Every constructor calls initPaint(). onDraw uses that paint for every
      * letter.
      */
     public FBMyLetterListView(Context context, AttributeSet attrs) {
@@ -39,6 +40,7 @@ public class FBMyLetterListView extends View {
 
     public FBMyLetterListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initPaint();
     }
 
     public String[] getLetter() {
