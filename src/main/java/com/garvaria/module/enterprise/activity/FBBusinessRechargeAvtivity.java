@@ -229,7 +229,7 @@ public class FBBusinessRechargeAvtivity extends FBBaseActivity implements Adapte
     @Subscribe
     public void rechargeDataHandr(FBRechargeEvent event) {
         FBRechargeDataResponseModel responseData = (FBRechargeDataResponseModel) event.getTarget();
-        if (responseData == null) { return;}
+        if (responseData == null || responseData.getResult() == null || responseData.getResult().isEmpty()) { return;}
 
         // The first entry becomes the default. The adapter selection and the amount text are set
         // from the same item so they stay in step.
