@@ -238,7 +238,7 @@ public class FBCertificationInformationActivity extends FBBaseActivity implement
                     Uri uri = intent.getData();
                     if (uri != null) {
                         String path = AndroidUtils.getPathFromUri(this, uri);
-                        if (path.substring(0, 21) == "content://com.android") {
+                        if (path != null && path.startsWith("content://com.android")) {
                             String[] strs = path.split("%3A");
                             // The second "%3A" segment is taken as the id, e.g. "a%3A42%3Ab" gives
                             // "42". At least three segments are needed.
@@ -272,7 +272,11 @@ public class FBCertificationInformationActivity extends FBBaseActivity implement
                     Uri uri = intent.getData();
                     if (uri != null) {
                         String path = AndroidUtils.getPathFromUri(this, uri);
-                        if (path.substring(0, 21) == "content://com.android") {
+                        if (TextUtils.isEmpty(path)) {
+                            ToastUtils.showToast(R.string.marked_words143);
+                            return;
+                        }
+                        if (path.startsWith("content://com.android")) {
                             String[] strs = path.split("%3A");
                             if (strs != null && strs.length > 2) {
                                 String id = strs[1];
@@ -323,6 +327,8 @@ public class FBCertificationInformationActivity extends FBBaseActivity implement
 
             @Override
             public void onFailure() {
+                EventTracker.dismiss("FBCertificationInformationActivity");
+                requestEnterpriseInfo();
             }
         });
     }
