@@ -77,10 +77,10 @@ public class FBCreateGroupQuotaActivity extends FBBaseActivity implements BaseEv
 		
 		if(groupResp != null){
 			editText.setText("" + groupResp.getGroupName());
-			// The quota is truncated to an int for display, e.g. 99.9 shows as 99, and saving
-			// without editing then sends 99.
-			int QuotaVal =  (int)groupResp.getQuotaVal();
-			edittext_1.setText("" + QuotaVal);
+			// A whole quota is shown without decimals, e.g. 100 rather than 100.0; a fractional
+			// quota is shown in full so saving without editing keeps it.
+			double QuotaVal =  groupResp.getQuotaVal();
+			edittext_1.setText(QuotaVal == (long)QuotaVal ? "" + (long)QuotaVal : "" + groupResp.getQuotaVal());
 			allocationType = groupResp.getGroupType();
 			// A type other than 1 or 2 is labelled 人均 with neither check mark shown.
 			type_textview.setText(allocationType == 1 ? "合计" : "人均");
@@ -145,9 +145,7 @@ public class FBCreateGroupQuotaActivity extends FBBaseActivity implements BaseEv
 			}else
 				createGroupQuota(quotaResponseModel);
 			
-			// This is posted right after the request is sent, before any reply arrives, and on
-			// both the create and update paths.
-			EventBusHelper.post(new FBUpdateLimitEvent());
+			// The limit-update event is posted once the server reply arrives.
 			
 		} else if (id == R.id.create_group_quota_activity_cancel_button) {
 			goBack();
@@ -185,6 +183,7 @@ public class FBCreateGroupQuotaActivity extends FBBaseActivity implements BaseEv
 	public void returnSubmitReviewHander(FBCreateGroupQuotaEvent event) {
 		// On success the edit flow returns the name and type to the caller. The create flow just
 		// closes.
+		EventBusHelper.post(new FBUpdateLimitEvent());
 		if(groupResp != null){
 			ToastUtils.showToast("修改成功");
 			Bundle bundle = new Bundle();
