@@ -470,6 +470,8 @@ public class FBEmployeeDetailsActivity extends FBBaseActivity implements android
 
             // 悬浮窗 解冻  冻结
             case R.id.employee_details_more_view_freeze_button:
+                if (this.employeeDetails == null)
+                    break;
                 String flag = employeeDetails.getUserStatus() == 1 ? "冻结" : "解冻";
                 HtmlPromptDialog.HtmlPromptBuilder deleteUserBuilder = new HtmlPromptDialog.HtmlPromptBuilder(this);
                 deleteUserBuilder.setTitle("提示");
@@ -494,6 +496,8 @@ public class FBEmployeeDetailsActivity extends FBBaseActivity implements android
 
             // 悬浮窗  移除员工
             case R.id.employee_details_more_view_remove_button:
+                if (this.employeeDetails == null)
+                    break;
                 HtmlPromptDialog.HtmlPromptBuilder removeBuilder = new HtmlPromptDialog.HtmlPromptBuilder(this);
                 removeBuilder.setTitle("提示");
                 removeBuilder.setMessage("您确定将" + this.employeeDetails.getUserName() + "移除出该企业?");
@@ -515,6 +519,8 @@ public class FBEmployeeDetailsActivity extends FBBaseActivity implements android
 
             // 悬浮窗  移交管理权限
             case R.id.employee_details_more_view_manage_button:
+                if (this.employeeDetails == null)
+                    break;
                 // A frozen employee (status 2) cannot receive management. The panel closes without
                 // showing a dialog.
                 if (this.employeeDetails.getUserStatus() == 2) {
