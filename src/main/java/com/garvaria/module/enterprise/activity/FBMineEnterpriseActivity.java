@@ -80,6 +80,7 @@ public class FBMineEnterpriseActivity extends FBBaseFragmentActivity {
 				transaction.commit();
 			}
 		}
+		invite_button.setVisibility(myEnterprise != null && myEnterprise.getRnEn() == 1 ? View.VISIBLE : View.GONE);
 	}
 	
 	@Override
