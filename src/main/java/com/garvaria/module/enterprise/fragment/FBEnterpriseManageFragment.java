@@ -166,7 +166,7 @@ public class FBEnterpriseManageFragment extends FBBaseV4Fragment implements View
             case R.id.enterprise_manage_fragment_company_textview: // 企业名称
                 // Non-admins (getRnAdmin() == 2) and frozen enterprises (status 2) cannot open the
                 // certification screen.
-                if(enterpriseInfo.getRnAdmin() == 2 || enterpriseInfo.getEnterpriseSta() == 2){
+                if(enterpriseInfo == null || enterpriseInfo.getRnAdmin() == 2 || enterpriseInfo.getEnterpriseSta() == 2){
                     return;
                 }
                 Bundle certify_inform_bundle = new Bundle();
@@ -283,7 +283,7 @@ public class FBEnterpriseManageFragment extends FBBaseV4Fragment implements View
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A frozen enterprise (status 2) blocks every grid item.
-        if(menuAdapter == null || enterpriseInfo.getEnterpriseSta() == 2){
+        if(menuAdapter == null || enterpriseInfo == null || enterpriseInfo.getEnterpriseSta() == 2){
             return;
         }
         switch (position){
