@@ -54,7 +54,12 @@ public class FBJoinEnterpriseFragment extends FBBaseV4Fragment implements View.O
                 intent.setAction(Intent.ACTION_CALL);
                 Uri data = Uri.parse("tel:4000123456");
                 intent.setData(data);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (SecurityException e) {
+                    intent.setAction(Intent.ACTION_DIAL);
+                    startActivity(intent);
+                }
                 break;
         }
     }
