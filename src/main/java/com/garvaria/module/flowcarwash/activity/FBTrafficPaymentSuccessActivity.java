@@ -165,14 +165,15 @@ public class FBTrafficPaymentSuccessActivity extends FBBaseActivity implements B
             R.id.traffic_payment_success_activity_weixin_buttom,
             R.id.traffic_payment_success_activity_pengyouquan_buttom,
             R.id.payment_success_title_share_button,
-            R.id.traffic_payment_success_activity_million_banner
+            R.id.traffic_payment_success_activity_million_banner,
+            R.id.traffic_payment_success_activity_bind_carnum_textview
     })
     public void onClick(View v) {
         super.onClick(v);
         // A share-button tap opens a dialog. The int target it reports is passed on unchanged as
         // "share_type" to the screenshot screen.
         switch (v.getId()) {
-            case R.id.payment_success_activity_bind_carnum_textview:
+            case R.id.traffic_payment_success_activity_bind_carnum_textview:
                 ActivityStack.startActivity(FBMyCarsActivity.class);
                 break;
             case R.id.traffic_payment_success_activity_million_banner:

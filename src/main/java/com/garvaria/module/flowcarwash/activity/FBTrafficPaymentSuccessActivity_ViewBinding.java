@@ -31,6 +31,8 @@ public class FBTrafficPaymentSuccessActivity_ViewBinding implements Unbinder {
 
     private View sharebuttom;
 
+    private View bind_carnum_textview;
+
     @UiThread
     public FBTrafficPaymentSuccessActivity_ViewBinding(final FBTrafficPaymentSuccessActivity target,
                                                        View source) {
@@ -60,7 +62,15 @@ public class FBTrafficPaymentSuccessActivity_ViewBinding implements Unbinder {
             }
         });
         target.convenientBanner = Utils.findRequiredViewAsType(source, R.id.traffic_payment_success_activity_recharge_banner, "field 'convenientBanner'", ConvenientBanner.class);
-        target.bind_carnum_textview = Utils.findRequiredViewAsType(source, R.id.traffic_payment_success_activity_bind_carnum_textview, "field 'bind_carnum_textview'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.traffic_payment_success_activity_bind_carnum_textview, "field 'bind_carnum_textview' and method 'onClick'");
+        target.bind_carnum_textview = Utils.castView(view, R.id.traffic_payment_success_activity_bind_carnum_textview, "field 'bind_carnum_textview'", TextView.class);
+        bind_carnum_textview = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         target.card_textview = Utils.findRequiredViewAsType(source, R.id.traffic_payment_success_activity_card_textview, "field 'card_textview'", TextView.class);
 
         // These buttons have no fields in the activity. Only a click listener is attached, and
@@ -131,5 +141,8 @@ public class FBTrafficPaymentSuccessActivity_ViewBinding implements Unbinder {
 
         sharebuttom.setOnClickListener(null);
         sharebuttom = null;
+
+        bind_carnum_textview.setOnClickListener(null);
+        bind_carnum_textview = null;
     }
 }
