@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -59,7 +60,9 @@ import com.utils.ToastUtils;
 import com.utils.permission.PermissionRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -125,11 +128,18 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         super.onCreate(savedInstanceState);
 
-        // After recreation the FragmentManager restores the fragments it had. Adding the map again
-        // here would create a second copy.
-        if (savedInstanceState == null) {
+        // After recreation the FragmentManager restores the fragments it had. They are removed here
+        // so that only the map added below is shown and tracked.
+        {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (transaction != null) {
+                if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof FBBaseV4Fragment) {
+                            transaction.remove(fragment);
+                        }
+                    }
+                }
                 setMiddleLayoutTopMargin(false);
                 mapFragment = new FBHomePageMapFragment();
                 currentFragment = mapFragment;
@@ -561,7 +571,7 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
 
     //裁剪经纬度
     public static double roundCoordinate(Double coord) {
-        return NumberUtils.parseDouble(new DecimalFormat("#.0000").format(coord));
+        return NumberUtils.parseDouble(new DecimalFormat("#.0000", new DecimalFormatSymbols(Locale.US)).format(coord));
     }
 
     /**
