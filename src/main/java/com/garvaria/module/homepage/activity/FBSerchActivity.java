@@ -206,6 +206,7 @@ public class FBSerchActivity extends FBBaseActivity implements View.OnClickListe
         if(historyList==null) {
             historyList = new ArrayList<>();
         }
+        historyList.add(query);
         this.keyword    = query;
         this.requestResults(1);
     }
