@@ -61,16 +61,16 @@ public class FBHomePageRootFragment extends FBBaseV4Fragment implements View.OnC
         switch (view.getId()) {
             case R.id.home_page_root_fragment_self_service_layout:              //点击自助洗车
 
-                selectTab(view);
+                selectTab(self_service_view);
                 break;
             case R.id.home_page_root_fragment_artificial_layout:                //点击人工服务中心
 
-                selectTab(view);
+                selectTab(artificial_view);
 
                 break;
             case R.id.home_page_root_fragment_vip_layout:                       //点击vip服务中心
 
-                selectTab(view);
+                selectTab(vip_view);
                 break;
         }
     }
