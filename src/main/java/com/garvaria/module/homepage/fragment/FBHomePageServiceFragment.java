@@ -219,7 +219,12 @@ public class FBHomePageServiceFragment extends FBBaseV4Fragment implements Adapt
                             // permission; the number is the raw resource string after "tel:".
                             intent.setAction("android.intent.action.CALL");
                             intent.setData(Uri.parse("tel:" + phoneNumberStr));
-                            getActivity().startActivity(intent);
+                            try {
+                                getActivity().startActivity(intent);
+                            } catch (SecurityException e) {
+                                intent.setAction(Intent.ACTION_DIAL);
+                                getActivity().startActivity(intent);
+                            }
                         }
                     }
                 });
