@@ -135,8 +135,13 @@ public class FBHumanServicesFragment extends FBBaseV4Fragment implements View.On
     private void setupViewPager(ViewPager viewPager, FBEasySlidingTabs tabs){
         // 加载 fragments
         fragments = new ArrayList<>();
-        carWashFragment = new FBCarWashServiceFragment();
-        keyCabinetFragment = new FBKeyCabinetFragment();
+        FragmentManager childManager = getChildFragmentManager();
+        Fragment restoredCarWash = childManager.findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        Fragment restoredKeyCabinet = childManager.findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
+        carWashFragment = restoredCarWash instanceof FBCarWashServiceFragment
+                ? (FBCarWashServiceFragment) restoredCarWash : new FBCarWashServiceFragment();
+        keyCabinetFragment = restoredKeyCabinet instanceof FBKeyCabinetFragment
+                ? (FBKeyCabinetFragment) restoredKeyCabinet : new FBKeyCabinetFragment();
         fragments.add(carWashFragment);
         fragments.add(keyCabinetFragment);
 
@@ -263,8 +268,9 @@ public class FBHumanServicesFragment extends FBBaseV4Fragment implements View.On
 
         // 对比地址信息一样则无需加载
         if(this.latLng == null || !(this.latLng.latitude == latLng.latitude && this.latLng.longitude == latLng.longitude)){
-            // The passed object is stored directly, and cityId is updated but cityName is not.
+            // The passed object is stored directly, and cityId and cityName are updated from it.
             this.latLng = latLng;
+            this.cityName = this.latLng.cityName;
             this.cityId = CityDataManager.getInstance().getCityIdByName(this.latLng.cityName);
 
             // This relies on setupViewPager having already created both children.
