@@ -256,7 +256,7 @@ public class FBUserCenterFragment extends FBBaseV4Fragment
         headIcon.setBitmapSource(infoEnt.getUserImgUrl() + "");
         // Only memberFlag 2 shows the VIP badge; every other value hides it.
         vipIcon.setVisibility(infoEnt.getMemberFlag() == 2 ? View.VISIBLE : View.GONE);
-        String name = infoEnt.getUserName() + "";
+        String name = infoEnt.getUserName() == null ? "" : infoEnt.getUserName() + "";
         if (TextUtils.isEmpty(name)) {
             name = getString(R.string.marked_words94) ;
         }
