@@ -147,6 +147,8 @@ public class FBBranchFragment extends FBBaseV4Fragment implements View.OnClickLi
         cityId = location.cityID;
         if (isLoaded() && getUserVisible()){
             requestPage(1);
+        }else{
+            isLoaded = false;
         }
     }
 
