@@ -586,7 +586,7 @@ public class HomePageMapController {
      */
     private BitmapDescriptor getNormalIcon(int layoutId, FBMapNodesInfoResponseModel node) {
 
-        String key = "nor";
+        String key = "nor_" + layoutId + (node != null ? "_" + node.getMachineNum() : "");
 
         if (node != null) {
             if (node.getStoreFlag() == 2) {
@@ -620,8 +620,9 @@ public class HomePageMapController {
         }
 
         // Lookup keys must be built exactly as createNormalIcon builds them, or every call misses
-        // and inflates a new view. Store flag 2 gives "nor_icon_store_nor". Booking status 3, node
-        // status 1 and coupon flag 2 give "nor_icon_coupon_nor". A null node gives "nor".
+        // and inflates a new view. The key starts with "nor", the layout id and, for a node, its
+        // machine count. Store flag 2 then adds "_icon_store_nor". Booking status 3, node status 1
+        // and coupon flag 2 add "_icon_coupon_nor". A null node adds nothing.
         return iconCache.containsKey(key) ? iconCache.get(key) : createNormalIcon(layoutId, node);
     }
 
@@ -631,11 +632,11 @@ public class HomePageMapController {
      * Inflates the layout, sets the background and machine count, and caches the view under the
      * same key getNormalIcon computes. The count is blanked during a festival and for store,
      * coupon and booking-state icons. A null node draws the bare layout; the my-location icon is
-     * built that way and stored under "nor".
+     * built that way and stored under a key holding its own layout id.
      */
     private BitmapDescriptor createNormalIcon(int layoutId, FBMapNodesInfoResponseModel node) {
 
-        String key = "nor";
+        String key = "nor_" + layoutId + (node != null ? "_" + node.getMachineNum() : "");
 
         View view = View.inflate(activity, layoutId, null);
 
@@ -699,7 +700,7 @@ public class HomePageMapController {
 
     private BitmapDescriptor getSelectedIcon(int layoutId, FBMapNodesInfoResponseModel node) {
 
-        String key = "sel";
+        String key = "sel_" + layoutId + (node != null ? "_" + node.getMachineNum() : "");
 
         if (node != null) {
             if (node.getStoreFlag() == 2) {
@@ -732,8 +733,9 @@ public class HomePageMapController {
             }
         }
 
-        // The "sel" prefix keeps selected icons apart from normal ones in the same state, e.g.
-        // "sel_icon_red_sel" versus "nor_icon_red". Keys must match createSelectedIcon.
+        // The "sel" prefix keeps selected icons apart from normal ones in the same state; like
+        // theirs, the key holds the layout id and the node's machine count. Keys must match
+        // createSelectedIcon.
         return iconCache.containsKey(key) ? iconCache.get(key) : createSelectedIcon(layoutId, node);
     }
 
@@ -745,7 +747,7 @@ public class HomePageMapController {
      */
     private BitmapDescriptor createSelectedIcon(int layoutId, FBMapNodesInfoResponseModel node) {
 
-        String key = "sel";
+        String key = "sel_" + layoutId + (node != null ? "_" + node.getMachineNum() : "");
 
         View view = View.inflate(activity, layoutId, null);
 
