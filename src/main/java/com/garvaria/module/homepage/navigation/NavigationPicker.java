@@ -56,6 +56,7 @@ public class NavigationPicker implements ChoiceDialog.Builder.ChoiceListener {
      * and route parameter are kept for onChoose.
      */
     public void showPicker(FBNavigateUtil.NavigatePoint startPoint, FBNavigateUtil.NavigatePoint endPoint, String routeParam) {
+        instance = null;
         if (null == navItems || navItems.size() <= 0) {
             ToastUtils.showToast(R.string.marked_words51);
             return;
