@@ -109,9 +109,9 @@ public class FBEvaluationReminderControl extends RelativeLayout
 			return;
 		}
 		int remindStatus = model.getRemindCode();
-		// Only code 1 shows the control; any other value hides it. Visibility is set before the
+		// Only code 1 with an entity shows the control; anything else hides it. Visibility is set before the
 		// entity check, so with a null entity the text stays as it was.
-		if (remindStatus == 1) {
+		if (remindStatus == 1 && model.getRemindEntity() != null) {
 			this.setVisibility(View.VISIBLE);
 		} else {
 			this.setVisibility(View.GONE);
