@@ -256,6 +256,10 @@ public class FBForgetPasswordActivity extends FBBaseActivity implements FBEditTe
     public void captchasTokenHandle(FBCaptchasTokenEvent event) {
         FBCaptchasTokenResponse response = (FBCaptchasTokenResponse) event.getTarget();
         if (response == null) {
+            codeSending = false;
+            if (code_button != null) {
+                code_button.setText(getString(R.string.marked_words25));
+            }
             return;
         }
 
@@ -285,7 +289,7 @@ public class FBForgetPasswordActivity extends FBBaseActivity implements FBEditTe
 
         if ((20000 == responseMode.getStatus()) || (responseMode.getStatus() == 200000)) {
             // 成功
-            codeSending = false;
+            codeSending = true;
             ToastUtils.showToast(R.string.marked_words23);
             code_button.setText((countdownSeconds) + "秒");
             if (countdownTask != null) {
@@ -393,6 +397,10 @@ public class FBForgetPasswordActivity extends FBBaseActivity implements FBEditTe
 
     @Override
     public void onKeyAction(FBEditText editText) {
+        if (!protocolAgreed) {
+            ToastUtils.showToast("请阅读并同意《服务协议》和《隐私政策》");
+            return;
+        }
         submitPasswordReset();
     }
 
