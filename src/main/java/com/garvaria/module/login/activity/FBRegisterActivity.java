@@ -203,6 +203,10 @@ public class FBRegisterActivity extends FBBaseActivity implements FBEditText.OnK
     public void captchasTokenHandle(FBCaptchasTokenEvent event) {
         FBCaptchasTokenResponse response = (FBCaptchasTokenResponse) event.getTarget();
         if (response == null) {
+            codeSending = false;
+            if (code_button != null) {
+                code_button.setText(getString(R.string.marked_words25));
+            }
             return;
         }
         sendCaptcha(phono_text.getText().toString(), response.getMsgToken());
@@ -220,6 +224,7 @@ public class FBRegisterActivity extends FBBaseActivity implements FBEditText.OnK
         }
         if ((20000 == responseMode.getStatus()) || (responseMode.getStatus() == 200000)) {
             ToastUtils.showToast(R.string.marked_words23);
+            codeSending = true;  //###倒计时结束前不可重复获取
             code_button.setText((countdownSeconds) + "秒");
             if (countdownTask != null) {
                 TimerManager.getInstance().removeEntry(countdownTask);
@@ -307,6 +312,10 @@ public class FBRegisterActivity extends FBBaseActivity implements FBEditText.OnK
 
     @Override
     public void onKeyAction(FBEditText editText) {
+        if (!protocolAgreed) {
+            ToastUtils.showToast("请阅读并同意《服务协议》和《隐私政策》");
+            return;
+        }
         submitRegister();
     }
 
