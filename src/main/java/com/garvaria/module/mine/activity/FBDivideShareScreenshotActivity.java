@@ -58,6 +58,7 @@ public class FBDivideShareScreenshotActivity extends FBBaseActivity implements B
 	 */
 	private String imagePath = "";
 	private Call downloadCall = null;
+	private boolean shareStarted = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +100,9 @@ public class FBDivideShareScreenshotActivity extends FBBaseActivity implements B
 	@Override
 	protected void onPause() {
 		super.onPause();
-		this.goBack();
+		if (shareStarted) {
+			this.goBack();
+		}
 	}
 
 	// 销毁
@@ -184,6 +187,7 @@ public class FBDivideShareScreenshotActivity extends FBBaseActivity implements B
 	 */
 	private void shareImage(String imagePath) {
 
+		shareStarted = true;
 		FBWeiChat.getInstance().wxSharePicture(shareType, null, imagePath);
 		EventTracker.dismiss("FBDivideShareScreenshotActivity");
 
