@@ -51,6 +51,11 @@ public class FBGiftDetailsActivity extends FBBaseFragmentActivity {
         final ViewPager pager = (ViewPager) findViewById(R.id.gift_details_activity_viewpager);
 
         setupViewPager(pager, tabLayout);
+
+        TextView amountView = (TextView) findViewById(R.id.gift_details_activity_textview);
+        if(amountView != null){
+            amountView.setText(NumberUtils.formatTwoDecimals(UserSession.getInstance().getEncouragIncome()));
+        }
     }
 
     @Override
