@@ -147,6 +147,9 @@ public class FBIDCardDetailsActivity extends FBBaseActivity implements BaseEvent
      * 查询ID卡详情
      */
     private void requestCardDetails() {
+        if(cardData == null)
+            return;
+
         FBIDCardDetailsRequestModel requestModel = new FBIDCardDetailsRequestModel();
         requestModel.setCardSerialNo(cardData.getCardSerialNo());
 
