@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -145,7 +146,12 @@ public class FBInstallActivity extends FBBaseActivity implements BaseEventProvid
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + moblie));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (SecurityException e) {
+                    intent.setAction(Intent.ACTION_DIAL);
+                    startActivity(intent);
+                }
                 break;
             }
             case R.id.id_install_activity_clause_button:{
@@ -260,7 +266,11 @@ public class FBInstallActivity extends FBBaseActivity implements BaseEventProvid
         filter.addAction("request_failure");
         filter.addAction("refreshUIForBusiness");
         filter.addAction("refreshUIForTransactionFailure");
-        registerReceiver(statusReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(statusReceiver, filter);
+        }
     }
 
     private void unregisterStatusReceiver() {
