@@ -215,7 +215,7 @@ public class FBPackageShareScreenshotActivity extends FBBaseActivity {
                 Bitmap paramBitmap = BitmapUtils.captureView(paramView);
                 FBWeiChat.getInstance().wxSharePicture(shareType,
                         paramBitmap, "");
-                EventTracker.dismiss("FBDivideShareScreenshotActivity");
+                EventTracker.dismiss("FBPackageShareScreenshotActivity");
             }
         }, 3000);
 
