@@ -102,7 +102,7 @@ public class FBPersonalDataActivity extends FBBaseActivity
             // Concatenating with "" turns a null URL into the text "null", so the view never
             // receives null.
             headImageView.setBitmapSource(userEntity.getUserImgUrl() + "");
-            String userName = userEntity.getUserName() + "";
+            String userName = userEntity.getUserName();
             if (TextUtils.isEmpty(userName)) {
                 userName = getString(R.string.marked_words94);
             }
@@ -167,7 +167,11 @@ public class FBPersonalDataActivity extends FBBaseActivity
         // If the image size cannot be read, it shows a toast and returns the source path
         // uncropped.
         String path = AndroidUtils.getPathFromUri(this, uri);
-        if (path.substring(0, 21) == "content://com.android") {
+        if (TextUtils.isEmpty(path)) {
+            ToastUtils.showToast(R.string.marked_words143);
+            return null;
+        }
+        if (path.startsWith("content://com.android")) {
             // 文档类型的路径转换为媒体库路径
             String[] split = path.split("%3A");
             // "%3A" is an encoded colon. split[1] is the part after the first colon, and the
@@ -257,7 +261,7 @@ public class FBPersonalDataActivity extends FBBaseActivity
                     Uri imageUri = data.getData();
                     if (imageUri != null) {
                         String uri = AndroidUtils.getPathFromUri(this, imageUri);
-                        if (uri.substring(0, 21) == "content://com.android") {
+                        if (uri != null && uri.startsWith("content://com.android")) {
                             // 文档类型的路径转换为媒体库路径
                             String[] split = uri.split("%3A");
                             if (split != null && split.length > 2) {
@@ -321,7 +325,7 @@ public class FBPersonalDataActivity extends FBBaseActivity
      */
     private void uploadAvatar(final String imagePath) {
         // The profile update is sent only after the upload returns at least one URL. On failure
-        // nothing happens and the local preview stays.
+        // the saved avatar is shown again in place of the local preview.
         FBUploadFile.getInstance().uploadFile(imagePath, 70, new FBUploadFile.UploadCallback() {
             @Override
             public void onSuccess(List<String> urls) {
@@ -343,6 +347,7 @@ public class FBPersonalDataActivity extends FBBaseActivity
 
             @Override
             public void onFailure() {
+                refreshUserInfo();
             }
         });
     }
