@@ -249,7 +249,7 @@ public class FBRechargeActivity extends FBBaseActivity implements AdapterView.On
     @Subscribe
     public void rechargeDataHandr(FBRechargeEvent event) {
         FBRechargeDataResponseModel responseModel = (FBRechargeDataResponseModel) event.getTarget();
-        if (responseModel == null) {
+        if (responseModel == null || responseModel.getResult() == null || responseModel.getResult().isEmpty()) {
             return;
         }
         selectedRechargeItem = responseModel.getResult().get(0);
