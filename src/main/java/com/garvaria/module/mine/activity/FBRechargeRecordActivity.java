@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import butterknife.BindView;
@@ -136,6 +137,7 @@ public class FBRechargeRecordActivity extends FBBaseActivity implements AdapterV
         });
 
         View headerView = View.inflate(this, R.layout.recharge_record_view, null);
+        ((ViewGroup) pullToRefreshListView.getParent()).addView(headerView, 0);
 
         // The 7 matches the promotion type requested in initData.
         bannerHelper = new PromotionBanner(this, (ConvenientBanner)headerView.findViewById(R.id.recharge_record_view_imageview), 7, R.mipmap.banner_200);
