@@ -331,7 +331,7 @@ public class FBSecondaryCardBuyActivity extends FBBaseActivity implements BaseEv
 
         // Shows the server message unless it is empty or the plain success text. In those cases
         // the fallback "no products" text is shown.
-        String msg = !TextUtils.isEmpty(model.getMsg()) && !"成功".equals(model.getMsg()) ? model.getMsg() : "当前商户未提供次卡产品";
+        String msg = model != null && !TextUtils.isEmpty(model.getMsg()) && !"成功".equals(model.getMsg()) ? model.getMsg() : "当前商户未提供次卡产品";
         this.no_data_textView.setText(msg);
         this.no_data_textView.setVisibility(View.VISIBLE);
     }
@@ -374,7 +374,7 @@ public class FBSecondaryCardBuyActivity extends FBBaseActivity implements BaseEv
             return;
         }
 
-        String msg = !TextUtils.isEmpty(model.getMsg()) && !"成功".equals(model.getMsg()) ? model.getMsg() : "当前商户未提供次卡产品";
+        String msg = model != null && !TextUtils.isEmpty(model.getMsg()) && !"成功".equals(model.getMsg()) ? model.getMsg() : "当前商户未提供次卡产品";
         this.no_data_textView.setText(msg);
         this.no_data_textView.setVisibility(View.VISIBLE);
         this.description_button_layout.setVisibility(View.GONE);
