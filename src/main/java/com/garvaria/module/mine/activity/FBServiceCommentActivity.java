@@ -94,6 +94,9 @@ public class FBServiceCommentActivity  extends FBBaseActivity implements BaseEve
             case R.id.service_comment_activity_define_button:
                 this.submitEvaluation();
                 break;
+            case R.id.service_comment_activity_cancel_button:
+                this.goBack();
+                break;
             case R.id.service_comment_item_evaluate_layout_1:{
                 // A null tag becomes the text "null", and the result then depends on
                 // NumberUtils.parseInt.
@@ -154,6 +157,7 @@ public class FBServiceCommentActivity  extends FBBaseActivity implements BaseEve
      * Whatever the user taps, the order ID is handed back to the screen below and the page closes.
      */
     @Subscribe public void returnEvaluationHander(FBUserEvaluationEvent event){
+        if (event.getTarget() == null){  return; }
         HtmlPromptDialog.HtmlPromptBuilder promptBuilder = new HtmlPromptDialog.HtmlPromptBuilder(this);
         promptBuilder.setTitle("温馨提示");
         promptBuilder.setMessage("谢谢您宝贵的意见，我们会认真对待");
