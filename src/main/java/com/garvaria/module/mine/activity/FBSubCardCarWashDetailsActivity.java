@@ -144,7 +144,7 @@ public class FBSubCardCarWashDetailsActivity extends FBBaseActivity implements B
 	@Override
 	@OnClick({R.id.sub_card_car_wash_details_activity_million_banner, R.id.sub_card_car_wash_details_activity_weixin_buttom,
 			R.id.sub_card_car_wash_details_activity_pengyouquan_buttom, R.id.payment_success_title_share_button,
-			R.id.payment_success_title_help_button})
+			R.id.payment_success_title_help_button, R.id.sub_card_car_wash_details_activity_bind_carnum_textview})
 	public void onClick(View sender) {
 		super.onClick(sender);
 		switch (sender.getId()) {
@@ -172,7 +172,7 @@ public class FBSubCardCarWashDetailsActivity extends FBBaseActivity implements B
 			case R.id.sub_card_car_wash_details_activity_million_banner:// 百万
 				ActivityStack.startActivity(FBDivideShareActivity.class);
 				break;
-			case R.id.payment_success_activity_bind_carnum_textview:// 更新车牌
+			case R.id.sub_card_car_wash_details_activity_bind_carnum_textview:// 更新车牌
 				ActivityStack.startActivity(FBMyCarsActivity.class);
 				break;
 		}

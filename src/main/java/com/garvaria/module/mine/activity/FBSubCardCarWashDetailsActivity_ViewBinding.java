@@ -31,6 +31,8 @@ public class FBSubCardCarWashDetailsActivity_ViewBinding implements Unbinder {
 
   private View helpButtonView;
 
+  private View bindCarnumView;
+
   @UiThread
   public FBSubCardCarWashDetailsActivity_ViewBinding(final FBSubCardCarWashDetailsActivity target,
       View source) {
@@ -60,7 +62,15 @@ public class FBSubCardCarWashDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     target.convenientBanner = Utils.findRequiredViewAsType(source, R.id.sub_card_car_wash_details_activity_recharge_banner, "field 'convenientBanner'", ConvenientBanner.class);
-    target.bind_carnum_textview = Utils.findRequiredViewAsType(source, R.id.sub_card_car_wash_details_activity_bind_carnum_textview, "field 'bind_carnum_textview'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sub_card_car_wash_details_activity_bind_carnum_textview, "field 'bind_carnum_textview' and method 'onClick'");
+    target.bind_carnum_textview = Utils.castView(view, R.id.sub_card_car_wash_details_activity_bind_carnum_textview, "field 'bind_carnum_textview'", TextView.class);
+    bindCarnumView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.sub_card_car_wash_details_activity_weixin_buttom, "method 'onClick'");
     weixinButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -127,5 +137,7 @@ public class FBSubCardCarWashDetailsActivity_ViewBinding implements Unbinder {
     shareButtonView = null;
     helpButtonView.setOnClickListener(null);
     helpButtonView = null;
+    bindCarnumView.setOnClickListener(null);
+    bindCarnumView = null;
   }
 }
