@@ -129,7 +129,7 @@ public class CarBrandAdapter extends BaseListAdapter{
 			return TYPE_HOT_BRAND;
 		}
 		// An entry with no car URL is a letter divider; one with a URL is a brand row.
-		if( TextUtils.isEmpty(brands.get(position).getCarUrl()) ){
+		if( brands.get(position) == null || TextUtils.isEmpty(brands.get(position).getCarUrl()) ){
 			return TYPE_LETTER;
 		}
 		else{
