@@ -76,8 +76,8 @@ public class VipServiceAdapter extends BaseListAdapter{
 		super.clear();
 	}
 
-	private static final int TYPE_SERVICE = 1;
-	private static final int TYPE_PROMPT = 2;
+	private static final int TYPE_SERVICE = 0;
+	private static final int TYPE_PROMPT = 1;
 	
 	@Override
 	public int getViewTypeCount() {
