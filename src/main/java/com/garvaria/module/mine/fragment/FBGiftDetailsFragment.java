@@ -87,6 +87,7 @@ public class FBGiftDetailsFragment extends FBBaseV4Fragment implements BaseEvent
      */
     private void loadDataIfNeeded() {
         if (isLoaded() && getUserVisible() && !visible) {
+            visible = true;
             requestPage(1);
         }
     }
