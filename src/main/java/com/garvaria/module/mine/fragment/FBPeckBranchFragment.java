@@ -57,6 +57,8 @@ public class FBPeckBranchFragment extends FBBaseV4Fragment implements View.OnCli
     protected PullToRefreshListView pullToRefreshListView = null;
     protected MyCouponAdapter adapter = null;
     private FBRecommendCodeResponseModel recommendCode = null;
+    private boolean pagePending = false;
+    private boolean handselPending = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -126,6 +128,7 @@ public class FBPeckBranchFragment extends FBBaseV4Fragment implements View.OnCli
         // Coupon-list responses come back as FBPeckBranchEvent and are handled in
         // returnBranchDataHander.
         ResponseConfig config = ResponseConfig.create(this, FBRedEnvelopeResponseModel.class, createEvent());
+        pagePending = true;
         NetworkClient.getInstance().sendRequest(signedRequest, config);
     }
 
@@ -135,17 +138,20 @@ public class FBPeckBranchFragment extends FBBaseV4Fragment implements View.OnCli
         if (null == response) {
             return;
         }
-        // This is set before the status check. A dropped response still counts as loaded, so
-        // loadDataIfNeeded will not request again.
-        visible = true;
         List<FBRedEnvelopeDataInfo> list = response.getList();
         // Every registered instance receives every FBPeckBranchEvent. A page whose first coupon
-        // has a different flow status is ignored here. An empty list skips this check.
+        // has a different flow status is ignored here. An empty list is taken only while this
+        // instance has a page request pending.
         if (list.size() > 0) {
             if (list.get(0).getFlowStatus() != peckType) {
                 return;
             }
+        } else if (!pagePending) {
+            return;
         }
+        pagePending = false;
+        // This is set only once a page is accepted, so loadDataIfNeeded will not request again.
+        visible = true;
         int pageIndex = response.getPageIndex();
         if (1 >= pageIndex) {
             adapter.clear();
@@ -255,12 +261,17 @@ public class FBPeckBranchFragment extends FBBaseV4Fragment implements View.OnCli
         requestModel.setFlowId(couponId);
         SignedRequest signedRequest = SignedRequest.createUserIdSigned(ApiUrls.createGiveCouponShareUrl, requestModel);
         ResponseConfig config = ResponseConfig.create(this, FBRecommendCodeResponseModel.class, getBaseEvent(""));
+        handselPending = true;
         NetworkClient.getInstance().sendRequest(signedRequest, config);
     }
 
     @Subscribe
     public void OnDataPacketHander(FBGiveCouponsEvent event) {
-        // A null target shows no dialog.
+        // Only the instance that sent the request shows a dialog. A null target shows no dialog.
+        if (!handselPending) {
+            return;
+        }
+        handselPending = false;
         recommendCode = (FBRecommendCodeResponseModel) event.getTarget();
         if (null == recommendCode) {
             return;
