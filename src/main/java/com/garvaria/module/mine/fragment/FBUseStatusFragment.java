@@ -134,6 +134,8 @@ public class FBUseStatusFragment extends FBBaseV4Fragment implements View.OnClic
         // row below.
         if (responseModel.getResult().isEmpty()) {
             noDataLayout.setVisibility(View.VISIBLE);
+        } else {
+            noDataLayout.setVisibility(View.GONE);
         }
         // The rows mix card infos and one trailing String, and the adapter has to tell them apart
         // by type. Two cards give three rows, the last one the prompt. Zero cards still give the
