@@ -88,9 +88,11 @@ public class FBSelfhelpOrdersFragment extends FBBaseOrderFragment implements Vie
             if (dataInfo.getModelRule() == 1) {
                 // The member discount is folded into the order discount before the screen opens.
                 // For example, order discount 3 and member discount 2 are passed as 5.
-                dataInfo.setOrderDiscount(dataInfo.getOrderDiscount() + dataInfo.getMemberDiscount());
+                Gson copier = new Gson();
+                FBBalanceDataInfo detailInfo = copier.fromJson(copier.toJson(dataInfo), FBBalanceDataInfo.class);
+                detailInfo.setOrderDiscount(dataInfo.getOrderDiscount() + dataInfo.getMemberDiscount());
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("balance_data_info", dataInfo);
+                bundle.putSerializable("balance_data_info", detailInfo);
                 ActivityStack.startActivity(FBCarWashDetailsActivity.class, bundle);
             }else{
                 // Round-trips through JSON to copy same-named fields from FBBalanceDataInfo into
