@@ -86,9 +86,11 @@ public class FBSwipeOrdersFragment extends FBBaseOrderFragment implements View.O
             // Model rule 1 opens the wash detail screen, and the member discount is folded in
             // first (3 + 2 is passed as 5). Any other value opens the payment-success screen.
             if (dataInfo.getModelRule() == 1) {
-                dataInfo.setOrderDiscount(dataInfo.getOrderDiscount() + dataInfo.getMemberDiscount());
+                Gson copyGson = new Gson();
+                FBBalanceDataInfo detailInfo = copyGson.fromJson(copyGson.toJson(dataInfo), FBBalanceDataInfo.class);
+                detailInfo.setOrderDiscount(dataInfo.getOrderDiscount() + dataInfo.getMemberDiscount());
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("balance_data_info", dataInfo);
+                bundle.putSerializable("balance_data_info", detailInfo);
                 // Both branches add swipe_order and the card serial number, which the wash tab
                 // never sends.
                 bundle.putBoolean("swipe_order",true);
