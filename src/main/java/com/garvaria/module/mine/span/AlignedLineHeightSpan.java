@@ -29,7 +29,7 @@ public class AlignedLineHeightSpan implements LineHeightSpan {
                              int spanstartv, int lineHeight, Paint.FontMetricsInt fm) {
         // The first line records its metrics; later lines start again from them, so padding does
         // not pile up line after line.
-        if (cachedMetrics == null) {
+        if (cachedMetrics == null || start <= ((Spanned) text).getSpanStart(this)) {
             cachedMetrics = new Paint.FontMetricsInt();
             cachedMetrics.top = fm.top;
             cachedMetrics.ascent = fm.ascent;
