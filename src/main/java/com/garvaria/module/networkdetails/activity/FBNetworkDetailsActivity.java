@@ -185,7 +185,7 @@ public class FBNetworkDetailsActivity extends FBBaseFragmentActivity implements 
         // The date selection is refreshed only when the reserve page is the one on screen.
         if (viewPager != null && viewPager.getCurrentItem() == 1) {
 
-            if (reserveFragment != null) {
+            if (reserveFragment != null && reserveFragment.isAdded()) {
                 reserveFragment.updateDateSelection();
             }
         }
@@ -283,6 +283,21 @@ public class FBNetworkDetailsActivity extends FBBaseFragmentActivity implements 
             frag.setArguments(bundle);
 
             return frag;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+
+            // The fragment manager may hand back a restored fragment instead of the one created
+            // here, so the references follow the fragment that is actually shown.
+            Object item = super.instantiateItem(container, position);
+            fragments.set(position, (Fragment) item);
+            if (item instanceof FBNetworkDeviceFragment) {
+                deviceFragment = (FBNetworkDeviceFragment) item;
+            } else if (item instanceof FBNetworkReserveFragment) {
+                reserveFragment = (FBNetworkReserveFragment) item;
+            }
+            return item;
         }
 
         @Override
