@@ -299,6 +299,9 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
         switch (v.getId()) {
             default:
                 break;
+            case R.id.network_reserve_fragment_share_icon:
+                onShareClick();
+                break;
             case R.id.reserve_state_item_car_wash_buttom:
                 if (UserSession.getInstance().checkLoginOrRedirect()) {
                     return;
