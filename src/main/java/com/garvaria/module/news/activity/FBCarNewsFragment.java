@@ -60,6 +60,7 @@ public class FBCarNewsFragment extends FBBaseV4Fragment implements AdapterView.O
 
             // adapter stays null if inflater is null; onItemClick checks for that case.
             adapter = new NewsListAdapter(getActivity());
+            loaded = false;
             pullToRefreshListView.setAdapter(adapter);
 
             pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_00ffffff"));
