@@ -715,12 +715,11 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
         if (payType > 0 && this.payAccountAdapter != null && this.payAccountAdapter.getAccounts() != null) {
             for (FBPayAccountDataInfo dataInfo : this.payAccountAdapter.getAccounts()) {
                 if (dataInfo.getPayType() == payType) {
-                    // selectPayAccount already re-prices, and the next line asks once more. The
+                    // selectPayAccount re-prices the order after switching the account. The
                     // display is not updated from this response; the next one updates it once
                     // resolvePayType returns 0. The loop ends because the switch lands on WeChat
                     // or on an enterprise account that covers the price.
-                    this.selectPayAccount(dataInfo);
-                    requestAmountPaid(this.payType);//切换支付账户后重新计算订单金额
+                    this.selectPayAccount(dataInfo);//切换支付账户后重新计算订单金额
                     return;
                 }
             }
