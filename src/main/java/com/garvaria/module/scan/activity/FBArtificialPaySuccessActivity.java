@@ -233,8 +233,12 @@ public class FBArtificialPaySuccessActivity extends FBBaseActivity implements
 
 		case R.id.artificial_pay_success_activity_next_order_button:
 			// 跳转到网点详情页面
-			String preNextDate = appointTime.substring(0,
-					appointTime.indexOf(" "));
+			int spaceIndex = appointTime.indexOf(" ");
+			String preNextDate = spaceIndex >= 0 ? appointTime.substring(0,
+					spaceIndex) : appointTime;
+			if (TextUtils.isEmpty(preNextDate)) {
+				preNextDate = DateUtils.getCurrentDate();
+			}
 			long clickPreNextTime = DateUtils
 					.getDesignatedDateInMillis2(preNextDate);
 			long nowMills = DateUtils.getTimeInMillis();
@@ -513,7 +517,7 @@ public class FBArtificialPaySuccessActivity extends FBBaseActivity implements
 				if (uri != null) {
 					String path = AndroidUtils.getPathFromUri(this, uri);
 					String newPath = path;
-					if (newPath.startsWith("content://com.android")) {
+					if (newPath != null && newPath.startsWith("content://com.android")) {
 						// "%3A" is a URL-encoded colon. A provider path that splits into more than
 						// two parts is rebuilt as a media-store URI from the second part, so
 						// "…%3A42%3A…" becomes ".../images/media/42".
@@ -555,7 +559,7 @@ public class FBArtificialPaySuccessActivity extends FBBaseActivity implements
 			}
 			String path = AndroidUtils.getPathFromUri(this, uri);
 			String newPath = path;
-			if (newPath.startsWith("content://com.android")) {
+			if (newPath != null && newPath.startsWith("content://com.android")) {
 				// Same rewrite as for the camera result. Here the result is shown without the
 				// existence check.
 				String[] paths = newPath.split("%3A");
@@ -685,7 +689,6 @@ public class FBArtificialPaySuccessActivity extends FBBaseActivity implements
 				bundle.putInt("share_type", shareType);
 				ActivityStack.startActivity(
 						FBPackageShareScreenshotActivity.class, bundle);
-				EventBusHelper.unregister(FBArtificialPaySuccessActivity.this);
 			}
 		});
 		builder.create().show();
