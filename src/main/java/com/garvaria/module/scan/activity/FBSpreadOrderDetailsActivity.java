@@ -418,6 +418,10 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
         super.onClick(view);
         switch (view.getId()) {
             case R.id.spread_order_details_activity_instant_recharge:
+                if (requesting) {
+                    break;
+                }
+                requesting = true;
                 submitDefray(payType);
                 break;
             case R.id.spread_order_details_activity_payaccount_linearlayout:
