@@ -276,6 +276,10 @@ public class FBTransferOrderActivity extends FBBaseActivity implements AdapterVi
                 rotateView(imageView, 0);
             }
         } else if (view.getId() == R.id.transfer_order_activity_ensure_button) {
+            if (paying) {
+                return;
+            }
+            paying = true;
             submitPayment(payType);
         }
     }
