@@ -65,6 +65,7 @@ public final class CaptureActivityHandler extends Handler {
 	public void quit() {
 		state = State.DONE;
 		CameraManager.get().stopPreview();
+		decodeThread.getHandler().getLooper().quit();
 		removeMessages(R.id.decode_succeeded);
 		removeMessages(R.id.decode_failed);
 		removeMessages(R.id.decode);
