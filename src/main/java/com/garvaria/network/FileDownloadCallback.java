@@ -49,12 +49,20 @@ public class FileDownloadCallback implements Callback {
         InputStream inputStream = null;
         RandomAccessFile destinationFile = null;
         try {
+            if (!response.isSuccessful()) {
+                response.close();
+                notifyFailure("HTTP " + response.code());
+                return;
+            }
+            // A full body (not a partial 206) replaces the file from its start.
+            if (response.code() != 206)
+                startPosition = 0;
             // 获取本次需要下载总文件长度
             long destinationFileLength = body.contentLength() + startPosition;
             LogUtils.info("download_file","下载中获取文件的总大小："+destinationFileLength);
-            // A body of zero or negative length leaves nothing to fetch, so the existing file is
+            // A body of zero length leaves nothing to fetch, so the existing file is
             // reported complete.
-            if (startPosition >= destinationFileLength) {
+            if (body.contentLength() == 0) {
                 notifySuccess();
                 return;
             }
@@ -72,7 +80,8 @@ public class FileDownloadCallback implements Callback {
                         ) {
                     destinationFile.write(chunk, 0, downloadLeng);// 写入文件
                     destinationFileAddLength += downloadLeng;
-                    notifyProgress(destinationFileAddLength, destinationFileLength);
+                    if (body.contentLength() > 0)
+                        notifyProgress(destinationFileAddLength, destinationFileLength);
 
                 }
             }
