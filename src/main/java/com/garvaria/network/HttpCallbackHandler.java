@@ -152,10 +152,15 @@ public class HttpCallbackHandler extends Handler implements Callback {
         int status = 0;
         if (responseCallback.responseType != null) {
             Gson gson = new Gson();
-            FBBaseResponseModel model = (FBBaseResponseModel) gson.fromJson(jsonString, responseCallback.responseType);
-            String statusStr = "" + model.getStatus();
-            status = NumberUtils.parseInt(statusStr);
-            json = model;
+            try {
+                FBBaseResponseModel model = (FBBaseResponseModel) gson.fromJson(jsonString, responseCallback.responseType);
+                String statusStr = "" + model.getStatus();
+                status = NumberUtils.parseInt(statusStr);
+                json = model;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
         } else {
             try {
                 JSONObject obj = new JSONObject(jsonString);
