@@ -58,7 +58,7 @@ public class StatusCodeHelper {
             return;
         }
 
-        if (statusErrorMsg.equals("暂无分享")) {
+        if ("暂无分享".equals(statusErrorMsg)) {
             return;
         }
 
