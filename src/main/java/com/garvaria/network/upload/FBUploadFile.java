@@ -116,7 +116,7 @@ public class FBUploadFile {
     }
 
     private void doUpload(final List<String> paths, final UploadCallback callback, int useType) {
-        // Stored on the shared instance; the handler reports to whichever callback was set last.
+        // Stored on the shared instance; the handler reports to the callback sent with each message.
         this.callback = callback;
 
         // 获得需要上传的本地文件路径
@@ -155,6 +155,7 @@ public class FBUploadFile {
 
         // 添加图片到请求体
         byte[] datas = null;
+        final List<String> uploaded = new ArrayList<>();
         for(String path : files) {
             if(TextUtils.isEmpty(path)) {
                 continue;
@@ -166,12 +167,22 @@ public class FBUploadFile {
                 datas = BitmapUtils.loadCompressedFileBytes(path, useType);
             } catch (Exception e) {
                 e.printStackTrace();
+                datas = null;
             }
             if(datas != null && datas.length > 0) {
                 // Every file goes under the same field name "photo[]", with the local path as file
                 // name and JPEG as type; files that compress to no bytes are left out.
                 builder.addFormDataPart("photo[]", path, RequestBody.create(MediaType.parse("image/jpeg"), datas, 0, datas.length));
+                uploaded.add(path);
             }
+        }
+
+        if(uploaded.isEmpty()) {
+            Message message = new Message();
+            message.what = FAILURE_WHAT;
+            message.obj = callback;
+            handler.sendMessage(message);
+            return;
         }
 
         // 创建请求
@@ -188,6 +199,7 @@ public class FBUploadFile {
             public void onFailure(Call call, IOException e) {
                 Message message = new Message();
                 message.what = FAILURE_WHAT;
+                message.obj = callback;
                 handler.sendMessage(message);
             }
 
@@ -199,6 +211,7 @@ public class FBUploadFile {
                 if(TextUtils.isEmpty(responseText)) {
                     Message message = new Message();
                     message.what = FAILURE_WHAT;
+                    message.obj = callback;
                     handler.sendMessage(message);
                     return;
                 }
@@ -212,6 +225,7 @@ public class FBUploadFile {
                     if(null == list || list.size() <= 0) {
                         Message message = new Message();
                         message.what = FAILURE_WHAT;
+                        message.obj = callback;
                         handler.sendMessage(message);
                         return;
                     }
@@ -232,6 +246,9 @@ public class FBUploadFile {
                         if(tmp.indexOf(ApiUrls.uploadBaseUrl) != -1) {
                             continue;
                         }
+                        if(!uploaded.contains(tmp)) {
+                            continue;
+                        }
                         info = list.get(index);
                         // Replaces local paths in place, so the caller's list ends up holding
                         // server urls and is also the success payload.
@@ -242,12 +259,13 @@ public class FBUploadFile {
                     // 上传成功
                     Message message = new Message();
                     message.what = SUCCESS_WHAT;
-                    message.obj = paths;
+                    message.obj = new Object[]{callback, paths};
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Message message = new Message();
                     message.what = FAILURE_WHAT;
+                    message.obj = callback;
                     handler.sendMessage(message);
                 }
             }
@@ -269,16 +287,19 @@ public class FBUploadFile {
                 case SUCCESS_WHAT:
                     ToastUtils.showToast("上传成功");
                     LogUtils.info("hhhhhh", "上传成功");
-                    // Safe only because SUCCESS_WHAT is always sent with the paths list as obj.
-                    List<String> paths = (List<String>) msg.obj;
-                    if(callback != null) {
-                        callback.onSuccess(paths);
+                    // Safe only because SUCCESS_WHAT is always sent with the callback and paths list as obj.
+                    Object[] result = (Object[]) msg.obj;
+                    UploadCallback successCallback = (UploadCallback) result[0];
+                    List<String> paths = (List<String>) result[1];
+                    if(successCallback != null) {
+                        successCallback.onSuccess(paths);
                     }
                     break;
                 case FAILURE_WHAT:
                     ToastUtils.showToast("上传失败");
-                    if(callback != null) {
-                        callback.onFailure();
+                    UploadCallback failureCallback = (UploadCallback) msg.obj;
+                    if(failureCallback != null) {
+                        failureCallback.onFailure();
                     }
                     break;
             }
