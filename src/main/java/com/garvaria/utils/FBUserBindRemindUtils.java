@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class FBUserBindRemindUtils implements BaseEventProvider {
 
     /**
-     * Shared instance, so callback and isVipUser carry over from one check to the next.
+     * Shared instance, so callback carries over from one check to the next.
      */
     private static FBUserBindRemindUtils instance = null;
     public static FBUserBindRemindUtils getInstance() {
@@ -41,8 +41,7 @@ public class FBUserBindRemindUtils implements BaseEventProvider {
 
     private BindRemindCallback callback = null;
     /**
-     * Set to true by startVipBindCheck and never reset here, so later startBindCheck calls also
-     * take the VIP branch.
+     * Set to true by startVipBindCheck and back to false by startBindCheck.
      */
     private Boolean isVipUser = false;
 
@@ -51,6 +50,7 @@ public class FBUserBindRemindUtils implements BaseEventProvider {
      */
     public void startBindCheck(BindRemindCallback callback) {
         this.callback = callback;
+        this.isVipUser = false;
         requestBindStatus();
     }
 
