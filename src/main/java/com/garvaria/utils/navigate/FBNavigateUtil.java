@@ -121,7 +121,8 @@ public class FBNavigateUtil {
         currentGaoDe.latitude = currentLocation.latitude;
         currentGaoDe.longitude = currentLocation.longitude;
         convertBd09ToGcj02(currentGaoDe);
-        // The conversion works in place, so the caller's destination object is changed as well.
+        // The conversion works in place, so it is applied to a copy of the caller's destination.
+        destination = copyPoint(destination);
         convertBd09ToGcj02(destination);
 
         String currentParam = "&slat="+currentGaoDe.latitude+"&slon="+currentGaoDe.longitude+"&sname="+currentGaoDe.name;
@@ -140,6 +141,7 @@ public class FBNavigateUtil {
         currentTencent.latitude = currentLocation.latitude;
         currentTencent.longitude = currentLocation.longitude;
         convertBd09ToGcj02(currentTencent);
+        destination = copyPoint(destination);
         convertBd09ToGcj02(destination);
 
         String fromParam = "&from="+currentTencent.name+"&fromcoord="+currentTencent.latitude+","+currentTencent.longitude;
@@ -180,6 +182,14 @@ public class FBNavigateUtil {
 
         point.longitude = lng;
         point.latitude = lat;
+    }
+
+    private NavigatePoint copyPoint(NavigatePoint point) {
+        NavigatePoint copy = new NavigatePoint();
+        copy.latitude = point.latitude;
+        copy.longitude = point.longitude;
+        copy.name = point.name;
+        return copy;
     }
 
     public enum NavigateType {
