@@ -152,7 +152,9 @@ public class FBUpdateChecker implements BaseEventProvider {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
-        context.registerReceiver(networkReceiver, filter);
+        if (context != null) {
+            context.registerReceiver(networkReceiver, filter);
+        }
     }
 
     /**
@@ -352,9 +354,9 @@ public class FBUpdateChecker implements BaseEventProvider {
 
             long remoteFileLen = DownloadManager.getInstance().getRemoteFileLength(urlString);
 
-            if (loadedLen >= remoteFileLen) {
+            if (remoteFileLen > 0 && loadedLen == remoteFileLen) {
                 map.put("needupdate", false);
-            } else if (loadedLen < remoteFileLen) {
+            } else if (remoteFileLen > 0 && loadedLen < remoteFileLen) {
                 map.put("needupdate", true);
             } else {
                 File loadFile = new File(fileUrl);
