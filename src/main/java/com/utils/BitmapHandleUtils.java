@@ -75,7 +75,7 @@ public class BitmapHandleUtils implements Serializable
         // Integer division lets the loop stop at up to 103,423 bytes. Each pass encodes with the
         // current quality before lowering it, so the qualities tried are 100, 100, 90, 80 and so
         // on.
-        while (baos.toByteArray().length / 1024 > 100)
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0)
         {
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -119,6 +119,22 @@ public class BitmapHandleUtils implements Serializable
         view.draw(canvas);
         
         return bitmap;
+    }
+    
+    private static void closeQuietly(InputStream is)
+    {
+        if (is == null)
+        {
+            return;
+        }
+        try
+        {
+            is.close();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
     }
     
     /**
@@ -247,11 +263,13 @@ public class BitmapHandleUtils implements Serializable
         FileDescriptor fileDescriptor = null;
         try
         {
-            fileDescriptor = new FileInputStream(f).getFD();
+            FileInputStream fis = new FileInputStream(f);
+            fileDescriptor = fis.getFD();
             
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inJustDecodeBounds = true;
             BitmapFactory.decodeFileDescriptor(fileDescriptor, null, opts);
+            fis.close();
             opts.inJustDecodeBounds = false;
             
             int w = opts.outWidth;
@@ -316,12 +334,14 @@ public class BitmapHandleUtils implements Serializable
         }
         try
         {
-            FileDescriptor fileDescriptor = new FileInputStream(f).getFD();
+            FileInputStream fis = new FileInputStream(f);
+            FileDescriptor fileDescriptor = fis.getFD();
             
             BitmapFactory.Options opts = new BitmapFactory.Options();
             //不把图片读入内存中
             opts.inJustDecodeBounds = true;
             BitmapFactory.decodeFileDescriptor(fileDescriptor, null, opts);
+            fis.close();
             int w = opts.outWidth;
             int h = opts.outHeight;
             if (w < 0 || h < 0)
@@ -488,7 +508,8 @@ public class BitmapHandleUtils implements Serializable
             // caller.
             return null;
         }
-        fileDescriptor = new FileInputStream(file).getFD();
+        FileInputStream fis = new FileInputStream(file);
+        fileDescriptor = fis.getFD();
         
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
@@ -528,6 +549,7 @@ public class BitmapHandleUtils implements Serializable
         
         mbmp = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, o);
         
+        fis.close();
         // The sampled bitmap is JPEG-encoded at quality curNum here and again in
         // compressImageByteArray, so the returned bytes have gone through two lossy passes.
         mbmp = zoomImageBitmap2(mbmp, curNum);
@@ -542,7 +564,8 @@ public class BitmapHandleUtils implements Serializable
         {
             return null;
         }
-        fileDescriptor = new FileInputStream(file).getFD();
+        FileInputStream fis = new FileInputStream(file);
+        fileDescriptor = fis.getFD();
         
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
@@ -573,6 +596,7 @@ public class BitmapHandleUtils implements Serializable
         o.inJustDecodeBounds = false;
         
         mbmp = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, o);
+        fis.close();
         
         mbmp = zoomImageBitmap2(mbmp, curNum);
         
@@ -593,7 +617,8 @@ public class BitmapHandleUtils implements Serializable
             {
                 return null;
             }
-            fileDescriptor = new FileInputStream(file).getFD();
+            FileInputStream fis = new FileInputStream(file);
+            fileDescriptor = fis.getFD();
             
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
@@ -626,6 +651,7 @@ public class BitmapHandleUtils implements Serializable
             
             Bitmap mbmp = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, o);
             
+            fis.close();
             return compressImageByteArray(mbmp);
         }
         catch (Exception e)
@@ -646,7 +672,8 @@ public class BitmapHandleUtils implements Serializable
         {
             return null;
         }
-        fileDescriptor = new FileInputStream(file).getFD();
+        FileInputStream fis = new FileInputStream(file);
+        fileDescriptor = fis.getFD();
         
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
@@ -663,6 +690,7 @@ public class BitmapHandleUtils implements Serializable
         o.inJustDecodeBounds = false;
         
         mbmp = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, o);
+        fis.close();
         
         return compressImageByteArray(mbmp, curNum);
     }
@@ -684,7 +712,8 @@ public class BitmapHandleUtils implements Serializable
             {
                 return null;
             }
-            fileDescriptor = new FileInputStream(file).getFD();
+            FileInputStream fis = new FileInputStream(file);
+            fileDescriptor = fis.getFD();
             
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
@@ -717,6 +746,7 @@ public class BitmapHandleUtils implements Serializable
             
             Bitmap mbmp = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, o);
             
+            fis.close();
             return compressImage(mbmp);
         }
         catch (Exception e)
@@ -844,10 +874,11 @@ public class BitmapHandleUtils implements Serializable
             
             LogUtils.info("hhhhhh", "下载的图片路径>>>>>>" + str);
             Bitmap bitmap = null;
+            BufferedInputStream bis = null;
             try
             {
                 URL url = new URL(str);
-                BufferedInputStream bis = new BufferedInputStream(url.openStream(), 1024);
+                bis = new BufferedInputStream(url.openStream(), 1024);
                 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 BufferedOutputStream bos = new BufferedOutputStream(baos, 1024);
@@ -866,6 +897,10 @@ public class BitmapHandleUtils implements Serializable
             catch (IOException e)
             {
                 e.printStackTrace();
+            }
+            finally
+            {
+                closeQuietly(bis);
             }
             return bitmap;
         }
