@@ -60,6 +60,14 @@ public class BitmapUtils {
 				bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			return bitmap;
 		}
@@ -114,8 +122,9 @@ public class BitmapUtils {
 			return "720;1280";
 		}
 
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 			FileDescriptor fd = fis.getFD();
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
@@ -127,6 +136,14 @@ public class BitmapUtils {
 			return opts.outWidth + ";" + opts.outHeight;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return "720;1280";
 	}
@@ -172,16 +189,21 @@ public class BitmapUtils {
 			return null;
 		}
 		FileInputStream fis = new FileInputStream(file);
-		FileDescriptor fd = fis.getFD();
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inJustDecodeBounds = true;
-		opts.inPreferredConfig = Bitmap.Config.RGB_565;
-		opts.inPurgeable = true;
-		opts.inInputShareable = true;
-		BitmapFactory.decodeFileDescriptor(fd, null, opts);
-		opts.inSampleSize = 1;
-		opts.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fd, null, opts);
+		Bitmap bitmap;
+		try {
+			FileDescriptor fd = fis.getFD();
+			BitmapFactory.Options opts = new BitmapFactory.Options();
+			opts.inJustDecodeBounds = true;
+			opts.inPreferredConfig = Bitmap.Config.RGB_565;
+			opts.inPurgeable = true;
+			opts.inInputShareable = true;
+			BitmapFactory.decodeFileDescriptor(fd, null, opts);
+			opts.inSampleSize = 1;
+			opts.inJustDecodeBounds = false;
+			bitmap = BitmapFactory.decodeFileDescriptor(fd, null, opts);
+		} finally {
+			fis.close();
+		}
 
 		byte[] result = compressToJpeg(bitmap, quality);
 		return result;
