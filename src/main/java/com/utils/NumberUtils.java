@@ -1,6 +1,8 @@
 package com.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 类型转换工具类
@@ -87,7 +89,7 @@ public class NumberUtils {
 	 * @return
 	 */
 	public static float formatToFloat(Double str){
-		DecimalFormat fnum= new DecimalFormat("#0.00");
+		DecimalFormat fnum= new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 		return parseFloat(fnum.format(str));
 	}
 
