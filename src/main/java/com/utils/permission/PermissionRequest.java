@@ -91,8 +91,8 @@ public class PermissionRequest {
     private static void dispatchResult(Object target, int requestCode, String[] permissions, int[] grantResults) {
 
         List<String> deniedPermissions = new ArrayList<>();
-        // permissions and grantResults are parallel arrays. An empty grantResults produces no
-        // denials and leads to the granted callback.
+        // permissions and grantResults are parallel arrays. An empty grantResults means the
+        // request was cancelled and leads to the denied callback.
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(permissions[i]);
@@ -110,6 +110,8 @@ public class PermissionRequest {
                 //拒绝
                 notifyDenied(target, requestCode);
             }
+        } else if (grantResults.length == 0) {
+            notifyDenied(target, requestCode);
         } else {
             notifyGranted(target, requestCode);
         }
