@@ -62,9 +62,9 @@ public class TimerManager extends Timer {
                     }
 
                     // maxRuns 0 means no limit. Otherwise, on the tick where runCount first
-                    // exceeds maxRuns, 10001 has already gone out, then 10000 follows and the
+                    // reaches maxRuns, 10001 has already gone out, then 10000 follows and the
                     // entry is removed.
-                    if (entry.maxRuns != 0 && entry.runCount > entry.maxRuns) {
+                    if (entry.maxRuns != 0 && entry.runCount >= entry.maxRuns) {
                         if (entry.handler != null) {
                             Message msg = new Message();
                             msg.what = 10000;
