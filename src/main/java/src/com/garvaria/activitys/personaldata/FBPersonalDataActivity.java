@@ -143,7 +143,7 @@ public class FBPersonalDataActivity extends FBBaseActivity implements ActionShee
         if (mUserInfo != null) {
             headImage.reset();
             headImage.setBitmapSource(mUserInfo.getImgurl() + "");
-            String mName = mUserInfo.getName() + "";
+            String mName = mUserInfo.getName();
             String mPorscheInfo = mUserInfo.getMycar() + "";
             if (TextUtils.isEmpty(mName)) {
                 mName = getString(R.string.marked_words94);
