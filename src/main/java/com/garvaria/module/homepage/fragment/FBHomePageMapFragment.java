@@ -566,7 +566,12 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
                         intent.setAction(Intent.ACTION_CALL);
                         Uri data = Uri.parse("" + content);
                         intent.setData(data);
-                        getActivity().startActivity(intent);
+                        try {
+                            getActivity().startActivity(intent);
+                        } catch (SecurityException e) {
+                            intent.setAction(Intent.ACTION_DIAL);
+                            getActivity().startActivity(intent);
+                        }
                     }
                 }
             });
