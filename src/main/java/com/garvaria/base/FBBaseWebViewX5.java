@@ -177,9 +177,9 @@ public class FBBaseWebViewX5 extends WebView{
 
             //  没有找到缓存或者是相隔一天的缓存。
             if (origTime != -1) {
-                // The threshold is 86400 in the unit DateUtils.getTimeInMillis() returns. Math.abs
+                // The threshold is a day (86400000 ms, as DateUtils.getTimeInMillis() counts). Math.abs
                 // makes a stored time in the future count the same as one in the past.
-                if (Math.abs(currTime - origTime) >= 24 * 60 * 60) {
+                if (Math.abs(currTime - origTime) >= 24L * 60 * 60 * 1000) {
                     clearWebCache();
                     // The time is rewritten only on the first load or after a clear, so the
                     // interval runs from the last clear, not from the last load.
@@ -204,7 +204,7 @@ public class FBBaseWebViewX5 extends WebView{
 
         //  没有找到缓存或者是相隔一天的缓存。
         if(origTime != -1){
-            if(Math.abs(currTime - origTime) >= 24 * 60 * 60){
+            if(Math.abs(currTime - origTime) >= 24L * 60 * 60 * 1000){
                 clearWebCache();
                 PreferenceUtils.saveLong(url, currTime);
             }
@@ -230,10 +230,10 @@ public class FBBaseWebViewX5 extends WebView{
         File webviewCacheDir = new File(AppConfig.appContext.getCacheDir().getAbsolutePath() + "/webviewCache");
 
         if(webviewCacheDir.exists())
-            context.deleteFile(webviewCacheDir.getPath());
+            FBBaseWebView.deleteRecursive(webviewCacheDir);
 
         if(appCacheDir.exists())
-            context.deleteFile(appCacheDir.getPath());
+            FBBaseWebView.deleteRecursive(appCacheDir);
     }
 
     /**
