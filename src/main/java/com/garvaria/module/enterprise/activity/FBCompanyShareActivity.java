@@ -48,6 +48,7 @@ public class FBCompanyShareActivity extends FBBaseActivity implements BaseEventP
     }
 
     private Call downloadCall;
+    private boolean shareStarted = false;
 
     /**
      * Download results arrive here: what 18 carries the saved image Uri and 17 means failure. Both
@@ -120,9 +121,11 @@ public class FBCompanyShareActivity extends FBBaseActivity implements BaseEventP
     protected void onPause() {
 
         super.onPause();
-        // The activity closes itself whenever it is paused, for example when the share screen
-        // comes to the front, so it serves one share attempt.
-        goBack();
+        // Once a share has started, the activity closes itself when it is paused, for example
+        // when the share screen comes to the front, so it serves one share attempt.
+        if (shareStarted) {
+            goBack();
+        }
     }
 
     @Override
@@ -191,6 +194,7 @@ public class FBCompanyShareActivity extends FBBaseActivity implements BaseEventP
      */
     private void shareImage(String imagePath) {
 
+        shareStarted = true;
         FBWeiChat.getInstance().wxSharePicture(shareType, null, imagePath);
         EventTracker.dismiss("FBCompanyShareActivity");
 
