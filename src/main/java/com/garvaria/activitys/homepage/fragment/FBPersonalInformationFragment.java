@@ -67,7 +67,7 @@ public class FBPersonalInformationFragment extends FBBaseV4Fragment implements V
                 // The previous image is reset before the new URL is set.
                 headIcon.resetLoading();
                 headIcon.setBitmapSource(new StringBuilder(String.valueOf(model.getUserImgUrl())).toString());
-                String str=new StringBuilder(String.valueOf(model.getUserName())).toString();
+                String str=model.getUserName();
                 // An empty name falls back to the marked_words94 string.
                 if(TextUtils.isEmpty(str)){
                     str=getString(R.string.marked_words94);
