@@ -9,6 +9,7 @@ import com.garvaria.account.login.FBLoginType;
 import com.garvaria.module.flowcarwash.activity.FBTrafficPaymentActivity;
 import com.garvaria.module.homepage.activity.FBHomePageActivity;
 import com.garvaria.module.keybox.activity.FBKeyBoxScanCodeActivity;
+import com.garvaria.module.networkdetails.activity.FBNetworkDetailsActivity;
 import com.garvaria.module.scan.activity.FBTransferOrderActivity;
 import com.garvaria.module.zbar.activity.FBNewsCaptureActivity;
 import com.garvaria.module.zbar.camera.CameraManager;
@@ -126,5 +127,21 @@ public class ScanJobTest
 		assertNotNull(empty);
 		assertEquals("箱号：1", text(empty, R.id.key_box_scan_code_activity_box_textview));
 		assertEquals("1号箱已打开，请放入钥匙并关好箱门", text(empty, R.id.key_box_scan_code_activity_news_textview));
+	}
+
+	@Test
+	public void aScannerOpenedAgainAfterTheManualChoiceClosesOnceItHasScanned() throws Exception
+	{
+		AppHost host = startOnHomePage();
+		host.tap(host.current().findViewById(R.id.home_page_activit_wash_car_buttom));
+		FBNewsCaptureActivity first = host.runUntil(FBNewsCaptureActivity.class, Duration.ofSeconds(20));
+		host.tap(first.findViewById(R.id.capture_crop_layout_manual_buttom));
+		assertNotNull(host.runUntil(FBNetworkDetailsActivity.class, Duration.ofSeconds(20)));
+		host.back(FBHomePageActivity.class);
+
+		scan(host, "http://wx.flashbox.example/wash?mid=M1001");
+		assertNotNull(host.runUntil(FBTrafficPaymentActivity.class, Duration.ofSeconds(20)));
+		// the second scanner is closed, so back leads home
+		host.back(FBHomePageActivity.class);
 	}
 }
