@@ -135,6 +135,9 @@ public class LoginJobTest
 		type(R.id.id_refister_activity_phono_text, PHONE);
 		tap(R.id.id_refister_activity_verification_code_button);
 		type(R.id.id_refister_activity_identifying_code_text, lastCode(PHONE));
+		// a second tap during the countdown sends no second code
+		tap(R.id.id_refister_activity_verification_code_button);
+		assertEquals(1, server.calls().stream().filter(path -> path.endsWith("sendSmsCodeForAndroid")).count());
 		type(R.id.id_refister_activity_refister_password_text, "abc123");
 		type(R.id.id_refister_activity_recommendation_code_text, "FB1001");
 		tap(R.id.id_activity_privacy_agree_protocol_button);

@@ -18,6 +18,7 @@ import com.base.dropdownlist.PullToRefreshListView;
 import com.garvaria.account.login.FBLoginType;
 import com.garvaria.base.dialog.HtmlPromptDialog;
 import com.garvaria.manage.login.UserSession;
+import com.garvaria.module.carwash.activity.FBCarWashDetailsActivity;
 import com.garvaria.module.flowcarwash.activity.FBTrafficPaymentSuccessActivity;
 import com.garvaria.module.homepage.activity.FBHomePageActivity;
 import com.garvaria.module.mine.activity.FBCarWashRecordActivity;
@@ -174,6 +175,26 @@ public class OrderHistoryTest
 		assertEquals(wash, host.current());
 		List<String> texts = AppHost.texts(wash.getWindow().getDecorView());
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("卡编码：ID0001001", "12.00元", "高压水枪：8分0秒*1.50元/分钟= 12.00元")));
+	}
+
+	@Test
+	public void aPackageWashShowsTheSameDiscountEachTimeItsRowIsOpened() throws Exception
+	{
+		server.state().flowOrders.add(JsonParser.parseString("{\"orderId\": \"FO2\", \"userId\": 1001, \"machineId\": \"M2001\", \"nodeId\": 2,"
+				+ " \"nodeName\": \"南山科技园站\", \"modelRule\": 1, \"orderDate\": \"2024-06-03 10:00\", \"abilityName\": \"精致洗车\","
+				+ " \"orderPrice\": 35.0, \"orderDiscount\": 3.0, \"memberDiscount\": 2.0, \"orderUserPay\": 30.0,"
+				+ " \"flowStatus\": 4, \"payType\": 1}").getAsJsonObject());
+		AdapterView<?> menu = host.current().findViewById(R.id.user_center_activity_othergridview);
+		menu.performItemClick(menu.getChildAt(3), 3, 3);
+		FBCarWashRecordActivity records = host.runUntil(FBCarWashRecordActivity.class, Duration.ofSeconds(10));
+		for (int i = 0; i < 2; i++)
+		{
+			open(records, 0, "南山科技园站");
+			FBCarWashDetailsActivity details = host.runUntil(FBCarWashDetailsActivity.class, Duration.ofSeconds(10));
+			// the order's discount and the member's
+			assertEquals("(优惠5.00元)", text(details, R.id.car_wash_details_activity_discount_amount_textview));
+			host.back(FBCarWashRecordActivity.class);
+		}
 	}
 
 	/** A later launch of user 1001, up to the home page. */
