@@ -1,5 +1,5 @@
 /*
- * The server replacement's calls for registering and resetting the password (issue 11): the captcha
+ * The server replacement's calls for registering and resetting the password: the captcha
  * token (validToken), the SMS codes it signs, the new account and the new password. Logging in, the
  * tokens and cancelling the account are in Routes. Passwords are kept as the app sends them (MD5).
  */

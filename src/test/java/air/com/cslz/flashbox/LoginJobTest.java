@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.AppHost;
 import stubserver.StubServer;
 
-/** Job: log in, register, reset the password, log out, cancel the account (issue 11). */
+/** Job: log in, register, reset the password, log out, cancel the account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest
 {
