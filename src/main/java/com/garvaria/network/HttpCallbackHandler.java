@@ -17,7 +17,6 @@ import com.project.busEvent.EventBusHelper;
 import com.project.busEvent.FBBaseEvent;
 import com.utils.EventTracker;
 import com.utils.LogUtils;
-import com.utils.NumberUtils;
 import com.utils.ToastUtils;
 
 import java.io.IOException;
@@ -88,16 +87,16 @@ public class HttpCallbackHandler extends Handler implements Callback {
         switch (msg.what) {
             // 成功回调
             case SUCCESS_WHAT:
-                FBOkHttpReturnDataInfo obj = (FBOkHttpReturnDataInfo) msg.obj;
+                FBOkHttpReturnDataInfo returnData = (FBOkHttpReturnDataInfo) msg.obj;
                 // A null callback means a success was already handled. The rest is skipped.
-                if (responseCallback == null || obj == null) return;
+                if (responseCallback == null || returnData == null) return;
                 try {
                     // EmptyRequest responses are parsed as a bare status object. All other
                     // requests are parsed as a status/msg/result envelope.
                     if (request instanceof EmptyRequest) {
-                        handleJsonResult(obj);
+                        handleJsonResult(returnData);
                     } else {
-                        handleModelResult(obj);
+                        handleModelResult(returnData);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -110,15 +109,15 @@ public class HttpCallbackHandler extends Handler implements Callback {
                 if (request != null && request.getTag() != null) {
                     EventTracker.dismiss(request.getTag());
                 }
-                NetworkCall socialCall = (NetworkCall) msg.obj;
-                if (socialCall == null) return;
+                NetworkCall retryCall = (NetworkCall) msg.obj;
+                if (retryCall == null) return;
                 // 最多重试3次
-                if (retryCount < 3 && socialCall.getCall() != null) {
+                if (retryCount < 3 && retryCall.getCall() != null) {
                     retryCount++;
                     // Passes this handler as the callback, so retryCount keeps counting.
-                    NetworkClient.getInstance().initClient().newCall(socialCall.getCall().request()).enqueue(this);
+                    NetworkClient.getInstance().initClient().newCall(retryCall.getCall().request()).enqueue(this);
                 } else {
-                    if (socialCall.getException() != null) socialCall.getException().printStackTrace();
+                    if (retryCall.getException() != null) retryCall.getException().printStackTrace();
                     sendFailureBroadcast();
                     showRetryToast();
                 }
@@ -154,8 +153,7 @@ public class HttpCallbackHandler extends Handler implements Callback {
             Gson gson = new Gson();
             try {
                 FBBaseResponseModel model = (FBBaseResponseModel) gson.fromJson(jsonString, responseCallback.responseType);
-                String statusStr = "" + model.getStatus();
-                status = NumberUtils.parseInt(statusStr);
+                status = model.getStatus();
                 json = model;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -234,9 +232,9 @@ public class HttpCallbackHandler extends Handler implements Callback {
             // When the page size is 1, result is parsed into the class from loadClass. It reaches
             // a fresh responseType instance through dataConversionVariable.
             if (AppConfig.defaultPageSize == 1) {
-                FBBaseResponseModel objValue = this.newModelInstance(responseCallback.responseType);
-                Class resultType = this.loadClass(responseCallback.responseType.getCanonicalName());
-                FBBaseResponseModel resultValue;
+                FBBaseResponseModel newModel = this.newModelInstance(responseCallback.responseType);
+                Class oldModelClass = this.loadClass(responseCallback.responseType.getCanonicalName());
+                FBBaseResponseModel oldModel;
                 if (!TextUtils.isEmpty(result)) {
                     // Wraps anything that is not a JSON object. For example [1,2] becomes
                     // {"result":[1,2]} and 5 becomes {"result":5}.
@@ -244,16 +242,16 @@ public class HttpCallbackHandler extends Handler implements Callback {
                         result = "{\"result\":" + result + "}";
                     }
                     try {
-                        resultValue = (FBBaseResponseModel) gson.fromJson(result, resultType);
+                        oldModel = (FBBaseResponseModel) gson.fromJson(result, oldModelClass);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
                     }
                 } else {
-                    resultValue = this.newModelInstance(resultType);
+                    oldModel = this.newModelInstance(oldModelClass);
                 }
-                objValue.dataConversionVariable(resultValue);
-                json = objValue;
+                newModel.dataConversionVariable(oldModel);
+                json = newModel;
             } else {
                 if (!TextUtils.isEmpty(result)) {
                     if (result.indexOf("{") != 0 || result.lastIndexOf("}") != result.length() - 1) {
@@ -306,9 +304,9 @@ public class HttpCallbackHandler extends Handler implements Callback {
      * Returns null when that class does not exist.
      */
     private Class loadClass(String modelClassName) {
-        String v2ClassName = modelClassName.replace("netdata", "netdata_old");
+        String oldClassName = modelClassName.replace("netdata", "netdata_old");
         try {
-            return Class.forName(v2ClassName);
+            return Class.forName(oldClassName);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
