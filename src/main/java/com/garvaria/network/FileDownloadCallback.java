@@ -74,14 +74,14 @@ public class FileDownloadCallback implements Callback {
                 // Seeking keeps the saved prefix and appends the new bytes after it.
                 destinationFile.seek(startPosition); // 向下游移动
                 byte[] chunk = new byte[1024];// 每次读取1024字节
-                int downloadLeng = -1;
-                long destinationFileAddLength = startPosition;
-                while ((downloadLeng = inputStream.read(chunk)) != -1
+                int bytesRead = -1;
+                long downloadedLength = startPosition;
+                while ((bytesRead = inputStream.read(chunk)) != -1
                         ) {
-                    destinationFile.write(chunk, 0, downloadLeng);// 写入文件
-                    destinationFileAddLength += downloadLeng;
+                    destinationFile.write(chunk, 0, bytesRead);// 写入文件
+                    downloadedLength += bytesRead;
                     if (body.contentLength() > 0)
-                        notifyProgress(destinationFileAddLength, destinationFileLength);
+                        notifyProgress(downloadedLength, destinationFileLength);
 
                 }
             }

@@ -55,8 +55,7 @@ public class ResponseConfig {
 	
 	public static ResponseConfig create(
 			final BaseEventProvider listener, final Boolean showLoading) {
-		ResponseConfig config = new ResponseConfig(listener, showLoading);
-		return config;
+		return new ResponseConfig(listener, showLoading);
 	}
 	
 	/**

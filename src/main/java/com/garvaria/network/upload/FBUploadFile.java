@@ -154,7 +154,7 @@ public class FBUploadFile {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         // 添加图片到请求体
-        byte[] datas = null;
+        byte[] imageBytes = null;
         final List<String> uploaded = new ArrayList<>();
         for(String path : files) {
             if(TextUtils.isEmpty(path)) {
@@ -164,15 +164,15 @@ public class FBUploadFile {
                 continue;
             }
             try {
-                datas = BitmapUtils.loadCompressedFileBytes(path, useType);
+                imageBytes = BitmapUtils.loadCompressedFileBytes(path, useType);
             } catch (Exception e) {
                 e.printStackTrace();
-                datas = null;
+                imageBytes = null;
             }
-            if(datas != null && datas.length > 0) {
+            if(imageBytes != null && imageBytes.length > 0) {
                 // Every file goes under the same field name "photo[]", with the local path as file
                 // name and JPEG as type; files that compress to no bytes are left out.
-                builder.addFormDataPart("photo[]", path, RequestBody.create(MediaType.parse("image/jpeg"), datas, 0, datas.length));
+                builder.addFormDataPart("photo[]", path, RequestBody.create(MediaType.parse("image/jpeg"), imageBytes, 0, imageBytes.length));
                 uploaded.add(path);
             }
         }
@@ -220,8 +220,7 @@ public class FBUploadFile {
                     Gson gson = new Gson();
                     // A malformed body throws and is reported as failure by the catch below.
                     FBUploadFileResponseModel model = gson.fromJson(responseText, FBUploadFileResponseModel.class);
-                    List<FBUploadFileDataInfo> list = new ArrayList<>();
-                    list = model.getResult();
+                    List<FBUploadFileDataInfo> list = model.getResult();
                     if(null == list || list.size() <= 0) {
                         Message message = new Message();
                         message.what = FAILURE_WHAT;
@@ -234,19 +233,19 @@ public class FBUploadFile {
                     int count = paths.size();
                     FBUploadFileDataInfo info = null;
                     int index = 0;
-                    String tmp = "";
+                    String localPath = "";
                     // Same filters as the upload loop, so the n-th uploaded path gets the n-th
                     // save_url. With fewer results than uploaded paths, list.get throws and the
                     // catch reports failure.
                     for(int i=0; i<count; i++) {
-                        tmp = paths.get(i);
-                        if(TextUtils.isEmpty(tmp)) {
+                        localPath = paths.get(i);
+                        if(TextUtils.isEmpty(localPath)) {
                             continue;
                         }
-                        if(tmp.indexOf(ApiUrls.uploadBaseUrl) != -1) {
+                        if(localPath.indexOf(ApiUrls.uploadBaseUrl) != -1) {
                             continue;
                         }
-                        if(!uploaded.contains(tmp)) {
+                        if(!uploaded.contains(localPath)) {
                             continue;
                         }
                         info = list.get(index);
