@@ -202,31 +202,31 @@ public class FBOutletsDetailsResponseModel extends FBBaseResponseModel {
      * closeEndTime and chargeFlag.
      */
     @Override
-    public void dataConversionVariable(FBBaseResponseModel mdel) {
+    public void dataConversionVariable(FBBaseResponseModel model) {
 
         // The argument must be the netdata_old FBOutletsDetailsResponseModel. Any other non-null
         // type throws ClassCastException here.
-        com.garvaria.network.netdata_old.commonproblem.FBOutletsDetailsResponseModel oldModle = (com.garvaria.network.netdata_old.commonproblem.FBOutletsDetailsResponseModel) mdel;
+        com.garvaria.network.netdata_old.commonproblem.FBOutletsDetailsResponseModel oldModel = (com.garvaria.network.netdata_old.commonproblem.FBOutletsDetailsResponseModel) model;
 
         // Casting null succeeds, so a null argument reaches this check and leaves every field
         // unchanged.
-        if (oldModle == null) return;
+        if (oldModel == null) return;
 
-        this.washId = oldModle.getWashId();
-        this.lat = oldModle.getLat();
-        this.lng = oldModle.getLng();
+        this.washId = oldModel.getWashId();
+        this.lat = oldModel.getLat();
+        this.lng = oldModel.getLng();
         // Old and new names differ from here on: location, nodeBookSta, nodeDist, nodeID and
         // waitPer fill nodeLocation, nodeBookStatus, distance, nodeId and nodeAppiontNum.
-        this.nodeLocation = oldModle.getLocation();
-        this.nodeBookStatus = oldModle.getNodeBookSta();
-        this.distance = oldModle.getNodeDist();
-        this.nodeId = oldModle.getNodeID();
-        this.nodeName = oldModle.getNodeName();
-        this.nodeStatus = oldModle.getNodeStatus();
-        this.shortNum = oldModle.getShortNum();
-        this.nodeAppiontNum = oldModle.getWaitPer();
-        this.businessTime = oldModle.getBusinessTime();
-        this.availableCoupons = oldModle.getAvailableCoupons();
+        this.nodeLocation = oldModel.getLocation();
+        this.nodeBookStatus = oldModel.getNodeBookSta();
+        this.distance = oldModel.getNodeDist();
+        this.nodeId = oldModel.getNodeID();
+        this.nodeName = oldModel.getNodeName();
+        this.nodeStatus = oldModel.getNodeStatus();
+        this.shortNum = oldModel.getShortNum();
+        this.nodeAppiontNum = oldModel.getWaitPer();
+        this.businessTime = oldModel.getBusinessTime();
+        this.availableCoupons = oldModel.getAvailableCoupons();
 
     }
 }

@@ -42,9 +42,9 @@ public class FBProblemResponseModel extends FBBaseResponseModel {
      * Rebuilds array from the netdata_old response. Any earlier list is replaced, not appended to.
      */
     @Override
-    public void dataConversionVariable(FBBaseResponseModel mdel) {
+    public void dataConversionVariable(FBBaseResponseModel model) {
 
-        com.garvaria.network.netdata_old.commonproblem.FBProblemResponseModel dataResult = (com.garvaria.network.netdata_old.commonproblem.FBProblemResponseModel) mdel;
+        com.garvaria.network.netdata_old.commonproblem.FBProblemResponseModel dataResult = (com.garvaria.network.netdata_old.commonproblem.FBProblemResponseModel) model;
 
         // Casting null succeeds, so a null argument returns here with all fields unchanged.
         if (dataResult == null) return;
@@ -58,16 +58,16 @@ public class FBProblemResponseModel extends FBBaseResponseModel {
         List<com.garvaria.network.netdata_old.commonproblem.FBQuestionDataInfo> arrayOld = dataResult.getArray();
         // Each old item becomes a new FBQuestionDataInfo in the same order. doccontent is not
         // copied, so list items keep it empty.
-        for (com.garvaria.network.netdata_old.commonproblem.FBQuestionDataInfo dataInfo : arrayOld) {
+        for (com.garvaria.network.netdata_old.commonproblem.FBQuestionDataInfo oldInfo : arrayOld) {
 
-            FBQuestionDataInfo dataInfo1 = new FBQuestionDataInfo();
-            dataInfo1.setDocid(dataInfo.getDocid());
-            dataInfo1.setDoctitle(dataInfo.getDoctitle());
-            dataInfo1.setDoctype(dataInfo.getDoctype());
-            dataInfo1.setDocposter(dataInfo.getDocposter());
-            dataInfo1.setDocposttime(dataInfo.getDocposttime());
+            FBQuestionDataInfo newInfo = new FBQuestionDataInfo();
+            newInfo.setDocid(oldInfo.getDocid());
+            newInfo.setDoctitle(oldInfo.getDoctitle());
+            newInfo.setDoctype(oldInfo.getDoctype());
+            newInfo.setDocposter(oldInfo.getDocposter());
+            newInfo.setDocposttime(oldInfo.getDocposttime());
 
-            this.array.add(dataInfo1);
+            this.array.add(newInfo);
         }
 
     }

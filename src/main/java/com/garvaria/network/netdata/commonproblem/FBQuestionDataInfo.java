@@ -67,9 +67,9 @@ public class FBQuestionDataInfo extends FBBaseResponseModel {
      * included.
      */
     @Override
-    public void dataConversionVariable(FBBaseResponseModel mdel) {
+    public void dataConversionVariable(FBBaseResponseModel model) {
 
-        com.garvaria.network.netdata_old.commonproblem.FBQuestionDataInfo dataResult = (com.garvaria.network.netdata_old.commonproblem.FBQuestionDataInfo) mdel;
+        com.garvaria.network.netdata_old.commonproblem.FBQuestionDataInfo dataResult = (com.garvaria.network.netdata_old.commonproblem.FBQuestionDataInfo) model;
 
         // Casting null succeeds, so a null argument leaves every field unchanged.
         if (dataResult == null) return;

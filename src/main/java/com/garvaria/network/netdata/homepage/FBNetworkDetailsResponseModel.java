@@ -96,10 +96,10 @@ public class FBNetworkDetailsResponseModel extends FBBaseResponseModel {
                 return;
             } else {
                 // Each record is converted on its own and added in the order of the old list.
-                for (com.garvaria.network.netdata_old.homepage.FBNetworkDetailsDataInfo model1 :
+                for (com.garvaria.network.netdata_old.homepage.FBNetworkDetailsDataInfo oldInfo :
                         modelList) {
                     FBNetworkDetailsDataInfo info = new FBNetworkDetailsDataInfo();
-                    info.dataConversionVariable(model1);
+                    info.dataConversionVariable(oldInfo);
                     respRecords.add(info);
                 }
             }

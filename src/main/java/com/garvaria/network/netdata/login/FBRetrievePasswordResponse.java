@@ -9,8 +9,8 @@ public class FBRetrievePasswordResponse extends FBBaseResponseModel {
     public String getUserToken(){
         return this.userToken;
     }
-    public void setUserToken(String Token){
-        this.userToken=Token;
+    public void setUserToken(String userToken){
+        this.userToken=userToken;
     }
 
     @Override

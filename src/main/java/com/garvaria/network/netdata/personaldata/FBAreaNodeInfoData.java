@@ -22,11 +22,11 @@ public class FBAreaNodeInfoData extends FBBaseResponseModel {
 		
 		// A null argument casts to null and leaves distName unchanged. Any type other than the old
 		// model throws ClassCastException.
-		com.garvaria.network.netdata_old.personaldata.FBAreaNodeInfoData xxAreaNodeInfoData = (com.garvaria.network.netdata_old.personaldata.FBAreaNodeInfoData) oldObject;
-		if (xxAreaNodeInfoData == null) {
+		com.garvaria.network.netdata_old.personaldata.FBAreaNodeInfoData oldAreaNodeInfoData = (com.garvaria.network.netdata_old.personaldata.FBAreaNodeInfoData) oldObject;
+		if (oldAreaNodeInfoData == null) {
 			return;
 		}
 
-		this.distName = xxAreaNodeInfoData.getDistName();
+		this.distName = oldAreaNodeInfoData.getDistName();
 	}
 }

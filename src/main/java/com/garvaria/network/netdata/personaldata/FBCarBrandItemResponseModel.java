@@ -56,19 +56,19 @@ public class FBCarBrandItemResponseModel extends FBBaseResponseModel {
 	 */
 	@Override
 	public void dataConversionVariable(FBBaseResponseModel oldObject) {
-		com.garvaria.network.netdata_old.personaldata.FBCarBrandItemResponseModel xxCarBrandItemResponseModel = 
+		com.garvaria.network.netdata_old.personaldata.FBCarBrandItemResponseModel oldCarBrandItemResponseModel = 
 				(com.garvaria.network.netdata_old.personaldata.FBCarBrandItemResponseModel) oldObject;
-		if (xxCarBrandItemResponseModel == null) {
+		if (oldCarBrandItemResponseModel == null) {
 			return;
 		}
-		carId = xxCarBrandItemResponseModel.getCarId();
-		carBrand = xxCarBrandItemResponseModel.getCar_brand();
-		carUrl = xxCarBrandItemResponseModel.getCar_url();
-		carPiny = xxCarBrandItemResponseModel.getCar_piny();
-		id = xxCarBrandItemResponseModel.getId();
+		carId = oldCarBrandItemResponseModel.getCarId();
+		carBrand = oldCarBrandItemResponseModel.getCar_brand();
+		carUrl = oldCarBrandItemResponseModel.getCar_url();
+		carPiny = oldCarBrandItemResponseModel.getCar_piny();
+		id = oldCarBrandItemResponseModel.getId();
 		// fistPinyin gets the same value as carPiny, read from the old model's car_piny. No
 		// separate first-letter value is read.
-		fistPinyin = xxCarBrandItemResponseModel.getCar_piny();
+		fistPinyin = oldCarBrandItemResponseModel.getCar_piny();
 	}
 	
 

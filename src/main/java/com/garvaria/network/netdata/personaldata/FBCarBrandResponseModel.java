@@ -37,10 +37,10 @@ public class FBCarBrandResponseModel  extends FBBaseResponseModel {
 	 */
 	@Override
 	public void dataConversionVariable(FBBaseResponseModel oldObject) {
-		com.garvaria.network.netdata_old.personaldata.FBCarBrandResponseModel xxCarBrandResponseModel = 
+		com.garvaria.network.netdata_old.personaldata.FBCarBrandResponseModel oldCarBrandResponseModel = 
 				(com.garvaria.network.netdata_old.personaldata.FBCarBrandResponseModel) oldObject;
 		
-		if (xxCarBrandResponseModel == null) {
+		if (oldCarBrandResponseModel == null) {
 			return;
 		}
 		
@@ -50,26 +50,26 @@ public class FBCarBrandResponseModel  extends FBBaseResponseModel {
 		hotCarBrandList = new ArrayList<FBCarBrandItemResponseModel>();
 		fristPinyinlist = new ArrayList<FBCharaDataInfo>();
 		
-		List<com.garvaria.network.netdata_old.personaldata.FBCarBrandItemResponseModel> oldCarbrandlist = xxCarBrandResponseModel.getCarbrandlist();
-		List<com.garvaria.network.netdata_old.personaldata.FBCarBrandItemResponseModel> oldHotcarlist = xxCarBrandResponseModel.getHotcarlist();
-		List<com.garvaria.network.netdata_old.personaldata.FBCharaDataInfo> oldCharlist = xxCarBrandResponseModel.getCharlist();
-		for (com.garvaria.network.netdata_old.personaldata.FBCarBrandItemResponseModel xxModel : oldCarbrandlist) {
+		List<com.garvaria.network.netdata_old.personaldata.FBCarBrandItemResponseModel> oldCarbrandlist = oldCarBrandResponseModel.getCarbrandlist();
+		List<com.garvaria.network.netdata_old.personaldata.FBCarBrandItemResponseModel> oldHotcarlist = oldCarBrandResponseModel.getHotcarlist();
+		List<com.garvaria.network.netdata_old.personaldata.FBCharaDataInfo> oldCharlist = oldCarBrandResponseModel.getCharlist();
+		for (com.garvaria.network.netdata_old.personaldata.FBCarBrandItemResponseModel oldItem : oldCarbrandlist) {
 			FBCarBrandItemResponseModel model = new FBCarBrandItemResponseModel();
-			model.dataConversionVariable(xxModel);
+			model.dataConversionVariable(oldItem);
 			carBrandlist.add(model);
 		}
 		
-		for (com.garvaria.network.netdata_old.personaldata.FBCarBrandItemResponseModel xxModel : oldHotcarlist) {
+		for (com.garvaria.network.netdata_old.personaldata.FBCarBrandItemResponseModel oldItem : oldHotcarlist) {
 			FBCarBrandItemResponseModel model = new FBCarBrandItemResponseModel();
-			model.dataConversionVariable(xxModel);
+			model.dataConversionVariable(oldItem);
 			hotCarBrandList.add(model);
 		}
 		
 		// The first-letter entries come from the old charlist, apart from the brands converted
 		// above.
-		for (com.garvaria.network.netdata_old.personaldata.FBCharaDataInfo xxModel : oldCharlist) {
+		for (com.garvaria.network.netdata_old.personaldata.FBCharaDataInfo oldItem : oldCharlist) {
 			FBCharaDataInfo model = new FBCharaDataInfo();
-			model.dataConversionVariable(xxModel);
+			model.dataConversionVariable(oldItem);
 			fristPinyinlist.add(model);
 		}
 	}

@@ -22,20 +22,20 @@ public class FBCarSerieResponseModel extends FBBaseResponseModel {
 
 	@Override
 	public void dataConversionVariable(FBBaseResponseModel oldObject) {
-		com.garvaria.network.netdata_old.personaldata.FBCarSerieResponseModel xxCarSerieResponseModel = (com.garvaria.network.netdata_old.personaldata.FBCarSerieResponseModel) oldObject;
-		if (xxCarSerieResponseModel==null) {
+		com.garvaria.network.netdata_old.personaldata.FBCarSerieResponseModel oldCarSerieResponseModel = (com.garvaria.network.netdata_old.personaldata.FBCarSerieResponseModel) oldObject;
+		if (oldCarSerieResponseModel==null) {
 			return;
 		}
 		// result is set to an empty list before the null check below. A response without carmodel
 		// therefore yields an empty list, not null. Only a null argument keeps the previous value.
 		result=new ArrayList<FBCarSerieItemResponseModel> ();
-		List<com.garvaria.network.netdata_old.personaldata.FBCarSerieItemResponseModel> oldResultList = xxCarSerieResponseModel.getCarmodel();
+		List<com.garvaria.network.netdata_old.personaldata.FBCarSerieItemResponseModel> oldResultList = oldCarSerieResponseModel.getCarmodel();
 		if (oldResultList==null) {
 			return;
 		}
-		for (com.garvaria.network.netdata_old.personaldata.FBCarSerieItemResponseModel xxCarSerieItemResponseModel : oldResultList) {
+		for (com.garvaria.network.netdata_old.personaldata.FBCarSerieItemResponseModel oldCarSerieItemResponseModel : oldResultList) {
 			FBCarSerieItemResponseModel model = new FBCarSerieItemResponseModel();
-			model.dataConversionVariable(xxCarSerieItemResponseModel);
+			model.dataConversionVariable(oldCarSerieItemResponseModel);
 			result.add(model);
 		}
 	}

@@ -19,11 +19,11 @@ public class FBCharaDataInfo extends FBBaseResponseModel {
 	 */
 	@Override
 	public void dataConversionVariable(FBBaseResponseModel oldObject) {
-		com.garvaria.network.netdata_old.personaldata.FBCharaDataInfo xxCharaDataInfo = 
+		com.garvaria.network.netdata_old.personaldata.FBCharaDataInfo oldCharaDataInfo = 
 				(com.garvaria.network.netdata_old.personaldata.FBCharaDataInfo) oldObject;
-		if (xxCharaDataInfo == null) {
+		if (oldCharaDataInfo == null) {
 			return;
 		}
-		fristPinyin = xxCharaDataInfo.getChara();
+		fristPinyin = oldCharaDataInfo.getChara();
 	}
 }

@@ -21,23 +21,23 @@ public class FBObtainCarDataResponseModel extends FBBaseResponseModel {
 
 	@Override
 	public void dataConversionVariable(FBBaseResponseModel oldObject) {
-		com.garvaria.network.netdata_old.personaldata.FBObtainCarDataResponseModel xxObtainCarDataResponseModel = 
+		com.garvaria.network.netdata_old.personaldata.FBObtainCarDataResponseModel oldObtainCarDataResponseModel = 
 				(com.garvaria.network.netdata_old.personaldata.FBObtainCarDataResponseModel)oldObject;
-		if (xxObtainCarDataResponseModel == null) {
+		if (oldObtainCarDataResponseModel == null) {
 			return;
 		}
 		
 		// An empty list is assigned before the old carlist is checked. Callers therefore get an
 		// empty result rather than null when carlist is missing. Cars keep the old list's order.
 		result = new ArrayList<FBCarDataResponseModel>();
-		List<com.garvaria.network.netdata_old.personaldata.FBCarDataResponseModel> oldCarlist = xxObtainCarDataResponseModel.getCarlist();
+		List<com.garvaria.network.netdata_old.personaldata.FBCarDataResponseModel> oldCarlist = oldObtainCarDataResponseModel.getCarlist();
 		if (oldCarlist == null) {
 			return;
 		}
 		
-		for (com.garvaria.network.netdata_old.personaldata.FBCarDataResponseModel xxCarDataResponseModel : oldCarlist) {
+		for (com.garvaria.network.netdata_old.personaldata.FBCarDataResponseModel oldCarDataResponseModel : oldCarlist) {
 			FBCarDataResponseModel carDataResponseModel = new FBCarDataResponseModel();
-			carDataResponseModel.dataConversionVariable(xxCarDataResponseModel);
+			carDataResponseModel.dataConversionVariable(oldCarDataResponseModel);
 			result.add(carDataResponseModel);
 		}
 	}

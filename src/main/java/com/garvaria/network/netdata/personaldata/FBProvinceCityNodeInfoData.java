@@ -43,9 +43,9 @@ public class FBProvinceCityNodeInfoData extends FBBaseResponseModel {
 
 	@Override
 	public void dataConversionVariable(FBBaseResponseModel oldObject) {
-		com.garvaria.network.netdata_old.personaldata.FBProvinceCityNodeInfoData  xxProvinceCityNodeInfoData = 
+		com.garvaria.network.netdata_old.personaldata.FBProvinceCityNodeInfoData  oldProvinceCityNodeInfoData = 
 				(com.garvaria.network.netdata_old.personaldata.FBProvinceCityNodeInfoData)oldObject;
-		if (xxProvinceCityNodeInfoData == null) {
+		if (oldProvinceCityNodeInfoData == null) {
 			return;
 		}
 		
@@ -54,18 +54,18 @@ public class FBProvinceCityNodeInfoData extends FBBaseResponseModel {
 		// are set in either case.
 		distNameRecords = new ArrayList<FBAreaNodeInfoData>();
 		
-		this.areaName = xxProvinceCityNodeInfoData.getProName();
-		this.nodeType = xxProvinceCityNodeInfoData.getNodeType();
+		this.areaName = oldProvinceCityNodeInfoData.getProName();
+		this.nodeType = oldProvinceCityNodeInfoData.getNodeType();
 		
-		List<com.garvaria.network.netdata_old.personaldata.FBAreaNodeInfoData> areaNodeInfoDataList = xxProvinceCityNodeInfoData.getDistNameRecords();
+		List<com.garvaria.network.netdata_old.personaldata.FBAreaNodeInfoData> areaNodeInfoDataList = oldProvinceCityNodeInfoData.getDistNameRecords();
 		
 		if (areaNodeInfoDataList == null) {
 			return;
 		}
 		
-		for (com.garvaria.network.netdata_old.personaldata.FBAreaNodeInfoData xxAreaNodeInfoData : areaNodeInfoDataList) {
+		for (com.garvaria.network.netdata_old.personaldata.FBAreaNodeInfoData oldAreaNodeInfoData : areaNodeInfoDataList) {
 			FBAreaNodeInfoData areaNodeInfoData = new FBAreaNodeInfoData();
-			areaNodeInfoData.dataConversionVariable(xxAreaNodeInfoData);
+			areaNodeInfoData.dataConversionVariable(oldAreaNodeInfoData);
 			distNameRecords.add(areaNodeInfoData);
 		}
 	}

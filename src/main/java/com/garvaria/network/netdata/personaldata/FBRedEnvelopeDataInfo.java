@@ -196,45 +196,45 @@ public class FBRedEnvelopeDataInfo extends FBBaseResponseModel {
 	@Override
 	public void dataConversionVariable(FBBaseResponseModel oldObject) {
 		
-		com.garvaria.network.netdata_old.personaldata.FBRedEnvelopeDataInfo xxRedEnvelopeDataInfo = 
+		com.garvaria.network.netdata_old.personaldata.FBRedEnvelopeDataInfo oldRedEnvelopeDataInfo = 
 				(com.garvaria.network.netdata_old.personaldata.FBRedEnvelopeDataInfo)oldObject;
 		
-		if (xxRedEnvelopeDataInfo == null) {
+		if (oldRedEnvelopeDataInfo == null) {
 			return;
 		}
 		
-		this.couponDesc = xxRedEnvelopeDataInfo.getCouponDesc();
-		this.couponName = xxRedEnvelopeDataInfo.getCouponName();
-		this.couponType = xxRedEnvelopeDataInfo.getCouponType();
-		this.couponValue = xxRedEnvelopeDataInfo.getCouponValue();
+		this.couponDesc = oldRedEnvelopeDataInfo.getCouponDesc();
+		this.couponName = oldRedEnvelopeDataInfo.getCouponName();
+		this.couponType = oldRedEnvelopeDataInfo.getCouponType();
+		this.couponValue = oldRedEnvelopeDataInfo.getCouponValue();
 		// discountValue also takes the old couponValue, so the two fields are equal after
 		// conversion.
-		this.discountValue = xxRedEnvelopeDataInfo.getCouponValue();
+		this.discountValue = oldRedEnvelopeDataInfo.getCouponValue();
 		
-		this.cycleDesc = xxRedEnvelopeDataInfo.getCycleDesc();
-		this.deductibleDesc = xxRedEnvelopeDataInfo.getDeductibleDesc();
-		this.expireDate = xxRedEnvelopeDataInfo.getExpireDate();
+		this.cycleDesc = oldRedEnvelopeDataInfo.getCycleDesc();
+		this.deductibleDesc = oldRedEnvelopeDataInfo.getDeductibleDesc();
+		this.expireDate = oldRedEnvelopeDataInfo.getExpireDate();
 		// flowId and flowStatus are filled from the old model's ID and status fields.
-		this.flowId = xxRedEnvelopeDataInfo.getID();
-		this.flowStatus = xxRedEnvelopeDataInfo.getStatus();
-		this.getDate = xxRedEnvelopeDataInfo.getGetDate();
+		this.flowId = oldRedEnvelopeDataInfo.getID();
+		this.flowStatus = oldRedEnvelopeDataInfo.getStatus();
+		this.getDate = oldRedEnvelopeDataInfo.getGetDate();
 		// nodeName is always cleared to an empty string here, whatever it held before. The old
 		// model is not read for it.
 		this.nodeName = "";
-		this.timeDesc = xxRedEnvelopeDataInfo.getTimeDesc();
+		this.timeDesc = oldRedEnvelopeDataInfo.getTimeDesc();
 		
 		// areaDesc becomes an empty list before the null check, so a coupon with no area
 		// description gets an empty list, not null. By then the fields above are already copied.
 		this.areaDesc = new ArrayList<FBProvinceCityNodeInfoData>();
 		
-		List<com.garvaria.network.netdata_old.personaldata.FBProvinceCityNodeInfoData> provinceCityNodeInfoDataList = xxRedEnvelopeDataInfo.getAreaDesc();
+		List<com.garvaria.network.netdata_old.personaldata.FBProvinceCityNodeInfoData> provinceCityNodeInfoDataList = oldRedEnvelopeDataInfo.getAreaDesc();
 		if (provinceCityNodeInfoDataList == null) {
 			return;
 		}
 		
-		for (com.garvaria.network.netdata_old.personaldata.FBProvinceCityNodeInfoData xxProvinceCityNodeInfoData : provinceCityNodeInfoDataList) {
+		for (com.garvaria.network.netdata_old.personaldata.FBProvinceCityNodeInfoData oldProvinceCityNodeInfoData : provinceCityNodeInfoDataList) {
 			FBProvinceCityNodeInfoData provinceCityNodeInfoData = new FBProvinceCityNodeInfoData();
-			provinceCityNodeInfoData.dataConversionVariable(xxProvinceCityNodeInfoData);
+			provinceCityNodeInfoData.dataConversionVariable(oldProvinceCityNodeInfoData);
 			this.areaDesc.add(provinceCityNodeInfoData);
 		}
 	}

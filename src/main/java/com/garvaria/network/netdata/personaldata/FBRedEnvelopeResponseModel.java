@@ -43,29 +43,29 @@ public class FBRedEnvelopeResponseModel extends FBBaseResponseModel {
 	@Override
 	public void dataConversionVariable(FBBaseResponseModel oldObject) {
 		
-		com.garvaria.network.netdata_old.personaldata.FBRedEnvelopeResponseModel  xxRedEnvelopeResponseModel =
+		com.garvaria.network.netdata_old.personaldata.FBRedEnvelopeResponseModel  oldRedEnvelopeResponseModel =
 		 		(com.garvaria.network.netdata_old.personaldata.FBRedEnvelopeResponseModel )oldObject;
 		
-		if (xxRedEnvelopeResponseModel == null) {
+		if (oldRedEnvelopeResponseModel == null) {
 			return;
 		}
 		
 		// pageIndex and pageTotal come from the old pageNumber and totalPage. They are copied
 		// before the list check, so they are set even when the old list is null.
-		this.pageIndex =  xxRedEnvelopeResponseModel.getPageNumber();
-		this.pageTotal = xxRedEnvelopeResponseModel.getTotalPage();
+		this.pageIndex =  oldRedEnvelopeResponseModel.getPageNumber();
+		this.pageTotal = oldRedEnvelopeResponseModel.getTotalPage();
 		// list becomes empty rather than null when the old list is missing. Coupons are converted
 		// in the old list's order.
 		this.list = new ArrayList<FBRedEnvelopeDataInfo>();
-		List<com.garvaria.network.netdata_old.personaldata.FBRedEnvelopeDataInfo> oldObjectList = xxRedEnvelopeResponseModel.getList();
+		List<com.garvaria.network.netdata_old.personaldata.FBRedEnvelopeDataInfo> oldObjectList = oldRedEnvelopeResponseModel.getList();
 		
 		if (oldObjectList == null) {
 			return;
 		}
 		
-		for (com.garvaria.network.netdata_old.personaldata.FBRedEnvelopeDataInfo xxRedEnvelopeDataInfo : oldObjectList) {
+		for (com.garvaria.network.netdata_old.personaldata.FBRedEnvelopeDataInfo oldRedEnvelopeDataInfo : oldObjectList) {
 			FBRedEnvelopeDataInfo redEnvelopeDataInfo = new FBRedEnvelopeDataInfo();
-			redEnvelopeDataInfo.dataConversionVariable(xxRedEnvelopeDataInfo);
+			redEnvelopeDataInfo.dataConversionVariable(oldRedEnvelopeDataInfo);
 			this.list.add(redEnvelopeDataInfo);
 		}
 		

@@ -34,13 +34,13 @@ public class FBRechargeDataResponseModel extends FBBaseResponseModel{
 		}
 		// Reset before the list check, so a null rechlist yields an empty list rather than null.
 		result = new ArrayList<FBRechargeItemDataResponseModel>();
-		List<com.garvaria.network.netdata_old.recharge.FBRechargeItemDataResponseModel> tmepList = responseModel.getRechlist();
-		if (tmepList == null){
+		List<com.garvaria.network.netdata_old.recharge.FBRechargeItemDataResponseModel> oldList = responseModel.getRechlist();
+		if (oldList == null){
 			return;
 		}
-		for (com.garvaria.network.netdata_old.recharge.FBRechargeItemDataResponseModel tmepModel : tmepList){
+		for (com.garvaria.network.netdata_old.recharge.FBRechargeItemDataResponseModel oldModel : oldList){
 			FBRechargeItemDataResponseModel newModel = new FBRechargeItemDataResponseModel();
-			newModel.dataConversionVariable(tmepModel);
+			newModel.dataConversionVariable(oldModel);
 			result.add(newModel);
 		}
 	}

@@ -231,19 +231,19 @@ public class FBArtificialOrderResponseModel extends FBBaseResponseModel {
     public void dataConversionVariable(FBBaseResponseModel responseModel) {
         // The argument must be the old-package model of the same name, or the cast throws. A null
         // passes the cast and returns at the check below.
-        com.garvaria.network.netdata_old.scan.FBArtificialOrderResponseModel responseModelNew = (com.garvaria.network.netdata_old.scan.FBArtificialOrderResponseModel) responseModel;
-        if (responseModelNew == null) {
+        com.garvaria.network.netdata_old.scan.FBArtificialOrderResponseModel oldModel = (com.garvaria.network.netdata_old.scan.FBArtificialOrderResponseModel) responseModel;
+        if (oldModel == null) {
             return;
         }
 
-        setPackageName(responseModelNew.getPackageName());
+        setPackageName(oldModel.getPackageName());
         // The old model calls the price packagePrice.
-        setServicePrice(responseModelNew.getPackagePrice());
+        setServicePrice(oldModel.getPackagePrice());
 
         // Always a fresh list, so after conversion it is empty rather than null when the old model
         // has no services.
         pacakgeServiceDOs = new ArrayList<>();
-        List<com.garvaria.network.netdata_old.scan.FBServiceItemsDataInfo> fbServiceItemsDataInfosOld = responseModelNew.getServiceEnts();
+        List<com.garvaria.network.netdata_old.scan.FBServiceItemsDataInfo> fbServiceItemsDataInfosOld = oldModel.getServiceEnts();
         if (fbServiceItemsDataInfosOld != null) {
             for (com.garvaria.network.netdata_old.scan.FBServiceItemsDataInfo fbServiceItemsDataInfoOld : fbServiceItemsDataInfosOld) {
                 FBServiceItemsDataInfo fbServiceItemsDataInfo = new FBServiceItemsDataInfo();
@@ -253,14 +253,14 @@ public class FBArtificialOrderResponseModel extends FBBaseResponseModel {
         }
 
         // Without coupon info, the default coupon keeps whatever value it had before.
-        if (responseModelNew.getCouponInfo() != null) {
+        if (oldModel.getCouponInfo() != null) {
             defaultCouponsResp = new FBRedEnvelopeDataInfo();
-            defaultCouponsResp.dataConversionVariable(responseModelNew.getCouponInfo());
+            defaultCouponsResp.dataConversionVariable(oldModel.getCouponInfo());
         }
 
         // Also always fresh, so a null old coupon list leaves it empty.
         couponsResps = new ArrayList<>();
-        List<com.garvaria.network.netdata_old.personaldata.FBRedEnvelopeDataInfo> couponListOld = responseModelNew.getCouponList();
+        List<com.garvaria.network.netdata_old.personaldata.FBRedEnvelopeDataInfo> couponListOld = oldModel.getCouponList();
         if (couponListOld != null) {
             for (com.garvaria.network.netdata_old.personaldata.FBRedEnvelopeDataInfo fbRedEnvelopeDataInfoOld : couponListOld) {
                 FBRedEnvelopeDataInfo fbRedEnvelopeDataInfo = new FBRedEnvelopeDataInfo();
@@ -270,6 +270,6 @@ public class FBArtificialOrderResponseModel extends FBBaseResponseModel {
         }
         // Fields outside this conversion, such as orderId and the time lists, keep their current
         // values.
-        scanCoupons=responseModelNew.getCouponNum();
+        scanCoupons=oldModel.getCouponNum();
     }
 }

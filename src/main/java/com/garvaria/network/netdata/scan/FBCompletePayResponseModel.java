@@ -138,18 +138,18 @@ public class FBCompletePayResponseModel extends FBBaseResponseModel {
     public void dataConversionVariable(FBBaseResponseModel responseModel) {
         // The argument must be the old-package FBCompletePayResponseModel or the cast throws. A
         // null argument returns before any field changes.
-        com.garvaria.network.netdata_old.scan.FBCompletePayResponseModel responseModelNew = (com.garvaria.network.netdata_old.scan.FBCompletePayResponseModel) responseModel;
-        if (responseModelNew == null) {
+        com.garvaria.network.netdata_old.scan.FBCompletePayResponseModel oldModel = (com.garvaria.network.netdata_old.scan.FBCompletePayResponseModel) responseModel;
+        if (oldModel == null) {
             return;
         }
 
         // The old field is named calori.
-        setCalorie(responseModelNew.getCalori());
-        setOrderDiscount(responseModelNew.getOrderDiscount());
-        setOrderPrice(responseModelNew.getOrderPrice());
-        setSavemoney(responseModelNew.getSavemoney());
-        setSavewater(responseModelNew.getSavewater());
+        setCalorie(oldModel.getCalori());
+        setOrderDiscount(oldModel.getOrderDiscount());
+        setOrderPrice(oldModel.getOrderPrice());
+        setSavemoney(oldModel.getSavemoney());
+        setSavewater(oldModel.getSavewater());
         // userPay comes from the old orderPay. orderUserPay is not set by this conversion.
-        setUserPay(responseModelNew.getOrderPay());
+        setUserPay(oldModel.getOrderPay());
     }
 }

@@ -29,11 +29,11 @@ public class FBCouponListDataInfo extends  FBBaseResponseModel {
     @Override
     public void dataConversionVariable(FBBaseResponseModel responseModel){
         // The cast requires the old-package type. A null argument leaves both fields unchanged.
-        com.garvaria.network.netdata_old.scan.FBCouponListDataInfo responseModelNew=(com.garvaria.network.netdata_old.scan.FBCouponListDataInfo) responseModel;
-        if(responseModelNew ==null){
+        com.garvaria.network.netdata_old.scan.FBCouponListDataInfo oldModel=(com.garvaria.network.netdata_old.scan.FBCouponListDataInfo) responseModel;
+        if(oldModel ==null){
             return;
         }
-        setCouponid(responseModelNew.getCouponid());
-        setCouponnum(responseModelNew.getCouponnum());
+        setCouponid(oldModel.getCouponid());
+        setCouponnum(oldModel.getCouponnum());
     }
 }

@@ -153,33 +153,33 @@ public class FBMachineServiceResponseModel extends FBBaseResponseModel {
     public void dataConversionVariable(FBBaseResponseModel responseModel) {
         // The cast requires the old-package type. A null argument returns before any field
         // changes.
-        com.garvaria.network.netdata_old.scan.FBMachineServiceResponseModel responseModelNew = (com.garvaria.network.netdata_old.scan.FBMachineServiceResponseModel) responseModel;
-        if (responseModelNew == null) {
+        com.garvaria.network.netdata_old.scan.FBMachineServiceResponseModel oldModel = (com.garvaria.network.netdata_old.scan.FBMachineServiceResponseModel) responseModel;
+        if (oldModel == null) {
             return;
         }
 
-        setMachineId(responseModelNew.getMachineId());
+        setMachineId(oldModel.getMachineId());
 
         // Without coupon info, the default coupon keeps its previous value.
-        if (responseModelNew.getCouponlistInfo() != null) {
+        if (oldModel.getCouponlistInfo() != null) {
             defaultCouponsResp = new FBRedEnvelopeDataInfo();
-            defaultCouponsResp.dataConversionVariable(responseModelNew.getCouponlistInfo());
+            defaultCouponsResp.dataConversionVariable(oldModel.getCouponlistInfo());
         }
-        setOrderId(responseModelNew.getOrderId());
-        setNodeName(responseModelNew.getNodeName());
+        setOrderId(oldModel.getOrderId());
+        setNodeName(oldModel.getNodeName());
         // The old field is named balance. userEnterprise, totalBalance and memberFlag are not
         // touched by this conversion.
-        setUserBalance(responseModelNew.getBalance());
+        setUserBalance(oldModel.getBalance());
 
         // Both lists are always replaced by fresh ones, so after conversion they are empty rather
         // than null when the old lists are missing.
         packagePriceResps = new ArrayList<>();
-        countcouponlist=responseModelNew.getCountcouponlist();
+        countcouponlist=oldModel.getCountcouponlist();
         couponsResps = new ArrayList<>();
         // The old enableType maps straight to the switch: 1 shows, 2 hides.
-        rechargSwitch=responseModelNew.getEnableType();
+        rechargSwitch=oldModel.getEnableType();
 
-        List<com.garvaria.network.netdata_old.scan.FBPacklistDataInfo> fbPacklistDataInfosOld = responseModelNew.getPacklist();
+        List<com.garvaria.network.netdata_old.scan.FBPacklistDataInfo> fbPacklistDataInfosOld = oldModel.getPacklist();
         if (fbPacklistDataInfosOld != null) {
             for (com.garvaria.network.netdata_old.scan.FBPacklistDataInfo fbPacklistDataInfoOld : fbPacklistDataInfosOld) {
                 FBPacklistDataInfo packagePriceResp = new FBPacklistDataInfo();
@@ -188,7 +188,7 @@ public class FBMachineServiceResponseModel extends FBBaseResponseModel {
             }
         }
 
-        List<com.garvaria.network.netdata_old.personaldata.FBRedEnvelopeDataInfo> couponListOld = responseModelNew.getCouponlists();
+        List<com.garvaria.network.netdata_old.personaldata.FBRedEnvelopeDataInfo> couponListOld = oldModel.getCouponlists();
         if (couponListOld != null) {
             for (com.garvaria.network.netdata_old.personaldata.FBRedEnvelopeDataInfo fbRedEnvelopeDataInfoOld : couponListOld) {
                 FBRedEnvelopeDataInfo fbRedEnvelopeDataInfo = new FBRedEnvelopeDataInfo();

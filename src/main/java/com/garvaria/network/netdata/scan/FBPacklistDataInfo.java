@@ -52,15 +52,15 @@ public class FBPacklistDataInfo extends FBBaseResponseModel {
 
     @Override
     public void dataConversionVariable(FBBaseResponseModel responseModel){
-        com.garvaria.network.netdata_old.scan.FBPacklistDataInfo responseModelNew= (com.garvaria.network.netdata_old.scan.FBPacklistDataInfo) responseModel;
-        if(responseModelNew==null){
+        com.garvaria.network.netdata_old.scan.FBPacklistDataInfo oldModel= (com.garvaria.network.netdata_old.scan.FBPacklistDataInfo) responseModel;
+        if(oldModel==null){
             return;
         }
 
         // The duration stays in months as received; no unit change happens here.
-        setPackageDuration(responseModelNew.getDuration());
-        setDefaultStatus(responseModelNew.getIsdefault());
-        setPackageId(responseModelNew.getPackageID());
-        setPackagePrice(responseModelNew.getPrice());
+        setPackageDuration(oldModel.getDuration());
+        setDefaultStatus(oldModel.getIsdefault());
+        setPackageId(oldModel.getPackageID());
+        setPackagePrice(oldModel.getPrice());
     }
 }

@@ -46,8 +46,6 @@ public class FBIntegralDataInfo extends FBBaseResponseModel {
 
         createDate = responseModel.getChangeDate();
         pointRemark = responseModel.getRemark();
-        // The old value is narrowed with a cast to int, so anything the old type holds beyond an
-        // int, such as a fraction, is dropped.
-        pointsNum = (int)responseModel.getPointChange();
+        pointsNum = responseModel.getPointChange();
     }
 }
