@@ -144,8 +144,8 @@ public class FBCheckInExchangeActivity extends FBBaseActivity implements BaseEve
         RedeemGoodsDialog.Builder builder = new RedeemGoodsDialog.Builder(this, goods.getPointsNum(), goods.getExchangeId(), goods.getSkuName());
         builder.setListener(new RedeemGoodsDialog.Builder.OnRedeemListener() {
             @Override
-            public void onRedeem(int num, String exchangeId) {
-                FBCheckInExchangeNetManage.getInstance().redeemGoods(FBCheckInExchangeActivity.this, getBaseEvent("FBRedeemGoodsEvent"), exchangeId, num);
+            public void onRedeem(int goodsId, String phoneNumber) {
+                FBCheckInExchangeNetManage.getInstance().redeemGoods(FBCheckInExchangeActivity.this, getBaseEvent("FBRedeemGoodsEvent"), phoneNumber, goodsId);
             }
         });
         builder.create().show();

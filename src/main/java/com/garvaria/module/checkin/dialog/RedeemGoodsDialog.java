@@ -48,19 +48,19 @@ public class RedeemGoodsDialog extends Dialog {
 
         private FBEditText phoneEditText = null;
 
-        private int userPoints = 0;
+        private int requiredPoints = 0;
 
         private OnRedeemListener listener = null;
 
         /**
-         * userPoints is the required amount. create() and onClick compare it with the session's
+         * requiredPoints is the required amount. create() and onClick compare it with the session's
          * point balance.
          */
-        public Builder(Context context, int userPoints, int goodsId, String goodsName) {
+        public Builder(Context context, int requiredPoints, int goodsId, String goodsName) {
             this.context = context;
             this.goodsId = goodsId;
             this.goodsName = goodsName;
-            this.userPoints = userPoints;
+            this.requiredPoints = requiredPoints;
         }
 
         public Builder setListener(OnRedeemListener listener) {
@@ -83,7 +83,7 @@ public class RedeemGoodsDialog extends Dialog {
             phoneEditText.clearFocus();
             // If the cost is above the balance, the button is grayed and relabeled. onClick checks
             // again, so the gray button stays visible but inert.
-            if (userPoints > UserSession.getInstance().getUserPoint()) {
+            if (requiredPoints > UserSession.getInstance().getUserPoint()) {
                 button.setBackgroundResource(R.drawable.rounded_rectangle_40_40_40_cccccc);
                 button.setText("积分不足以兑换");
             } else {
@@ -117,7 +117,7 @@ public class RedeemGoodsDialog extends Dialog {
             } else if (v.getId() == R.id.redeem_goods_dialog_convert_button) {
                 // Checked against the live balance at click time. A short balance does nothing and
                 // keeps the dialog open.
-                if (userPoints > UserSession.getInstance().getUserPoint()) {
+                if (requiredPoints > UserSession.getInstance().getUserPoint()) {
                     return;
                 }
                 String phoneNumber = phoneEditText.getText().toString().trim();

@@ -145,7 +145,7 @@ public class FBSelectUserActivity extends FBBaseActivity implements AdapterView.
 		FBDistributionUserRequestModel requestModel = new FBDistributionUserRequestModel();
 		requestModel.setGroupId(groupId);
 		// Sends whatever the adapter has collected through toggleSelection, keyed by user id.
-		requestModel.setUserIds(adapter.getSelectedPositions());
+		requestModel.setUserIds(adapter.getSelectedUserIds());
 		ResponseConfig responseConfig = ResponseConfig.create(this,
 				true, FBBaseResponseModel.class,
 				getBaseEvent(""));

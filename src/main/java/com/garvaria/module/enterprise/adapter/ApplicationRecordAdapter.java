@@ -80,7 +80,7 @@ public class ApplicationRecordAdapter extends BaseListAdapter {
 
                     itemHolder.avatarView = (FBGlideHeadImageView) view.findViewById(R.id.application_record_item_glideheadimageview);
                     itemHolder.nameView = (TextView) view.findViewById(R.id.application_record_item_name_textview);
-                    itemHolder.photoView = (TextView) view.findViewById(R.id.application_record_item_photo_textview);
+                    itemHolder.phoneView = (TextView) view.findViewById(R.id.application_record_item_photo_textview);
                     itemHolder.joinTimeView = (TextView) view.findViewById(R.id.application_record_item_jointime_textview);
                     itemHolder.agreeButton = (TextView) view.findViewById(R.id.application_record_item_agree_button);
                     itemHolder.refuseButton = (TextView) view.findViewById(R.id.application_record_item_refuse_button);
@@ -131,7 +131,7 @@ public class ApplicationRecordAdapter extends BaseListAdapter {
             holder.avatarView.resetLoading();
             holder.avatarView.setBitmapSource(infoModel.getUserImgUrl());
             holder.nameView.setText(infoModel.getUserName());
-            holder.photoView.setText(infoModel.getUserMobile());
+            holder.phoneView.setText(infoModel.getUserMobile());
             holder.joinTimeView.setText("申请时间：" + infoModel.getApplicationTime());
 
             // All three are hidden first, so a recycled row drops the buttons or status of its
@@ -175,7 +175,7 @@ public class ApplicationRecordAdapter extends BaseListAdapter {
     class ItemHolder {
         public FBGlideHeadImageView avatarView       = null;
         public TextView nameView          = null;
-        public TextView photoView         = null;
+        public TextView phoneView         = null;
         public TextView joinTimeView      = null;
         public TextView agreeButton      = null;
         public TextView refuseButton     = null;

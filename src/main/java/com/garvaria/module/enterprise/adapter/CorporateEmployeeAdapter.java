@@ -56,7 +56,7 @@ public class CorporateEmployeeAdapter extends BaseListAdapter {
 
             corporateEmployeeViewHolder.avatarView = (FBGlideHeadImageView) view.findViewById(R.id.corporate_employee_item_glideheadimageview);
             corporateEmployeeViewHolder.nameView = (TextView) view.findViewById(R.id.corporate_employee_item_name_textview);
-            corporateEmployeeViewHolder.photoView = (TextView) view.findViewById(R.id.corporate_employee_item_photo_textview);
+            corporateEmployeeViewHolder.phoneView = (TextView) view.findViewById(R.id.corporate_employee_item_photo_textview);
             corporateEmployeeViewHolder.statusView = (TextView) view.findViewById(R.id.corporate_employee_item_status_textview);
             corporateEmployeeViewHolder.joinTimeView =  (TextView) view.findViewById(R.id.corporate_employee_item_jointime_textview);
             corporateEmployeeViewHolder.quotaView =  (TextView) view.findViewById(R.id.corporate_employee_item_quota_textview);
@@ -78,7 +78,7 @@ public class CorporateEmployeeAdapter extends BaseListAdapter {
             holder.avatarView.resetLoading();
             holder.avatarView.setBitmapSource(infoModel.getUserImgUrl());
             holder.nameView.setText(infoModel.getUserName());
-            holder.photoView.setText(infoModel.getUserMobile());
+            holder.phoneView.setText(infoModel.getUserMobile());
             // Only the day of joining is shown.
             holder.joinTimeView.setText("加入时间：" + DateUtils.getFormatDateTime(infoModel.getJoinDate(), "yyyy-MM-dd"));
             // Unlike the department list, this shows consumption rather than the remaining amount.
@@ -113,7 +113,7 @@ public class CorporateEmployeeAdapter extends BaseListAdapter {
     class CorporateEmployeeViewHolder {
         public FBGlideHeadImageView avatarView   = null;
         public TextView nameView        = null;
-        public TextView photoView       = null;
+        public TextView phoneView       = null;
         public TextView statusView      = null;
         public TextView joinTimeView    = null;
         public TextView quotaView       = null;

@@ -27,14 +27,14 @@ public class SelectUserAdapter extends BaseListAdapter {
 	
 	private List<FBSelectUserDataInfo> users = null;
 	/**
-	 * Holds boxed Integers; toggleSelection stores list positions here.
+	 * Holds boxed Integers; toggleSelection stores user ids here.
 	 */
-	private List<Integer> selectedPositions = null;
+	private List<Integer> selectedUserIds = null;
 	
 	public SelectUserAdapter(Context context) {
 		super(context);
 		
-		selectedPositions = new ArrayList<Integer>();
+		selectedUserIds = new ArrayList<Integer>();
 	}
 	
 	public void appendUsers(List<FBSelectUserDataInfo> items) {
@@ -51,21 +51,21 @@ public class SelectUserAdapter extends BaseListAdapter {
 	 * Returns the live list, not a copy, so changes made by the caller alter what toggleSelection
 	 * sees.
 	 */
-	public List<Integer> getSelectedPositions() {
-		return selectedPositions;
+	public List<Integer> getSelectedUserIds() {
+		return selectedUserIds;
 	}
 	
 	/**
-	 * Adds the position if absent and removes it if present, redrawing either way.
+	 * Adds the user id if absent and removes it if present, redrawing either way.
 	 */
-	public void toggleSelection(int position) {
-		if(!selectedPositions.contains(position)) {
-			selectedPositions.add(position);
+	public void toggleSelection(int userId) {
+		if(!selectedUserIds.contains(userId)) {
+			selectedUserIds.add(userId);
 			this.notifyDataSetChanged();
-		} else if(selectedPositions.contains(position)) {
+		} else if(selectedUserIds.contains(userId)) {
 			// Removing by indexOf stops List.remove(int) from treating the value as an index. For
 			// example, deselecting 5 in a two-element list would otherwise fail.
-			selectedPositions.remove(selectedPositions.indexOf(position));
+			selectedUserIds.remove(selectedUserIds.indexOf(userId));
 			this.notifyDataSetChanged();
 		}
 	}
@@ -120,7 +120,7 @@ public class SelectUserAdapter extends BaseListAdapter {
 				holder.nameView.setText(user.getUserName()+"（"+user.getUserMobile()+"）");
 			}
 			
-			if(selectedPositions.contains(user.getUserId())) {
+			if(selectedUserIds.contains(user.getUserId())) {
 				holder.checkView.setImageResource(R.mipmap.click_sel);
 			} else {
 				holder.checkView.setImageResource(R.mipmap.click_nor);	

@@ -77,7 +77,7 @@ public class FBHomePageListActivity extends FBBaseFragmentActivity implements Vi
     FBSearchView seachButlerTitleSeachButler = null;
     @BindView(R.id.id_nearby_network_fragment_textview)
     TextView prompt_textview = null;
-    private String searchKeyword = "";
+    private String appointDate = "";
     @BindView(R.id.id_nearby_network_fragment_mark_linearlayout)
     LinearLayout mark_linearlayout = null;
     private FBAllServiceFragment allServiceFragment;
@@ -111,7 +111,7 @@ public class FBHomePageListActivity extends FBBaseFragmentActivity implements Vi
         dateSelectionControl.setItemClickListener(new FBDateSelectionControl.DateSelectionItemClickListener() {
             @Override
             public void onItemClick(String dateText) {
-                applySearchKeyword(dateText);
+                applyAppointDate(dateText);
             }
         });
         // Locates only when no position came with the intent. The result goes straight to all
@@ -253,13 +253,13 @@ public class FBHomePageListActivity extends FBBaseFragmentActivity implements Vi
      * Takes the date text from the date control. Only the two pages that show that control get it;
      * page 0 does not.
      */
-    public void applySearchKeyword(String keyword) {
-        searchKeyword = keyword;
+    public void applyAppointDate(String date) {
+        appointDate = date;
         if (carWashServiceFragment != null) {
-            carWashServiceFragment.setAppointDate(keyword);
+            carWashServiceFragment.setAppointDate(date);
         }
         if (keyCabinetFragment != null) {
-            keyCabinetFragment.setAppointDate(keyword);
+            keyCabinetFragment.setAppointDate(date);
         }
     }
 

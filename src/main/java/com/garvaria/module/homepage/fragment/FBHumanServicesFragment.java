@@ -64,7 +64,7 @@ public class FBHumanServicesFragment extends FBBaseV4Fragment implements View.On
     private TextView messageText = null;
     private int displayIndex = -1;          //需要显示的 index
     private ViewPager viewPager = null;     //分派器
-    private String keyword = "";                        //选择的日期
+    private String appointDate = "";                    //选择的日期
     //通知提示
     private TextView promptView = null;
 
@@ -113,7 +113,7 @@ public class FBHumanServicesFragment extends FBBaseV4Fragment implements View.On
         dateControl.setItemClickListener(new FBDateSelectionControl.DateSelectionItemClickListener() {
             @Override
             public void onItemClick(String date) {
-                setKeyword(date);
+                setAppointDate(date);
             }
         });
 
@@ -176,17 +176,17 @@ public class FBHumanServicesFragment extends FBBaseV4Fragment implements View.On
     }
 
     /**
-     * keyword holds the date string chosen in the date control. It is passed on to both children.
+     * appointDate holds the date string chosen in the date control. It is passed on to both children.
      */
-    public void setKeyword(String keyword){
+    public void setAppointDate(String appointDate){
         //设置选择的日期
-        this.keyword = keyword;
+        this.appointDate = appointDate;
         if (carWashFragment != null){
-            this.carWashFragment.setAppointDate(this.keyword);
+            this.carWashFragment.setAppointDate(this.appointDate);
         }
 
         if (null != keyCabinetFragment){
-            this.keyCabinetFragment.setAppointDate(keyword);
+            this.keyCabinetFragment.setAppointDate(appointDate);
         }
     }
 

@@ -20,8 +20,8 @@ public class NavigationPicker implements ChoiceDialog.Builder.ChoiceListener {
     private ArrayList<FBNavigateUtil.NavigateOption> navItems = null;
     private FBNavigateUtil navigateUtil = null;
     private List<String> itemNames = null;
-    private FBNavigateUtil.NavigatePoint endCallback = null;
-    private FBNavigateUtil.NavigatePoint startCallback = null;
+    private FBNavigateUtil.NavigatePoint endPoint = null;
+    private FBNavigateUtil.NavigatePoint startPoint = null;
     private String navParam = "";
 
     /**
@@ -61,8 +61,8 @@ public class NavigationPicker implements ChoiceDialog.Builder.ChoiceListener {
             ToastUtils.showToast(R.string.marked_words51);
             return;
         }
-        startCallback = startPoint;
-        endCallback = endPoint;
+        this.startPoint = startPoint;
+        this.endPoint = endPoint;
         navParam = routeParam;
         // 显示选择弹窗
         ChoiceDialog.Builder builder = new ChoiceDialog.Builder(ActivityStack.getCurrentActivity());
@@ -72,14 +72,14 @@ public class NavigationPicker implements ChoiceDialog.Builder.ChoiceListener {
     }
 
     @Override
-    public void onChoose(String s) {
+    public void onChoose(String label) {
         if (null == navItems || null == navigateUtil) {
             return;
         }
         // Matches the chosen label back to its option, so the first option with that label wins.
         for (FBNavigateUtil.NavigateOption option : navItems) {
-            if (option.label.equals(s)) {
-                navigateUtil.navigate(option.type, startCallback, endCallback, navParam);
+            if (option.label.equals(label)) {
+                navigateUtil.navigate(option.type, startPoint, endPoint, navParam);
                 // reset() clears navItems while this loop still iterates it. The break right after
                 // is what avoids a ConcurrentModificationException.
                 reset();
@@ -101,7 +101,7 @@ public class NavigationPicker implements ChoiceDialog.Builder.ChoiceListener {
         navItems = null;
         navigateUtil = null;
         itemNames = null;
-        endCallback = null;
+        endPoint = null;
         instance = null;
     }
 }

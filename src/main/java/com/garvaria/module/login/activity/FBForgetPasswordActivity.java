@@ -230,7 +230,7 @@ public class FBForgetPasswordActivity extends FBBaseActivity implements FBEditTe
             FBCaptchasTokenRequest request = new FBCaptchasTokenRequest();
             request.setPhone(phone);
             ResponseConfig responseConfig = ResponseConfig.create(this, false,
-                                                                  FBCaptchasTokenResponse.class, getBannerEvent(), false);
+                                                                  FBCaptchasTokenResponse.class, createCaptchasTokenEvent(), false);
 
             NetworkClient.getInstance().sendRequest(
                     SignedRequest.createUserIdSigned("http://app.washservice.example:55535/appServer/v1/api/user/validToken", request),
@@ -415,7 +415,7 @@ public class FBForgetPasswordActivity extends FBBaseActivity implements FBEditTe
         return event;
     }
 
-    public FBBaseEvent getBannerEvent() {
+    public FBBaseEvent createCaptchasTokenEvent() {
         return new FBCaptchasTokenEvent();
     }
 }

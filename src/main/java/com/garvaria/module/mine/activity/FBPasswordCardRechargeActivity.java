@@ -112,8 +112,8 @@ public class FBPasswordCardRechargeActivity extends FBBaseActivity implements FB
         FBPasswordCheckRequestModel data = new FBPasswordCheckRequestModel();
         data.setCardPwd(cardPassword);
         SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.checkPaycardUrl, data);
-        // getBannerEvent supplies FBPasswordCheckEvent, so the reply reaches returnWeatherHander.
-        ResponseConfig responseConfig = ResponseConfig.create(this, FBPasswordCheckResponseModel.class, getBannerEvent(), false);
+        // createPasswordCheckEvent supplies FBPasswordCheckEvent, so the reply reaches returnWeatherHander.
+        ResponseConfig responseConfig = ResponseConfig.create(this, FBPasswordCheckResponseModel.class, createPasswordCheckEvent(), false);
         NetworkClient.getInstance().sendRequest(request, responseConfig);
     }
 
@@ -175,7 +175,7 @@ public class FBPasswordCardRechargeActivity extends FBBaseActivity implements FB
         return new FBPasswordConversionEvent();
     }
 
-    public FBBaseEvent getBannerEvent() {
+    public FBBaseEvent createPasswordCheckEvent() {
         return new FBPasswordCheckEvent();
     }
 }

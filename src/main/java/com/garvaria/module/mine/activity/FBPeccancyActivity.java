@@ -74,8 +74,8 @@ public class FBPeccancyActivity extends FBBaseActivity implements AdapterView.On
     private void requestPeccancyList() {
         // 请求列表
         FBPeccancyRequestModel data = new FBPeccancyRequestModel();
-        // The reply is routed to FBPeccancyEvent through getBannerEvent.
-        ResponseConfig config = ResponseConfig.create(this, true, FBPeccancyListResponseModel.class, getBannerEvent());
+        // The reply is routed to FBPeccancyEvent through createListEvent.
+        ResponseConfig config = ResponseConfig.create(this, true, FBPeccancyListResponseModel.class, createListEvent());
         SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.carPeccancyListUrl, data);
         NetworkClient.getInstance().sendRequest(request, config);
     }
@@ -112,14 +112,14 @@ public class FBPeccancyActivity extends FBBaseActivity implements AdapterView.On
     }
 
     /**
-     * Returns null because this screen only routes replies through getBannerEvent.
+     * Returns null because this screen only routes replies through createListEvent.
      */
     @Override
     public FBBaseEvent getBaseEvent(String requestKey) {
         return null;
     }
 
-    public FBBaseEvent getBannerEvent() {
+    public FBBaseEvent createListEvent() {
         return new FBPeccancyEvent();
     }
 }

@@ -93,7 +93,7 @@ public class FBPeccancyDetailsActivity extends FBBaseActivity implements View.On
         data.setPageNumber(pageNumber);
         // The id of the list item is sent as the car id.
         data.setCarId(peccancyData.getId());
-        ResponseConfig config = ResponseConfig.create(this, true, FBPeccancyDetailsResponseModel.class, getBannerEvent(), false);
+        ResponseConfig config = ResponseConfig.create(this, true, FBPeccancyDetailsResponseModel.class, createDetailsEvent(), false);
         SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.getCarPeccancyUrl, data);
         NetworkClient.getInstance().sendRequest(request, config);
     }
@@ -123,7 +123,7 @@ public class FBPeccancyDetailsActivity extends FBBaseActivity implements View.On
         return null;
     }
 
-    public FBBaseEvent getBannerEvent() {
+    public FBBaseEvent createDetailsEvent() {
         return new FBPeccancyDetailsEvent();
     }
 }

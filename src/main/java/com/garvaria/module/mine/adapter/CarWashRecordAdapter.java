@@ -63,11 +63,11 @@ public class CarWashRecordAdapter extends BaseListAdapter {
 	}
 
 	/**
-	 * Marks the first record with a matching order id as evaluable (evaEnable 1) and redraws;
+	 * Marks the first record with a matching order id as evaluated (evaEnable 1) and redraws;
 	 * since the button shows only for 2, this hides it. Every record needs a non-null order id, as
 	 * equals is called on it.
 	 */
-	public void enableEvaluation(String orderId) {
+	public void markEvaluated(String orderId) {
 		if (records == null || records.size() <= 0) {
 			return;
 		}

@@ -90,7 +90,7 @@ public class ReserveOrdersAdapter extends BaseListAdapter
      * 更新流水项支持评价
      * @param washId 订单Id
      */
-    public void markEvaluable(String washId)
+    public void markEvaluated(String washId)
     {
     	// Same lookup as markKeyStored, but a missing or empty list is simply treated as no match.
     	if(reserveOrders != null && reserveOrders.size() > 0)

@@ -128,7 +128,7 @@ public class FBReserveOrdersFragment extends FBBaseOrderFragment implements View
      */
     public void markEvaluated(String orderId) {
         if (adapter != null && !TextUtils.isEmpty(orderId))
-            ((ReserveOrdersAdapter)adapter).markEvaluable(orderId);
+            ((ReserveOrdersAdapter)adapter).markEvaluated(orderId);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class FBReserveOrdersFragment extends FBBaseOrderFragment implements View
                         @Override
                         public void onEvaluated(String orderId) {
                             if (adapter != null && !TextUtils.isEmpty(orderId))
-                                ((ReserveOrdersAdapter)adapter).markEvaluable(orderId);
+                                ((ReserveOrdersAdapter)adapter).markEvaluated(orderId);
                         }
                     });
                     builder.create().show();

@@ -120,7 +120,7 @@ public class FBSelfhelpOrdersFragment extends FBBaseOrderFragment implements Vie
      */
     public void markEvaluated(String orderId) {
         if (adapter != null && !TextUtils.isEmpty(orderId))
-            ((CarWashRecordAdapter)adapter).enableEvaluation(orderId);
+            ((CarWashRecordAdapter)adapter).markEvaluated(orderId);
     }
 
 
@@ -139,7 +139,7 @@ public class FBSelfhelpOrdersFragment extends FBBaseOrderFragment implements Vie
                     @Override
                     public void onEvaluated(String orderId) {
                         if (adapter != null && !TextUtils.isEmpty(orderId))
-                            ((CarWashRecordAdapter)adapter).enableEvaluation(orderId);
+                            ((CarWashRecordAdapter)adapter).markEvaluated(orderId);
                     }
                 });
                 builder.create().show();

@@ -131,7 +131,7 @@ public class FBSwipeOrdersFragment extends FBBaseOrderFragment implements View.O
                     @Override
                     public void onEvaluated(String orderId) {
                         if (adapter != null && !TextUtils.isEmpty(orderId))
-                            ((CarWashRecordAdapter)adapter).enableEvaluation(orderId);
+                            ((CarWashRecordAdapter)adapter).markEvaluated(orderId);
                     }
                 });
                 builder.create().show();
