@@ -186,7 +186,7 @@ public class FBAdjustQuotaActivity extends FBBaseActivity implements BaseEventPr
      * The event is not inspected. Any reply to the quota request closes the page.
      */
     @Subscribe
-    public void returnReplaceBranchDataHander(FBAdjustQuotaEvent event) {
+    public void returnAdjustQuotaHander(FBAdjustQuotaEvent event) {
         goBack();
     }
 

@@ -180,7 +180,7 @@ public class FBCreateGroupQuotaActivity extends FBBaseActivity implements BaseEv
 	}
 
 	@Subscribe
-	public void returnSubmitReviewHander(FBCreateGroupQuotaEvent event) {
+	public void returnCreateGroupQuotaHander(FBCreateGroupQuotaEvent event) {
 		// On success the edit flow returns the name and type to the caller. The create flow just
 		// closes.
 		EventBusHelper.post(new FBUpdateLimitEvent());
@@ -199,7 +199,7 @@ public class FBCreateGroupQuotaActivity extends FBBaseActivity implements BaseEv
 	}
 	
 	/**
-	 * Create and update both reply with this event, which returnSubmitReviewHander handles.
+	 * Create and update both reply with this event, which returnCreateGroupQuotaHander handles.
 	 */
 	public FBBaseEvent createQuotaEvent(){
 		return new FBCreateGroupQuotaEvent();

@@ -321,7 +321,7 @@ public class FBEmployeeDetailsActivity extends FBBaseActivity implements android
     }
 
     @Subscribe
-    public void returnReplaceBranchDataHander(final FBGroupOperationEvent event) {
+    public void returnGroupOperationHander(final FBGroupOperationEvent event) {
         // Other screens are told limits may have changed, then this screen reloads its own
         // details.
         EventBusHelper.post(new FBUpdateLimitEvent());

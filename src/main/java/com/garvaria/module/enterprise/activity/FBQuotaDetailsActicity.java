@@ -246,7 +246,7 @@ public class FBQuotaDetailsActicity extends FBBaseActivity implements BaseEventP
 	}
 	
 	@Subscribe
-	public void returnReplaceBranchDataHander(FBRemoveGroupEvent event) {
+	public void returnRemoveGroupHander(FBRemoveGroupEvent event) {
 		goBack();
 	}
 	

@@ -297,7 +297,7 @@ public class FBTrafficPaymentSuccessActivity extends FBBaseActivity implements B
      * 轮播图
      */
     @Subscribe
-    public void returnCarWashDetailsActivitiesDataHander(FBTrafficPayBannerEvent target) {
+    public void returnTrafficPayBannerHander(FBTrafficPayBannerEvent target) {
         // The carousel is hidden for a null list or an empty one. The viewed report is sent only
         // after the new list has been set.
         FBPromotionResponseModel promotionModel = (FBPromotionResponseModel) target.getTarget();

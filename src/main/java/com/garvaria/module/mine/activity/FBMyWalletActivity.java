@@ -97,7 +97,7 @@ public class FBMyWalletActivity extends FBBaseActivity implements BaseEventProvi
      * initView.
      */
     @Subscribe
-    public void returnConversionHander(FBUserLoginSuccessEvent event) {
+    public void returnLoginSuccessHander(FBUserLoginSuccessEvent event) {
         FBUserEntityResponseModel userEntity = UserSession.getInstance()
                 .getUserEntity();
         if (userEntity != null) {

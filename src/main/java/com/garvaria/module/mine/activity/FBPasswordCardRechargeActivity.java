@@ -112,7 +112,7 @@ public class FBPasswordCardRechargeActivity extends FBBaseActivity implements FB
         FBPasswordCheckRequestModel data = new FBPasswordCheckRequestModel();
         data.setCardPwd(cardPassword);
         SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.checkPaycardUrl, data);
-        // createPasswordCheckEvent supplies FBPasswordCheckEvent, so the reply reaches returnWeatherHander.
+        // createPasswordCheckEvent supplies FBPasswordCheckEvent, so the reply reaches returnPasswordCheckHander.
         ResponseConfig responseConfig = ResponseConfig.create(this, FBPasswordCheckResponseModel.class, createPasswordCheckEvent(), false);
         NetworkClient.getInstance().sendRequest(request, responseConfig);
     }
@@ -128,7 +128,7 @@ public class FBPasswordCardRechargeActivity extends FBBaseActivity implements FB
     }
 
     @Subscribe
-    public void returnWeatherHander(FBPasswordCheckEvent event) {
+    public void returnPasswordCheckHander(FBPasswordCheckEvent event) {
         FBPasswordCheckResponseModel data = (FBPasswordCheckResponseModel) event.getTarget();
         if (data == null) {
             return;

@@ -128,7 +128,7 @@ public class FBSubCardCarWashDetailsActivity extends FBBaseActivity implements B
 		// gives "服务完成" and true gives "洗车详情". The layout and style names are fixed.
 		super.initViews(!this.returnUpperStrata ? "服务完成" : "洗车详情", rightVisibility, "sub_card_car_wash_details_activity", "payment_success_title");
 		// The helper is created here, after view binding, because it takes convenientBanner. Its
-		// data arrives later through returnCarWashDetailsActivitiesDataHander.
+		// data arrives later through returnTrafficPayBannerHander.
 		bannerHelper = new PromotionBanner(this, convenientBanner, 15, R.mipmap.recharge_banner, DensityUtils.dpToPx(13.0F));
 		/**
 		 * 车牌信息更新
@@ -369,7 +369,7 @@ public class FBSubCardCarWashDetailsActivity extends FBBaseActivity implements B
 	 * @param event
 	 */
 	@Subscribe
-	public void returnCarWashDetailsActivitiesDataHander(FBTrafficPayBannerEvent event) {
+	public void returnTrafficPayBannerHander(FBTrafficPayBannerEvent event) {
 		FBPromotionResponseModel data = (FBPromotionResponseModel) event.getTarget();
 
 		if (data == null) return;

@@ -192,7 +192,7 @@ public class FBNetworkDetailsActivity extends FBBaseFragmentActivity implements 
     }
 
     @Subscribe
-    public void returnHomePageBannerHander(FBNetworkDetailsBannerEvent event) {
+    public void returnNetworkDetailsBannerHander(FBNetworkDetailsBannerEvent event) {
 
         FBPromotionResponseModel model = (FBPromotionResponseModel) event.getTarget();
         // A null response leaves the banner as it is. An empty list hides it.

@@ -138,7 +138,7 @@ public class FBNetworkDeviceFragment extends FBBaseV4Fragment implements View.On
 
         FBNetworkDetailsRequestModel model = new FBNetworkDetailsRequestModel();
         model.setNodeId(this.nodeId);
-        // Same service type as the nearby request; both replies are handled by rechargeDataHandr.
+        // Same service type as the nearby request; both replies are handled by returnNetworkDetailsHander.
         model.setServiceType(2);
         ResponseConfig responseConfig = ResponseConfig.create(this, true, FBNetworkDetailsResponseModel.class, createDetailsEvent());
         SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.nodeMachineListUrl,model);
@@ -166,7 +166,7 @@ public class FBNetworkDeviceFragment extends FBBaseV4Fragment implements View.On
     }
 
     @Subscribe
-    public void rechargeDataHandr(FBNetworkDetailsEvent event) {
+    public void returnNetworkDetailsHander(FBNetworkDetailsEvent event) {
         FBNetworkDetailsResponseModel responseModel = (FBNetworkDetailsResponseModel)event.getTarget();
         // Returning before the loaded flag (visible) is set lets the next refresh request again.
         if (responseModel == null) {
@@ -243,7 +243,7 @@ public class FBNetworkDeviceFragment extends FBBaseV4Fragment implements View.On
      * 设备服务信息返回处理
      */
     @Subscribe
-    public void returnWeatherHander(FBMachineServiceEvent weatherEvent){
+    public void returnMachineServiceHander(FBMachineServiceEvent weatherEvent){
 
         FBTotalServiceResponseModel responseModel = (FBTotalServiceResponseModel)weatherEvent.getTarget();
 

@@ -247,7 +247,7 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
      * @param event 套餐列表event
      */
     @Subscribe
-    public void rechargeDataHandr(FBNetworkReserveEvent event) {
+    public void returnPackageListHander(FBNetworkReserveEvent event) {
         FBReserveStateResponseModel responseModel = (FBReserveStateResponseModel) event.getTarget();
         if (responseModel == null) {
             return;

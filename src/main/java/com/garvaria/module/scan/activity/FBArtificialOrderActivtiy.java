@@ -508,7 +508,7 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
      * 服务套餐轮播图回调
      */
     @Subscribe
-    public void returnCarWashServiceBannerHander(FBArtificialOrderBannerEvent callBackMsg) {
+    public void returnArtificialOrderBannerHander(FBArtificialOrderBannerEvent callBackMsg) {
         FBPromotionResponseModel bannerListModel = (FBPromotionResponseModel) callBackMsg.getTarget();
         if (bannerListModel == null) {
             return;
@@ -812,7 +812,7 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
     }
 
     @Subscribe
-    public void returnWeatherHander(FBArtificialOrderPayEvent callBackMsg) {
+    public void returnOrderPayHander(FBArtificialOrderPayEvent callBackMsg) {
         FBSubmitServiceResponseModel submitServiceData = (FBSubmitServiceResponseModel) callBackMsg.getTarget();
         if (submitServiceData == null) {
             submitting = false;
@@ -874,7 +874,7 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
         NetworkClient.getInstance().sendRequest(wrapModel, responseConfig);
     }
     @Subscribe
-    public void returnWeatherHander(FBPreferentialEvent callBackMsg) {
+    public void returnPreferentialHander(FBPreferentialEvent callBackMsg) {
         FBPreferentialResponseModel response = (FBPreferentialResponseModel) callBackMsg.getTarget();
         if (response == null) {
             return;

@@ -811,7 +811,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
 
     // 请求返回
     @Subscribe
-    public void returnWeatherHander(FBPreferentialEvent event) {
+    public void returnPreferentialHander(FBPreferentialEvent event) {
         FBPreferentialResponseModel httpReturn = (FBPreferentialResponseModel) event.getTarget();
         if (null == httpReturn) {
             return;
@@ -890,7 +890,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
 
     // 请求返回
     @Subscribe
-    public void returnWeatherHander(FBPaymentSuccessEvent event) {
+    public void returnSubmitServiceHander(FBPaymentSuccessEvent event) {
         submitting = false;
 
         FBSubmitServiceResponseModel httpReturn = (FBSubmitServiceResponseModel) event.getTarget();

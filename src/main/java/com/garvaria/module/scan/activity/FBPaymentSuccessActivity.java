@@ -241,7 +241,7 @@ public class FBPaymentSuccessActivity
      *  显示广告
      */
     @Subscribe
-    public void returnCarWashDetailsActivitiesDataHander(FBPaymentSuccessBannerEvent bannerEvent)
+    public void returnPaymentSuccessBannerHander(FBPaymentSuccessBannerEvent bannerEvent)
     {
         // A null model leaves the banner's visibility unchanged, while a null or empty list hides
         // it.

@@ -355,7 +355,7 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
         requestModel.setDiffOrderId(spreadOrderId);
         requestModel.setPayType(payType);
         // getBaseEvent yields a FBPaymentSuccessEvent, so the reply is handled by
-        // returnWeatherHander.
+        // returnDefrayHander.
         ResponseConfig config = ResponseConfig.create(this, false, FBSubmitServiceResponseModel.class, getBaseEvent(""), false);
         NetworkClient client = NetworkClient.getInstance();
         client.sendRequest(SignedRequest.createUserIdSigned(ApiUrls.userPayDifferentUrl, requestModel), config);
@@ -368,7 +368,7 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
      * shown only when refreshReceiver gets "refreshUIForBusiness".
      */
     @Subscribe
-    public void returnWeatherHander(FBPaymentSuccessEvent event) {
+    public void returnDefrayHander(FBPaymentSuccessEvent event) {
         requesting = false;
 
         FBSubmitServiceResponseModel responseModel = (FBSubmitServiceResponseModel) event.getTarget();

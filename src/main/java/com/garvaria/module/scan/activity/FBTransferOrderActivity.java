@@ -353,13 +353,13 @@ public class FBTransferOrderActivity extends FBBaseActivity implements AdapterVi
         FBTransferOrderDefrayRequestModel defrayRequestModel = new FBTransferOrderDefrayRequestModel();
         defrayRequestModel.setTransferOrderId(transferOrderId);
         defrayRequestModel.setPayType(payType);
-        // getBaseEvent supplies FBPaymentSuccessEvent, so the reply reaches returnWeatherHander.
+        // getBaseEvent supplies FBPaymentSuccessEvent, so the reply reaches returnTransferPayHander.
         ResponseConfig requestConfig = ResponseConfig.create(this, false, FBSubmitServiceResponseModel.class, getBaseEvent(""), false);
         NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.userPayTransferUrl, defrayRequestModel), requestConfig);
     }
 
     @Subscribe
-    public void returnWeatherHander(FBPaymentSuccessEvent event) {
+    public void returnTransferPayHander(FBPaymentSuccessEvent event) {
         paying = false;
         FBSubmitServiceResponseModel model = (FBSubmitServiceResponseModel) event.getTarget();
         if (model == null) {

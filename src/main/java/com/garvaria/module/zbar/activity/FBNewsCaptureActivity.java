@@ -515,7 +515,7 @@ public class FBNewsCaptureActivity extends FBBaseActivity implements
 	}
 
 	@Subscribe
-	public void returnWeatherHander(FBMachineServiceEvent evt) {
+	public void returnMachineServiceHander(FBMachineServiceEvent evt) {
 		FBTotalServiceResponseModel responseModel = (FBTotalServiceResponseModel) evt
 				.getTarget();
 
