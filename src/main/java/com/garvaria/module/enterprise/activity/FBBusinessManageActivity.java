@@ -148,7 +148,7 @@ public class FBBusinessManageActivity extends FBBaseActivity implements AdapterV
                     Calendar rangeStart = Calendar.getInstance();               //起始范围
                     // This is the lower bound of the selectable range. The month argument 0 is
                     // January.
-                    rangeStart.set(2018, 0, 1);                 //第一段 2018.01
+                    rangeStart.set(2018, Calendar.JANUARY, 1);                 //第一段 2018.01
                     Calendar rangeEnd = Calendar.getInstance();                 //终止范围
                     // The upper bound is the current month, so later months cannot be chosen.
                     rangeEnd.set(yearFrom, moneyFrom - 1, 1);

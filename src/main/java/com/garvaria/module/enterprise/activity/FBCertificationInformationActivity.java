@@ -73,10 +73,6 @@ public class FBCertificationInformationActivity extends FBBaseActivity implement
     @BindView(R.id.certification_information_activity_contact_address_textview)
     TextView contact_address_textview=null;
     private ArrayList<String> choiceItems=null;
-    /**
-     * onActivityResult matches these request codes by their literal values 1 and 2, so a change
-     * here must be made there too.
-     */
     private final int cameraRequestCode=1;
     private final int galleryRequestCode=2;
     private final int fileRequestCode=3;
@@ -225,9 +221,9 @@ public class FBCertificationInformationActivity extends FBBaseActivity implement
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         switch (requestCode) {
-            case 1:
-                // -1 is Activity.RESULT_OK. A cancelled capture does nothing.
-                if (resultCode != -1) {
+            case cameraRequestCode:
+                // A cancelled capture does nothing.
+                if (resultCode != RESULT_OK) {
                 } else if (intent == null) {
                     // With no Intent, the photo is expected at the path saved when capture
                     // started.
@@ -265,10 +261,10 @@ public class FBCertificationInformationActivity extends FBBaseActivity implement
                     }
                 }
                 break;
-            case 2:
+            case galleryRequestCode:
                 // A gallery pick is used only on RESULT_OK. Both branches below end in
                 // showHeadImage, with either the rewritten or the resolved path.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri uri = intent.getData();
                     if (uri != null) {
                         String path = AndroidUtils.getPathFromUri(this, uri);

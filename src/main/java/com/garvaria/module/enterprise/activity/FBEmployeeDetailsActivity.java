@@ -415,7 +415,7 @@ public class FBEmployeeDetailsActivity extends FBBaseActivity implements android
                     Calendar fromDate = Calendar.getInstance();
                     // The selectable range runs from the fixed start set here to the current
                     // month, so future months cannot be chosen.
-                    fromDate.set(2018, 00, 1);
+                    fromDate.set(2018, Calendar.JANUARY, 1);
 
                     Calendar toDate = Calendar.getInstance();
                     toDate.set(currentYear, currentMonth - 1, 1);

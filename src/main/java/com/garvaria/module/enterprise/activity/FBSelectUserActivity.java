@@ -160,7 +160,7 @@ public class FBSelectUserActivity extends FBBaseActivity implements AdapterView.
 	}
 
 	@Override
-	@OnClick(value = { 2131231927, 2131231923 }) 
+	@OnClick({ R.id.select_user_title_imageview, R.id.select_user_activity_save_button }) 
 	public void onClick(View v) {
 		super.onClick(v);
 		int id = v.getId();

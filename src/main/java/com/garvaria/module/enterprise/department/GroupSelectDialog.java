@@ -62,12 +62,12 @@ public class GroupSelectDialog extends Dialog {
             this.listView.setOnItemClickListener(this);
             this.adapter.setGroups(this.models);
             this.adapter.setSelectedGroupId(this.selectedId);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height sized to the list.
-            this.dialog.addContentView(view, new RelativeLayout.LayoutParams(-1, -2));
+            // Full width, height sized to the list.
+            this.dialog.addContentView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             Window window = this.dialog.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
             params.x = 0;
-            params.width = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.gravity = Gravity.BOTTOM;
             this.dialog.setCancelable(true);
             // The edited attributes take effect only once written back to the window.

@@ -168,7 +168,7 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
             // Title height is the status bar plus 126 dp. For example, a 24 px bar at density 2
             // gives 24 + 252 = 276 px.
             int totalHeight = barHeight + DensityUtils.dpToPx(126.0f);
-            headImageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, totalHeight));
+            headImageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, totalHeight));
         }
 
         homePageTabView.setSelectTabViewListener(new FBHomePageTabView.OnSelectTabViewListener() {

@@ -217,7 +217,7 @@ public class FBHomePageServiceFragment extends FBBaseV4Fragment implements Adapt
                             Intent intent = new Intent();
                             // ACTION_CALL dials straight away, which needs the CALL_PHONE
                             // permission; the number is the raw resource string after "tel:".
-                            intent.setAction("android.intent.action.CALL");
+                            intent.setAction(Intent.ACTION_CALL);
                             intent.setData(Uri.parse("tel:" + phoneNumberStr));
                             try {
                                 getActivity().startActivity(intent);

@@ -60,12 +60,11 @@ public class FBEvaluationReminderControl extends RelativeLayout
 	}
 
 	private void initViews() {
-		// Inflated without a parent, so the params below decide its size; -1 is MATCH_PARENT for
-		// width and height.
+		// Inflated without a parent, so the params below decide its size.
 		View root = View.inflate(context, R.layout.evaluation_reminder_control,
 				null);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				-1, -1);
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		addView(root, params);
 
 		this.reminderText = (TextView) root

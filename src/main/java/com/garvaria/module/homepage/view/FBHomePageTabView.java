@@ -44,7 +44,7 @@ public class FBHomePageTabView extends LinearLayout implements View.OnClickListe
 	private void initViews() {
 		View root = View.inflate(this.context, R.layout.home_page_root_fragment, null);
 		// -1 is MATCH_PARENT for both width and height.
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		this.addView(root, params);
 		this.selfServiceView = root.findViewById(R.id.home_page_root_fragment_self_service_view);
 		this.artificialView = root.findViewById(R.id.home_page_root_fragment_artificial_view);

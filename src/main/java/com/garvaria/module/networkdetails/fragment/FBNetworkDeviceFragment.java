@@ -92,7 +92,7 @@ public class FBNetworkDeviceFragment extends FBBaseV4Fragment implements View.On
             // Inflated without a parent, so layout params are set by hand: -1 is MATCH_PARENT for
             // both width and height.
             rootView = inflater.inflate(R.layout.network_fragment,null);
-            rootView.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+            rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             recyclerView = (RecyclerView)rootView.findViewById(R.id.network_fragment_recyclerview);
             adapter = new NetworkDeviceStateAdapter(getActivity(), this);
             recyclerView.setAdapter(adapter);

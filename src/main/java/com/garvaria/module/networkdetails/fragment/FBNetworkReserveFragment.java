@@ -120,7 +120,7 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
             rootView = paramLayoutInflater.inflate(R.layout.network_reserve_fragment, null);
             // -1 is MATCH_PARENT in both directions. It is needed because inflating with a null
             // parent drops the layout's own root parameters.
-            rootView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             tipTextView = rootView.findViewById(R.id.network_reserve_fragment_textview);
             String str = DateUtils.getCurrentDate();

@@ -418,11 +418,11 @@ public class FBArtificialPaySuccessActivity extends FBBaseActivity implements
 		orderCase = address.getOrderCase();
 		// Values outside 1–6 leave the views as the layout defines them.
 		switch (orderCase) {
-		case 1:
+		case STATE_BOOKED:
 			status_textview.setText("已预约");
 			ensure_button.setVisibility(View.VISIBLE);
 			break;
-		case 3:
+		case STATE_IN_SERVICE:
 			relativeLayout.setVisibility(View.GONE);
 			ensure_button.setVisibility(View.GONE);
 			image_prompt_textview.setVisibility(View.GONE);
@@ -452,7 +452,7 @@ public class FBArtificialPaySuccessActivity extends FBBaseActivity implements
 			image_prompt_textview.setVisibility(View.GONE);
 			status_textview.setText("待取钥匙");
 			break;
-		case 2:
+		case STATE_SERVICE_DONE:
 			relativeLayout.setVisibility(View.GONE);
 			key_prompt.setVisibility(View.GONE);
 			key_box_button.setVisibility(View.GONE);

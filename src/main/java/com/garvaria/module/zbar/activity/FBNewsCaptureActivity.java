@@ -169,7 +169,7 @@ public class FBNewsCaptureActivity extends FBBaseActivity implements
 		// Y scales from 0 to 1 around the top edge, so the line grows downward every 1200 ms and
 		// repeats forever (-1).
 		ScaleAnimation animation = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f);
-		animation.setRepeatCount(-1);
+		animation.setRepeatCount(Animation.INFINITE);
 		animation.setRepeatMode(Animation.RESTART);
 		animation.setInterpolator(new LinearInterpolator());
 		animation.setDuration(1200);
