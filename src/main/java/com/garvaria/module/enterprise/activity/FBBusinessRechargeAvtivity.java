@@ -233,7 +233,7 @@ public class FBBusinessRechargeAvtivity extends FBBaseActivity implements Adapte
 
         // The first entry becomes the default. The adapter selection and the amount text are set
         // from the same item so they stay in step.
-        this.selectedItem = ((FBRechargeItemDataResponseModel) responseData.getResult().get(0));
+        this.selectedItem = responseData.getResult().get(0);
         this.adapter.setSelectedRechargeId(this.selectedItem.getRechargeId());
         this.adapter.setModels(responseData.getResult());
 

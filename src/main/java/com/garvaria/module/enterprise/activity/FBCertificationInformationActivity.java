@@ -310,7 +310,7 @@ public class FBCertificationInformationActivity extends FBBaseActivity implement
             public void onSuccess(List<String> pathURL) {
                 // Only the first returned URL is used. A null or empty list sends no update.
                 if (pathURL != null && pathURL.size() >= 1) {
-                    logoUrl = (String) pathURL.get(0);
+                    logoUrl = pathURL.get(0);
                     FBUpdateEnterpriseRequestModel update = new FBUpdateEnterpriseRequestModel();
                     update.setEnterpriseLogo(logoUrl);
                     update.setEnterpriseId(enterpriseId);

@@ -287,7 +287,6 @@ public class FBHomePageServiceFragment extends FBBaseV4Fragment implements Adapt
      * Builds a new event for each enterprise request.
      */
     public FBBaseEvent createStarEnterEvent() {
-        FBBaseEvent star =  new FBStarEnterEvent();
-        return star;
+        return new FBStarEnterEvent();
     }
 }

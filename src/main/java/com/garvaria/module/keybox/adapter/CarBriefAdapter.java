@@ -38,8 +38,7 @@ public class CarBriefAdapter extends BaseListAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		Object obj = (null == this.cars) ? null : (this.cars.get(position));
-		return (FBCarDataResponseModel) obj;
+		return (null == this.cars) ? null : this.cars.get(position);
 	}
 
 	@Override

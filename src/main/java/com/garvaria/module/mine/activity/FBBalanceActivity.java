@@ -44,7 +44,7 @@ public class FBBalanceActivity extends FBBaseActivity implements BaseEventProvid
         adapter = new BalanceAdapter(this);
         pullToRefreshListView.setAdapter(adapter);
         pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_ffffff"));
-        pullToRefreshListView.setDividerHeight(DensityUtils.dpToPx((float) 1.0f));
+        pullToRefreshListView.setDividerHeight(DensityUtils.dpToPx(1.0f));
         pullToRefreshListView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
         pullToRefreshListView.setNoDataText("暂无消费账单!");
         pullToRefreshListView.setPullRefreshEnabled(true);

@@ -35,7 +35,7 @@ public class FBConsumeNoticeActivity extends FBBaseActivity implements AdapterVi
         adapter = new ConsumeNoticeAdapter(this);
         pullToRefreshListView.setAdapter(adapter);
         pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_ffffff"));
-        pullToRefreshListView.setDividerHeight(DensityUtils.dpToPx((float) 1.0f));
+        pullToRefreshListView.setDividerHeight(DensityUtils.dpToPx(1.0f));
         pullToRefreshListView.setNoDataLayout(R.layout.selfhelp_orders_no_data_layout);
         pullToRefreshListView.setNoDataText("暂无消费通知!");
         pullToRefreshListView.setPullRefreshEnabled(true);

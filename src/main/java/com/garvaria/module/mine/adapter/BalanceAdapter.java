@@ -84,7 +84,7 @@ public class BalanceAdapter extends BaseListAdapter{
 			holder = (BalanceViewHolder)convertView.getTag();
 		}
 		// Only reached while getCount() is above zero, so balances is set by this point.
-		FBBalance2DataInfo info = (FBBalance2DataInfo)balances.get(position);
+		FBBalance2DataInfo info = balances.get(position);
 		// A null entry returns the row as is, keeping whatever text it last showed.
 		if( info == null ){
 			return convertView;

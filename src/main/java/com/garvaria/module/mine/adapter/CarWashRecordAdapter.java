@@ -130,7 +130,7 @@ public class CarWashRecordAdapter extends BaseListAdapter {
 		} else {
 			holder = (CarWashRecordViewHolder) convertView.getTag();
 		}
-		FBBalanceDataInfo info = (FBBalanceDataInfo) records.get(position);
+		FBBalanceDataInfo info = records.get(position);
 		if (info == null) {
 			return convertView;
 		}

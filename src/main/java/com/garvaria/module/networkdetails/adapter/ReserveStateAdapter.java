@@ -62,7 +62,7 @@ public class ReserveStateAdapter extends RecyclerView.Adapter {
         holder.stateText.setText(info.getPackageExplain());
         // The service price goes through Double.valueOf, then NumberUtils.formatTwoDecimals, and
         // is shown with a ¥ prefix.
-        holder.timeText.setText("¥" + NumberUtils.formatTwoDecimals(Double.valueOf(info.getServicePrice())));
+        holder.timeText.setText("¥" + NumberUtils.formatTwoDecimals(info.getServicePrice()));
 
         // The click listener uses this tag to identify the chosen package.
         holder.actionButton.setTag(info);

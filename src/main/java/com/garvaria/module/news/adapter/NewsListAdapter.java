@@ -63,7 +63,7 @@ public class NewsListAdapter extends BaseListAdapter {
 
     @Override
     public Object getItem(int position) {
-        return newsList == null ? null: (FBNewsDataInfo)newsList.get(position);
+        return newsList == null ? null: newsList.get(position);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class SelectableNewsAdapter extends BaseListAdapter {
 
     @Override
     public Object getItem(int position) {
-        return newsList == null ? null: (FBNewsDataInfo)newsList.get(position);
+        return newsList == null ? null: newsList.get(position);
     }
 
     @Override

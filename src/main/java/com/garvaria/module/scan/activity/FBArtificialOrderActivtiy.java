@@ -489,19 +489,18 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
     /**
      * 获取可预约的时间段
      */
-    private String getAvailableHour(List<FBJobsTimeResponseModel> amList) {
-        if (amList != null && amList.isEmpty()) {
+    private String getAvailableHour(List<FBJobsTimeResponseModel> slots) {
+        if (slots != null && slots.isEmpty()) {
             return null;
         }
-        String rst = null;
-        int size = amList.size();
+        int size = slots.size();
         for (int i = 0; i < size; i++) {
-            FBJobsTimeResponseModel data = amList.get(i);
+            FBJobsTimeResponseModel data = slots.get(i);
             if (data.getStatus() == 1) {
                 return data.getReserveHour();
             }
         }
-        return rst;
+        return null;
     }
 
     /**

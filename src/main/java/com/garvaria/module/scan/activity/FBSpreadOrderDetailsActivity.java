@@ -298,8 +298,7 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
         // The FBSpreadOrderDetailsEvent given here is the type returnSpreadOrderHander subscribes
         // to.
         ResponseConfig config = ResponseConfig.create(this, false, FBSpreadOrderDetailsResponseModel.class, createDetailsEvent());
-        NetworkClient client = NetworkClient.getInstance();
-        client.sendRequest(SignedRequest.createUserIdSigned(ApiUrls.userDifferentInfoUrl, requestModel), config);
+        NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.userDifferentInfoUrl, requestModel), config);
     }
 
     @Subscribe
@@ -357,8 +356,7 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
         // getBaseEvent yields a FBPaymentSuccessEvent, so the reply is handled by
         // returnDefrayHander.
         ResponseConfig config = ResponseConfig.create(this, false, FBSubmitServiceResponseModel.class, getBaseEvent(""), false);
-        NetworkClient client = NetworkClient.getInstance();
-        client.sendRequest(SignedRequest.createUserIdSigned(ApiUrls.userPayDifferentUrl, requestModel), config);
+        NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.userPayDifferentUrl, requestModel), config);
     }
 
     /**
@@ -497,12 +495,10 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
 
     @Override
     public FBBaseEvent getBaseEvent(String from) {
-        FBPaymentSuccessEvent event = new FBPaymentSuccessEvent();
-        return event;
+        return new FBPaymentSuccessEvent();
     }
 
     public FBBaseEvent createDetailsEvent() {
-        FBSpreadOrderDetailsEvent event = new FBSpreadOrderDetailsEvent();
-        return event;
+        return new FBSpreadOrderDetailsEvent();
     }
 }

@@ -89,7 +89,7 @@ public class CouponChoiceAdapter extends BaseListAdapter {
         FBRedEnvelopeDataInfo coupon = this.coupons.get(position);
         if (null != coupon)
         {
-            String money = coupon.getCouponType() == 6 ? NumberUtils.formatOneDecimal(coupon.getDiscountValue()) : NumberUtils.formatTwoDecimals((double)coupon.getCouponValue());
+            String money = coupon.getCouponType() == 6 ? NumberUtils.formatOneDecimal(coupon.getDiscountValue()) : NumberUtils.formatTwoDecimals(coupon.getCouponValue());
             holder.moneyText.setText(money);
             holder.validityText.setText(DateUtils.dateFormatYMD(coupon.getExpireDate()) + "");
             holder.nameText.setText(coupon.getCouponName() + "");

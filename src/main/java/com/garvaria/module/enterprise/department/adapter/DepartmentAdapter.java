@@ -70,7 +70,7 @@ public class DepartmentAdapter extends BaseListAdapter {
         }
         // groups cannot be null here because getCount() returned 0 for null and no rows were asked
         // for.
-        FBGroupRespsResponseModel model = (FBGroupRespsResponseModel) this.groups.get(position);
+        FBGroupRespsResponseModel model = this.groups.get(position);
         if (model != null) {
             String str = "人均";
             // Type 1 is labelled 合计 (total); every other type is labelled 人均 (per person).

@@ -21,8 +21,7 @@ public class FBAllServiceFragment extends FBBranchFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contentView = super.onCreateView(inflater,container,savedInstanceState);
-        return contentView;
+        return super.onCreateView(inflater,container,savedInstanceState);
     }
 
     @Subscribe

@@ -33,8 +33,7 @@ public class FBCarWashServiceFragment extends FBBranchFragment{
         // Must be set before super.onCreateView, which builds the adapter and may already request
         // page 1 with this type.
         serviceType = 2;
-        View contentView = super.onCreateView(inflater,container,savedInstanceState);
-        return contentView;
+        return super.onCreateView(inflater,container,savedInstanceState);
     }
 
     @Subscribe

@@ -32,8 +32,7 @@ public class FBDisinfectServiceFragment extends FBBranchFragment{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Set before super.onCreateView so the adapter and the first request use type 3.
         serviceType = 3;
-        View contentView = super.onCreateView(inflater,container,savedInstanceState);
-        return contentView;
+        return super.onCreateView(inflater,container,savedInstanceState);
     }
 
     @Subscribe
