@@ -86,7 +86,7 @@ public class AppHost
 	/** The run launched last in this JVM: a new launch ends its activities, as a new process would. */
 	private static AppHost lastRun;
 	private Dialog shownDialog;
-	private Activity surfacesCreated;
+	private Activity surfacesCreatedFor;
 
 	public AppHost(PrintStream out, boolean actAsUser)
 	{
@@ -176,10 +176,10 @@ public class AppHost
 			stopped(current.get().getClass(), e);
 			current.get().finish();
 		}
-		if (current() != null && current() != surfacesCreated)
+		if (current() != null && current() != surfacesCreatedFor)
 		{
-			surfacesCreated = current();
-			createSurfaces(surfacesCreated.getWindow().getDecorView());
+			surfacesCreatedFor = current();
+			createSurfaces(surfacesCreatedFor.getWindow().getDecorView());
 		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing() && dialog != shownDialog)
@@ -226,7 +226,7 @@ public class AppHost
 			lastRun.end();
 			lastRun = null;
 		}
-		stopTimers();
+		stopTimersAndResetSingletons();
 		dropStaleScreens();
 		enableClicks();
 		// what the last start's rollback answer and session expiry set: a new process has the defaults
@@ -234,7 +234,7 @@ public class AppHost
 		AppConfig.enableLog = false;
 	}
 
-	private static void stopTimers()
+	private static void stopTimersAndResetSingletons()
 	{
 		try
 		{
@@ -425,7 +425,7 @@ public class AppHost
 				{
 					next.pause().stop().destroy();
 				}
-				catch (RuntimeException half)
+				catch (RuntimeException ignored)
 				{
 					// built only in part: nothing more to end
 				}

@@ -191,7 +191,7 @@ final class BookingRoutes
 		for (JsonObject booking : state.bookings)
 		{
 			int orderCase = booking.has("orderCase") ? booking.get("orderCase").getAsInt() : 0;
-			if (booking.get("userId").equals(user.get("userId")) && orderCase != 0 && orderCase != 2 && orderCase != 4 && !result.has("news"))
+			if (booking.get("userId").equals(user.get("userId")) && orderCase != 0 && orderCase != OrderRoutes.DONE && orderCase != OrderRoutes.CANCELLED && !result.has("news"))
 			{
 				result.addProperty("artStatus", 2);
 				result.add("washId", booking.get("washId"));

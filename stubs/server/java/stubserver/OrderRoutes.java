@@ -22,8 +22,8 @@ final class OrderRoutes
 
 	/** Booking states (orderCase) as the app reads them: 1 booked, 2 done, 4 cancelled. */
 	private static final int BOOKED = 1;
-	private static final int DONE = 2;
-	private static final int CANCELLED = 4;
+	static final int DONE = 2;
+	static final int CANCELLED = 4;
 
 	/** evaEnable as the order lists read it: 2 the order may be evaluated, 1 it may not. */
 	private static final int EVALUABLE = 2;

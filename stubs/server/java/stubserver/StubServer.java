@@ -7,6 +7,7 @@
  */
 package stubserver;
 
+import com.garvaria.network.ServerSetting;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -42,7 +43,7 @@ public class StubServer extends ExternalResource
 	public static final int FAILED = 30000;
 
 	/** The system property that points the app's hosts at this server (read by the app's HTTP client). */
-	public static final String SETTING = "flashbox.server";
+	public static final String SETTING = ServerSetting.PROPERTY;
 
 	private static final String JSON = "application/json; charset=utf-8";
 	private static final String FILES = "/files/";

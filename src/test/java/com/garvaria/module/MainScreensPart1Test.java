@@ -74,15 +74,15 @@ public class MainScreensPart1Test
 	/** Extras as the app passes them: a Bundle under "params" (ActivityStack.startActivity). */
 	private static Bundle params(Object... pairs)
 	{
-		Bundle b = new Bundle();
+		Bundle bundle = new Bundle();
 		for (int i = 0; i < pairs.length; i += 2) {
-			Object v = pairs[i + 1];
-			if (v instanceof String) b.putString((String) pairs[i], (String) v);
-			else if (v instanceof Integer) b.putInt((String) pairs[i], (Integer) v);
-			else if (v instanceof Boolean) b.putBoolean((String) pairs[i], (Boolean) v);
-			else b.putSerializable((String) pairs[i], (Serializable) v);
+			Object value = pairs[i + 1];
+			if (value instanceof String) bundle.putString((String) pairs[i], (String) value);
+			else if (value instanceof Integer) bundle.putInt((String) pairs[i], (Integer) value);
+			else if (value instanceof Boolean) bundle.putBoolean((String) pairs[i], (Boolean) value);
+			else bundle.putSerializable((String) pairs[i], (Serializable) value);
 		}
-		return b;
+		return bundle;
 	}
 
 	@Test

@@ -99,7 +99,7 @@ public class FindStationsTest
 		assertEquals(Arrays.asList("0m", "8.5km", "12.7km", "19.4km"), texts(list, R.id.id_car_wash_point_item_distance));
 
 		// a row opens the station's details: its name, its machines, and the city's service types
-		((View) list.findViewById(R.id.id_car_wash_point_item_linearlayout)).performClick();
+		list.findViewById(R.id.id_car_wash_point_item_linearlayout).performClick();
 		FBNetworkDetailsActivity details = reach(host, FBNetworkDetailsActivity.class);
 		assertNotNull(details);
 		assertTrue(texts(details, 0).contains("南山科技园站"));

@@ -48,7 +48,7 @@ public class LoginJobTest
 	private AppHost host;
 
 	@Before
-	public void startAtTheHomePage() throws Exception
+	public void setUp() throws Exception
 	{
 		AppHost.laterLaunch();
 	}

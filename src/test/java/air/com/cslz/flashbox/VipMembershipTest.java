@@ -40,7 +40,7 @@ import java.util.List;
 import stubserver.AppHost;
 import stubserver.StubServer;
 
-/** J11: the memberships of the home page's "包月" tab, bought on the member page from the balance. */
+/** Job: the memberships of the home page's "包月" tab, bought on the member page from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class VipMembershipTest
 {

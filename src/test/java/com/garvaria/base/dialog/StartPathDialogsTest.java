@@ -44,7 +44,7 @@ public class StartPathDialogsTest {
         dialog.show();
         assertTrue(dialog.isShowing());
 
-        TextView newsTextView = (TextView) dialog.findViewById(R.id.app_policy_dialog_news_textview);
+        TextView newsTextView = dialog.findViewById(R.id.app_policy_dialog_news_textview);
         assertTrue(newsTextView.getText().toString().contains("《服务协议》"));
 
         dialog.findViewById(R.id.app_policy_dialog_ensure_button).performClick();

@@ -51,7 +51,7 @@ public class IDCardJobTest
 		{
 			host.step();
 		}
-		GridView menu = (GridView) home.findViewById(R.id.user_center_activity_othergridview);
+		GridView menu = home.findViewById(R.id.user_center_activity_othergridview);
 		assertEquals("ID卡管理", text(menu.getChildAt(9), R.id.user_function_item_textview));
 		menu.performItemClick(menu.getChildAt(9), 9, 9);
 

@@ -73,7 +73,7 @@ public class MyCarsTest
 		FBCarBrandActivtiy brands = host.runUntil(FBCarBrandActivtiy.class, Duration.ofSeconds(10));
 
 		// the brand rows come under their letters: tap 本田, then its series 雅阁
-		ListView brandList = (ListView) brands.findViewById(R.id.id_car_brand_activtiy_expandablelistview);
+		ListView brandList = brands.findViewById(R.id.id_car_brand_activtiy_expandablelistview);
 		brandRow(brandList, "本田").performClick();
 		host.runUntil(FBCarBrandActivtiy.class, Duration.ofSeconds(2));
 		ListView series = listIn(brands.findViewById(R.id.id_menu_listview_ordinarylistlayout));
@@ -143,7 +143,7 @@ public class MyCarsTest
 	{
 		host.current().findViewById(R.id.home_page_activit_mine_tab_button).performClick();
 		host.step();
-		AdapterView<?> menu = (AdapterView<?>) host.current().findViewById(R.id.user_center_activity_othergridview);
+		AdapterView<?> menu = host.current().findViewById(R.id.user_center_activity_othergridview);
 		menu.performItemClick(null, 4, 4);
 		FBMyCarsActivity cars = host.runUntil(FBMyCarsActivity.class, Duration.ofSeconds(10));
 		assertNotNull(cars);

@@ -138,7 +138,7 @@ public class ProfileJobTest
 		// feedback: an empty one gets the prompt, the written one is kept
 		home.findViewById(R.id.home_page_activit_service_tab_button).performClick();
 		steps(10);
-		GridView services = (GridView) home.findViewById(R.id.homepage_service_fragment_othergridview);
+		GridView services = home.findViewById(R.id.homepage_service_fragment_othergridview);
 		services.performItemClick(services.getChildAt(7), 7, 7);
 		FBUserSuggestActivity feedback = host.runUntil(FBUserSuggestActivity.class, Duration.ofSeconds(10));
 		feedback.findViewById(R.id.user_suggest_activity_define_button).performClick();
@@ -159,7 +159,7 @@ public class ProfileJobTest
 		FBInstallActivity settings = host.runUntil(FBInstallActivity.class, Duration.ofSeconds(10));
 		settings.findViewById(R.id.id_install_activity_location_button).performClick();
 		FBSettingAreaActivity area = host.runUntil(FBSettingAreaActivity.class, Duration.ofSeconds(10));
-		ListView list = (ListView) area.findViewById(R.id.id_setting_area_activity_listview);
+		ListView list = area.findViewById(R.id.id_setting_area_activity_listview);
 		list.performItemClick(null, 2, 2); // 广东省
 		list.performItemClick(null, 0, 0); // 广州市
 		assertNotNull(host.runUntil(FBInstallActivity.class, Duration.ofSeconds(10)));
