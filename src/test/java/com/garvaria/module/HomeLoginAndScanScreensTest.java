@@ -64,9 +64,9 @@ import java.util.Arrays;
 import stubserver.AppHost;
 import stubserver.StubServer;
 
-/** Builds each main screen of part 1 with its layout and checks one view it binds. */
+/** Builds each main screen of the home page, login, scan, car wash, stations, key boxes, guide, preview and city choice with its layout and checks one view it binds. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreensPart1Test
+public class HomeLoginAndScanScreensTest
 {
 	@Rule
 	public final StubServer server = new StubServer();

@@ -57,9 +57,9 @@ import java.util.List;
 import stubserver.AppHost;
 import stubserver.StubServer;
 
-/** Builds each main screen of part 2 (mine, checkin, enterprise, news, city selection) with its layout. */
+/** Builds each main screen of mine, check-in and enterprise with its layout. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreensPart2Test
+public class MineCheckInAndEnterpriseScreensTest
 {
 	@Rule
 	public final StubServer server = new StubServer();
