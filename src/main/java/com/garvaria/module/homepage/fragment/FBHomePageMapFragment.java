@@ -109,7 +109,7 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
     // map control
     private LocationHandler locationHandler = null;
     private HomePageMapController mapController = null;
-    private LinearLayout mergencyLayout = null;
+    private LinearLayout latticePointLayout = null;
     private TextView lPNameTextView = null;
     private TextView lPStateTextView = null;
     private TextView lPBespokeTextView = null;
@@ -121,15 +121,15 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
 
     private TextView couponsView = null;
     private TextView manualCouponsView = null;
-    private ImageView mVIP_TAB_tv = null;
+    private ImageView vipTagImage = null;
 
     private LinearLayout messageLayout = null;
-    private TextView textView = null;
+    private TextView messageText = null;
     private ImageView chargeImage = null;
     private ImageView closeImage = null;
 
     //预约button状态
-    private int FLAG = 3;
+    private int bookStatus = 3;
 
     private Boolean isFirstLocate = true;
     private Boolean isNeedRequestData = false;
@@ -150,7 +150,7 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
     private ConvenientBanner adview = null;
 
     //评价提醒控件
-    private FBEvaluationReminderControl remaco_rl;
+    private FBEvaluationReminderControl evaluationReminder;
 
     //服务单号
     private TextView serviceNumber;
@@ -179,9 +179,9 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootView.setLayoutParams(params);
 
-        mergencyLayout = rootView.findViewById(R.id.home_page_map_fragmen_lattice_point);
-        mergencyLayout.setVisibility(View.GONE);
-        mergencyLayout.setOnClickListener(this);
+        latticePointLayout = rootView.findViewById(R.id.home_page_map_fragmen_lattice_point);
+        latticePointLayout.setVisibility(View.GONE);
+        latticePointLayout.setOnClickListener(this);
 
         toggleBottomVisibilityIconView = rootView.findViewById(R.id.home_page_map_fragmen_imageview);
         toggleBottomVisibilityIconView.setOnClickListener(this);
@@ -198,13 +198,13 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
 
         couponsView = rootView.findViewById(R.id.lattice_point_head_layout_coupons_view);
         manualCouponsView = rootView.findViewById(R.id.lattice_point_head_layout_manual_coupons_view);
-        mVIP_TAB_tv = rootView.findViewById(R.id.lattice_point_head_layout_vip_tab_view);
+        vipTagImage = rootView.findViewById(R.id.lattice_point_head_layout_vip_tab_view);
 
         messageLayout = rootView.findViewById(R.id.home_page_map_fragment_message_linearlayout);
-        textView = rootView.findViewById(R.id.home_page_map_fragment_message_textview);
+        messageText = rootView.findViewById(R.id.home_page_map_fragment_message_textview);
 
         //评价提醒控件
-        remaco_rl = rootView.findViewById(R.id.home_page_map_fragment_evaluationremindercontrol);
+        evaluationReminder = rootView.findViewById(R.id.home_page_map_fragment_evaluationremindercontrol);
 
         chargeImage = rootView.findViewById(R.id.lattice_point_head_layout_charge_image);
         closeImage = rootView.findViewById(R.id.lattice_point_head_layout_close_image);
@@ -267,9 +267,9 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
     protected void adjustLayoutMargins() {
         if (FestivalUtils.isFestival) {
             int statusHeight = AndroidUtils.getStatusBarHeight(getActivity());
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mergencyLayout.getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) latticePointLayout.getLayoutParams();
             params.setMargins(DensityUtils.dpToPx(11.0F), DensityUtils.dpToPx(50.0F) + statusHeight, DensityUtils.dpToPx(11.0F), 0);
-            mergencyLayout.setLayoutParams(params);
+            latticePointLayout.setLayoutParams(params);
 
             RelativeLayout.LayoutParams affiche_params = (RelativeLayout.LayoutParams) messageLayout.getLayoutParams();
 
@@ -309,7 +309,7 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
 
 
     public void hideLatticePoint() {
-        mergencyLayout.setVisibility(View.GONE);
+        latticePointLayout.setVisibility(View.GONE);
     }
 
     public void scheduleLocationUpdate(LatLng latlng) {
@@ -431,14 +431,14 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
     }
 
     public void refreshSelectedNode() {
-        if (remaco_rl != null){
-            remaco_rl.loadReminder();
+        if (evaluationReminder != null){
+            evaluationReminder.loadReminder();
         }
         FBOutletsDetailsResponseModel nodes = (FBOutletsDetailsResponseModel) bespokeButtom.getTag();
         if (nodes != null) {
-            mapController.updateNodeStatus(nodes.getNodeId(), nodes.getNodeStatus(), FLAG);
+            mapController.updateNodeStatus(nodes.getNodeId(), nodes.getNodeStatus(), bookStatus);
             // 如果是显示状态
-            if (mergencyLayout.getVisibility() == View.VISIBLE) {
+            if (latticePointLayout.getVisibility() == View.VISIBLE) {
                 requestOutletDetails(nodes.getNodeId(), "FBOutletsDetailsEvent");
             }
         }
@@ -490,7 +490,7 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
         } else {
             messageLayout.setVisibility(View.GONE);
         }
-        textView.setText(desc);
+        messageText.setText(desc);
     }
 
 
@@ -598,16 +598,16 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
 
         } else if (id == R.id.home_page_map_fragmen_lattice_point) {
             // 网点详情
-            FBOutletsDetailsResponseModel booke = (FBOutletsDetailsResponseModel) v.getTag();
-            if (booke == null) {
+            FBOutletsDetailsResponseModel node = (FBOutletsDetailsResponseModel) v.getTag();
+            if (node == null) {
                 return;
             }
 
             Bundle bundle = new Bundle();
-            bundle.putInt("node_id", booke.getNodeId());
-            bundle.putString("longitude", "" + booke.getLng());
-            bundle.putString("latitude", "" + booke.getLat());
-            bundle.putString("node_name", booke.getNodeName());
+            bundle.putInt("node_id", node.getNodeId());
+            bundle.putString("longitude", "" + node.getLng());
+            bundle.putString("latitude", "" + node.getLat());
+            bundle.putString("node_name", node.getNodeName());
 
             ActivityStack.startActivity(FBNetworkDetailsActivity.class, bundle);
 
@@ -621,32 +621,32 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
                 return;
             }
 
-            FBOutletsDetailsResponseModel booke = (FBOutletsDetailsResponseModel) v.getTag();
-            if (booke == null) {
+            FBOutletsDetailsResponseModel node = (FBOutletsDetailsResponseModel) v.getTag();
+            if (node == null) {
                 return;
             }
 
 
-            if (FLAG == 2) {
+            if (bookStatus == 2) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("node_id", booke.getNodeId());
-                bundle.putString("longitude", "" + booke.getLng());
-                bundle.putString("latitude", "" + booke.getLat());
-                bundle.putString("node_name", booke.getNodeName());
+                bundle.putInt("node_id", node.getNodeId());
+                bundle.putString("longitude", "" + node.getLng());
+                bundle.putString("latitude", "" + node.getLat());
+                bundle.putString("node_name", node.getNodeName());
                 bundle.putBoolean("is_manually_slide", false);
 
                 ActivityStack.startActivity(FBNetworkDetailsActivity.class, bundle);
-            } else if (FLAG == 1) {
+            } else if (bookStatus == 1) {
                 Bundle bundle = new Bundle();
-                bundle.putString("washId", booke.getWashId());
+                bundle.putString("washId", node.getWashId());
                 ActivityStack.startActivity(FBArtificialPaySuccessActivity.class, bundle);
             }
 
 
         } else if (id == R.id.lattice_point_head_layout_navigation_buttom) {
 
-            FBOutletsDetailsResponseModel booke = (FBOutletsDetailsResponseModel) v.getTag();
-            if (booke == null) {
+            FBOutletsDetailsResponseModel node = (FBOutletsDetailsResponseModel) v.getTag();
+            if (node == null) {
                 return;
             }
 
@@ -656,7 +656,7 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
                 return;
             }
 
-            if (booke.getCloseFlag() == 2) {
+            if (node.getCloseFlag() == 2) {
                 HtmlPromptDialog.HtmlPromptBuilder promptBuilder = new HtmlPromptDialog.HtmlPromptBuilder(getActivity());
                 promptBuilder.setTitle("");
                 promptBuilder.setCancelText("");
@@ -667,9 +667,9 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
                     public void onResult(Boolean result) {
                         if (!result) {
                             FBNavigateUtil.NavigatePoint end = new FBNavigateUtil.NavigatePoint();
-                            end.latitude = NumberUtils.parseDouble("" + booke.getLat());
-                            end.longitude = NumberUtils.parseDouble("" + booke.getLng());
-                            end.name = booke.getNodeName();
+                            end.latitude = NumberUtils.parseDouble("" + node.getLat());
+                            end.longitude = NumberUtils.parseDouble("" + node.getLng());
+                            end.name = node.getNodeName();
 
                             FBNavigateUtil.NavigatePoint start = new FBNavigateUtil.NavigatePoint();
                             start.latitude = latLng.latitude;
@@ -683,9 +683,9 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
                 promptBuilder.create().show();
             } else {
                 FBNavigateUtil.NavigatePoint end = new FBNavigateUtil.NavigatePoint();
-                end.latitude = NumberUtils.parseDouble("" + booke.getLat());
-                end.longitude = NumberUtils.parseDouble("" + booke.getLng());
-                end.name = booke.getNodeName();
+                end.latitude = NumberUtils.parseDouble("" + node.getLat());
+                end.longitude = NumberUtils.parseDouble("" + node.getLng());
+                end.name = node.getNodeName();
 
                 FBNavigateUtil.NavigatePoint start = new FBNavigateUtil.NavigatePoint();
                 start.latitude = latLng.latitude;
@@ -741,28 +741,28 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
 
     @Subscribe
     public void returnActivityAddBookedDataHander(FBActivityAddBookedEvent event) {
-        FLAG = 1;
+        bookStatus = 1;
 
-        FBOutletsDetailsResponseModel booke = (FBOutletsDetailsResponseModel) bespokeButtom.getTag();
+        FBOutletsDetailsResponseModel node = (FBOutletsDetailsResponseModel) bespokeButtom.getTag();
 
-        if (booke != null) {
-            mapController.updateNodeStatus(booke.getNodeId(), booke.getNodeStatus(), FLAG);
-            if (mergencyLayout.getVisibility() == View.VISIBLE) {
-                requestOutletDetails(booke.getNodeId(), "FBOutletsDetailsEvent");
+        if (node != null) {
+            mapController.updateNodeStatus(node.getNodeId(), node.getNodeStatus(), bookStatus);
+            if (latticePointLayout.getVisibility() == View.VISIBLE) {
+                requestOutletDetails(node.getNodeId(), "FBOutletsDetailsEvent");
             }
         }
     }
 
     @Subscribe
     public void returnActivityDeleteBookeDataHander(FBActivityDeleteBookeEvent event) {
-        FLAG = 2;
+        bookStatus = 2;
 
-        FBOutletsDetailsResponseModel booke = (FBOutletsDetailsResponseModel) bespokeButtom.getTag();
+        FBOutletsDetailsResponseModel node = (FBOutletsDetailsResponseModel) bespokeButtom.getTag();
 
-        if (booke != null) {
-            mapController.updateNodeStatus(booke.getNodeId(), booke.getNodeStatus(), FLAG);
-            if (mergencyLayout.getVisibility() == View.VISIBLE) {
-                requestOutletDetails(booke.getNodeId(), "FBOutletsDetailsEvent");
+        if (node != null) {
+            mapController.updateNodeStatus(node.getNodeId(), node.getNodeStatus(), bookStatus);
+            if (latticePointLayout.getVisibility() == View.VISIBLE) {
+                requestOutletDetails(node.getNodeId(), "FBOutletsDetailsEvent");
             }
         }
     }
@@ -780,12 +780,12 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
             UserSession.getInstance().getUserEntity().setCancelNum(result.getCancelNum());
         }
 
-        FLAG = 2;
-        FBOutletsDetailsResponseModel booke = (FBOutletsDetailsResponseModel) bespokeButtom.getTag();
+        bookStatus = 2;
+        FBOutletsDetailsResponseModel node = (FBOutletsDetailsResponseModel) bespokeButtom.getTag();
 
-        if (booke != null) {
-            requestOutletDetails(booke.getNodeId(), "FBOutletsDetailsEvent");
-            mapController.updateNodeStatus(booke.getNodeId(), booke.getNodeStatus(), booke.getNodeBookStatus());
+        if (node != null) {
+            requestOutletDetails(node.getNodeId(), "FBOutletsDetailsEvent");
+            mapController.updateNodeStatus(node.getNodeId(), node.getNodeStatus(), node.getNodeBookStatus());
         }
 
     }
@@ -838,8 +838,8 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
         }
 
         // 显示网点信息
-        mergencyLayout.setVisibility(View.VISIBLE);
-        mergencyLayout.setTag(result);
+        latticePointLayout.setVisibility(View.VISIBLE);
+        latticePointLayout.setTag(result);
         bespokeButtom.setTag(result);
         bespokeButtom.setText("");
         reserveTimeView.setText("");
@@ -849,7 +849,7 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
         lPNameTextView.setText("" + result.getNodeName());
         couponsView.setVisibility(result.getAvailableCoupons() == 2 ? View.VISIBLE : View.GONE);
         manualCouponsView.setVisibility(result.getEmployeeCoupons() == 2 ? View.VISIBLE : View.GONE);
-        mVIP_TAB_tv.setVisibility(result.getMemberFlag() == 2 ? View.VISIBLE : View.GONE);
+        vipTagImage.setVisibility(result.getMemberFlag() == 2 ? View.VISIBLE : View.GONE);
         chargeImage.setVisibility(result.getChargeFlag() == 2 ? View.VISIBLE : View.GONE);
         closeImage.setVisibility(result.getCloseFlag() == 2 ? View.VISIBLE : View.GONE);
         serviceNumber.setVisibility(result.getServiceNums() > 0 ? View.VISIBLE : View.GONE);
@@ -873,9 +873,9 @@ public class FBHomePageMapFragment extends FBBaseV4Fragment implements SensorEve
                 break;
         }
 
-        FLAG = result.getNodeBookStatus();
+        bookStatus = result.getNodeBookStatus();
         String customBottomText = "";
-        switch (FLAG) {
+        switch (bookStatus) {
             case 1:
                 bespokeButtom.setText("");
                 bespokeButtom.setTextColor(Color.parseColor(""));

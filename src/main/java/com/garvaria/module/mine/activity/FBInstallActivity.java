@@ -247,8 +247,8 @@ public class FBInstallActivity extends FBBaseActivity implements BaseEventProvid
                 String user_token = intent.getStringExtra("user_token");
                 if(accountType == 2){
                     // Alipay hands back a query string; keep only the user_id value
-                    String temPstr = user_token.substring(user_token.indexOf("user_id=") + 8, user_token.length());
-                    user_token = temPstr.substring(0, temPstr.indexOf("&"));
+                    String afterUserId = user_token.substring(user_token.indexOf("user_id=") + 8, user_token.length());
+                    user_token = afterUserId.substring(0, afterUserId.indexOf("&"));
                     LogUtils.info("hhhhh",  "<<<<<<<<<<<>>>>>>>>>>>>>" + user_token);
                 }
                 bindAccount(user_token);

@@ -181,17 +181,17 @@ public class FBPersonalDataActivity extends FBBaseActivity
             }
         }
 
-        String json = BitmapUtils.getImageSize(path);
+        String imageSize = BitmapUtils.getImageSize(path);
         // 图片宽高信息, 以 ; 分隔
-        String[] format = json.split(";");
+        String[] sizeParts = imageSize.split(";");
         // getImageSize gives "width;height". With fewer than two fields there is nothing to crop
         // against.
-        if (format.length < 2) {
+        if (sizeParts.length < 2) {
             ToastUtils.showToast(R.string.marked_words143);
             return path;
         } else {
-            float boundX = NumberUtils.parseFloat(format[0]);
-            float boundY = NumberUtils.parseFloat(format[1]);
+            float boundX = NumberUtils.parseFloat(sizeParts[0]);
+            float boundY = NumberUtils.parseFloat(sizeParts[1]);
 
             // Clamps the requested output to the image size. A 300x300 request on a 200x250 image
             // becomes 200x250.

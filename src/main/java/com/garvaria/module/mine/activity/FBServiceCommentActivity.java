@@ -100,12 +100,12 @@ public class FBServiceCommentActivity  extends FBBaseActivity implements BaseEve
             case R.id.service_comment_item_evaluate_layout_1:{
                 // A null tag becomes the text "null", and the result then depends on
                 // NumberUtils.parseInt.
-                int position = NumberUtils.parseInt(v.getTag() + "");
-                this.commentAdapter.updateStatusById(position, 1);
+                int serviceId = NumberUtils.parseInt(v.getTag() + "");
+                this.commentAdapter.updateStatusById(serviceId, 1);
             } break;
             case R.id.service_comment_item_evaluate_layout_2:{
-                int position = NumberUtils.parseInt(v.getTag() + "");
-                this.commentAdapter.updateStatusById(position, 2);
+                int serviceId = NumberUtils.parseInt(v.getTag() + "");
+                this.commentAdapter.updateStatusById(serviceId, 2);
             }   break;
         }
     }

@@ -215,7 +215,7 @@ public class FBNewsDetailsWebActivity extends FBBaseActivity implements BaseEven
     }
 
     // 收藏
-    private void recordNewsView(int inforId) {
+    private void addToCollection(int inforId) {
         FBNewsRecordRequestModel recordRequest = new FBNewsRecordRequestModel();
         recordRequest.setInforId(inforId);
         ResponseConfig config = ResponseConfig.create(this,true);
@@ -381,7 +381,7 @@ public class FBNewsDetailsWebActivity extends FBBaseActivity implements BaseEven
                         collectId=id;
                         if (collect == 2) {
                             collectType=1;
-                            recordNewsView(id);
+                            addToCollection(id);
                         } else {
                             collectType=2;
                             deleteCollection(id);

@@ -105,12 +105,12 @@ public class FBPaymentSuccessActivity
         // The extras are read before super.onCreate. orderId is what requestCompletePay sends, so
         // it must be set by the time initData runs. Without the order id key both fields keep
         // their defaults, "" and false, and return_upper_strata alone is ignored.
-        Bundle anActivity = this.getParamsBundle();
+        Bundle bundle = this.getParamsBundle();
 
-        if (anActivity != null && anActivity.containsKey ("car_wash_orderid"))
+        if (bundle != null && bundle.containsKey ("car_wash_orderid"))
         {
-            orderId = anActivity.getString ("car_wash_orderid");
-            returnUpperStrata = anActivity.getBoolean ("return_upper_strata", false);
+            orderId = bundle.getString ("car_wash_orderid");
+            returnUpperStrata = bundle.getBoolean ("return_upper_strata", false);
         }
 
         super.onCreate (savedInstanceState);

@@ -40,8 +40,8 @@ public class FBCouponReminderComponent extends RelativeLayout implements View.On
      * Holds the constructing Context despite its name; it is used to inflate the layout and to
      * build the voucher dialog.
      */
-    private Context receiveCouponText = null;
-    private TextView receiveCouponText2 = null;
+    private Context context = null;
+    private TextView receiveCouponText = null;
     /**
      * Stays null until a response contains at least one coupon with cleanType 1; onClick does
      * nothing while it is null or empty.
@@ -65,7 +65,7 @@ public class FBCouponReminderComponent extends RelativeLayout implements View.On
     public FBCouponReminderComponent(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        this.receiveCouponText = context;
+        this.context = context;
 
         this.initView();
     }
@@ -75,12 +75,12 @@ public class FBCouponReminderComponent extends RelativeLayout implements View.On
         View rootView = null;
         RelativeLayout receiveCouponLayout = null;
 
-        rootView = View.inflate(receiveCouponText, R.layout.coupon_reminder_component, null);
+        rootView = View.inflate(context, R.layout.coupon_reminder_component, null);
         // Fixed height of 35dp, converted to pixels; the inflated content is not measured.
         layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(35.f));
         this.addView(rootView, layoutParams);
 
-        this.receiveCouponText2 = (TextView) rootView.findViewById(R.id.coupon_reminder_component_receive_coupon_text);
+        this.receiveCouponText = (TextView) rootView.findViewById(R.id.coupon_reminder_component_receive_coupon_text);
         this.dividingLine = rootView.findViewById(R.id.coupon_reminder_component_dividing_line);
 
         receiveCouponLayout = (RelativeLayout) rootView.findViewById(R.id.coupon_reminder_component_receive_coupon);
@@ -170,7 +170,7 @@ public class FBCouponReminderComponent extends RelativeLayout implements View.On
                     // lowest getGetFlag.
                     FBRedEnvelopeDataInfo couponDataInfo = validCoupons.get(0);
                     if (couponDataInfo != null) {
-                        this.receiveCouponText2.setText(couponDataInfo.getDeductibleDesc());
+                        this.receiveCouponText.setText(couponDataInfo.getDeductibleDesc());
                     }
                     // The whole sorted list is handed to the voucher dialog on click.
                     this.coupons = validCoupons;
@@ -189,7 +189,7 @@ public class FBCouponReminderComponent extends RelativeLayout implements View.On
     public void onClick(View view) {
         // Taps are ignored until a non-empty list has been loaded.
         if (null != this.coupons && coupons.size() > 0) {
-            FBVoucherPopupDialog.Builder builder = new FBVoucherPopupDialog.Builder(this.receiveCouponText, this.coupons);
+            FBVoucherPopupDialog.Builder builder = new FBVoucherPopupDialog.Builder(this.context, this.coupons);
             builder.setListener(new FBVoucherPopupDialog.Builder.VoucherPopupListener() {
                 @Override
                 public void onClose() {

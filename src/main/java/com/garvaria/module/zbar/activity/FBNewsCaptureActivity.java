@@ -217,17 +217,17 @@ public class FBNewsCaptureActivity extends FBBaseActivity implements
 	 * True means the light is currently off, so the next tap turns it on; it starts true because
 	 * the camera opens with the light off.
 	 */
-	boolean flashOn = true;
+	boolean flashOff = true;
 
 	protected void toggleFlashlight() {
-		if (flashOn) {
-			flashOn=false;
+		if (flashOff) {
+			flashOff=false;
 			CameraManager.get().openLight();
 			flashlightButton.setCompoundDrawablesWithIntrinsicBounds(0,
 					R.mipmap.btn_4_h, 0, 0);
 			
 		} else {
-			flashOn=true;
+			flashOff=true;
 			CameraManager.get().closeLight();
 			flashlightButton.setCompoundDrawablesWithIntrinsicBounds(0,
 					R.mipmap.btn_4_n, 0, 0);
@@ -445,12 +445,12 @@ public class FBNewsCaptureActivity extends FBBaseActivity implements
 
 	@Subscribe
 	public void returnReceiveCouponsHander(FBReceiveCouponsEvent evt) {
-		FBBaseResponseModel fbArtificialOrderModel = (FBBaseResponseModel)evt.getTarget();
-		if(fbArtificialOrderModel == null){
+		FBBaseResponseModel responseModel = (FBBaseResponseModel)evt.getTarget();
+		if(responseModel == null){
 			return;
 		}
 		
-		if(fbArtificialOrderModel.getStatus() == 20000 || fbArtificialOrderModel.getStatus() == 200000){
+		if(responseModel.getStatus() == 20000 || responseModel.getStatus() == 200000){
 			ToastUtils.showToast("领取成功");
 			ActivityStack.finishWithResult(new Bundle());
 		}else{
@@ -473,26 +473,26 @@ public class FBNewsCaptureActivity extends FBBaseActivity implements
 
 	@Subscribe
 	public void returnArtificialOrderDataHander(FBArtificialOrderEvent evt) {
-		FBArtificialOrderResponseModel FBArtificialOrderResponseModel = (FBArtificialOrderResponseModel) evt
+		FBArtificialOrderResponseModel responseModel = (FBArtificialOrderResponseModel) evt
 				.getTarget();
-		if (FBArtificialOrderResponseModel == null) {
+		if (responseModel == null) {
 			return;
 		}
 		if (FBUserBindRemindUtils.getInstance().handleResponseCode(
-				FBArtificialOrderResponseModel.getStatus(), 
-				FBArtificialOrderResponseModel.getDiffOrderId(),
-				FBArtificialOrderResponseModel.getRemark(), true)) {
+				responseModel.getStatus(), 
+				responseModel.getDiffOrderId(),
+				responseModel.getRemark(), true)) {
 			// When handleResponseCode reports the response as handled, the screen closes unless
 			// the status is 20023, in which case it stays open.
-			if(FBArtificialOrderResponseModel.getStatus() != 20023)
+			if(responseModel.getStatus() != 20023)
 			goBack();
 			return;
 		}
 
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("package_data", FBArtificialOrderResponseModel);
-		bundle.putInt("package_id", FBArtificialOrderResponseModel.getPackageId());
-		bundle.putInt("nodeid", FBArtificialOrderResponseModel.getNodeId());
+		bundle.putSerializable("package_data", responseModel);
+		bundle.putInt("package_id", responseModel.getPackageId());
+		bundle.putInt("nodeid", responseModel.getNodeId());
 		bundle.putString("selected_date", "");
 		ActivityStack.startActivity(FBArtificialOrderActivtiy.class, bundle);
 		ActivityStack.finishActivity(this);
