@@ -230,7 +230,7 @@ public class AppHost
 		dropStaleScreens();
 		enableClicks();
 		// what the last start's rollback answer and session expiry set: a new process has the defaults
-		AppConfig.defaultPageSize = 2;
+		AppConfig.versionFlag = 2;
 		AppConfig.enableLog = false;
 	}
 

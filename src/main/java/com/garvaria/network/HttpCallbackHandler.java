@@ -231,7 +231,7 @@ public class HttpCallbackHandler extends Handler implements Callback {
 
             // When the page size is 1, result is parsed into the class from loadClass. It reaches
             // a fresh responseType instance through dataConversionVariable.
-            if (AppConfig.defaultPageSize == 1) {
+            if (AppConfig.versionFlag == 1) {
                 FBBaseResponseModel newModel = this.newModelInstance(responseCallback.responseType);
                 Class oldModelClass = this.loadClass(responseCallback.responseType.getCanonicalName());
                 FBBaseResponseModel oldModel;

@@ -87,9 +87,9 @@ public class NetworkClient {
      */
     public void sendRequest(SignedRequest request, ResponseConfig responseConfig) {
         if (request == null) return;
-        // The request goes through send only when defaultPageSize is 1 and the URL is neither of
+        // The request goes through send only when versionFlag is 1 and the URL is neither of
         // the two ad data URLs.
-        if (AppConfig.defaultPageSize == 1&&!request.getUrl().equals(ApiUrls.saveApplicationAdDataUrl) && !request.getUrl().equals(ApiUrls.getApplicationAdDataUrl)) {
+        if (AppConfig.versionFlag == 1&&!request.getUrl().equals(ApiUrls.saveApplicationAdDataUrl) && !request.getUrl().equals(ApiUrls.getApplicationAdDataUrl)) {
             send(request, responseConfig);
             return;
         }

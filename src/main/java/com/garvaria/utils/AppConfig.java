@@ -9,9 +9,10 @@ import com.d.greendao.GreenDaoOpenHelper;
 public class AppConfig {
 
     /**
-     * 是否显示欢迎页
+     * Set by the recharge-success screen's wash button; the home page then opens the scanner and
+     * clears it.
      */
-    public static Boolean showSplash = false;
+    public static Boolean openScannerOnHome = false;
 
     /**
      * 是否开启日志
@@ -24,19 +25,19 @@ public class AppConfig {
     public static Boolean forceUpdate = false;
 
     /**
-     * 默认每页数量
+     * The server's protocol version flag from the rollback info (1 is the older protocol).
      */
-    public static int defaultPageSize = 2;
+    public static int versionFlag = 2;
 
     /**
-     * 默认起始页面
+     * The rollback info's stop-service flag (2 shows the stop-service page).
      */
-    public static int defaultPageIndex = 1;
+    public static int stopServiceFlag = 1;
 
     /**
-     * 渠道名称
+     * The page shown while the service is stopped.
      */
-    public static String channelName = "";
+    public static String stopServiceUrl = "";
 
     /**
      * 重试次数
@@ -44,14 +45,15 @@ public class AppConfig {
     public static int retryCount = 0;
 
     /**
-     * 实例imageLoader
+     * The database helper.
      */
-    public static GreenDaoOpenHelper imageLoader = null;
+    public static GreenDaoOpenHelper daoOpenHelper = null;
 
     /**
-     * 是否使用https
+     * True while no token refresh may be sent: from the start, and once one has been sent. An
+     * automatic login clears it.
      */
-    public static Boolean useHttps = true;
+    public static Boolean tokenRefreshed = true;
 
     /**
      * 未读消息数量

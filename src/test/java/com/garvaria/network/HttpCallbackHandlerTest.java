@@ -66,7 +66,7 @@ public class HttpCallbackHandlerTest {
     @After
     public void tearDown() throws Exception {
         EventBusHelper.unregister(listener);
-        AppConfig.defaultPageSize = 2;
+        AppConfig.versionFlag = 2;
         server.shutdown();
         NetworkTestSupport.stopApp();
     }
@@ -161,7 +161,7 @@ public class HttpCallbackHandlerTest {
 
     @Test
     public void protocolOneParsesTheOldTwinAndConverts() throws Exception {
-        AppConfig.defaultPageSize = 1;
+        AppConfig.versionFlag = 1;
         answer("{\"status\":20000,\"msg\":\"\",\"result\":{\"piclist\":[{\"picURL\":\"a.jpg\"},{\"picURL\":\"b.jpg\"}]}}");
         send(FBNearAtlasResponseModel.class, true, null);
         idleUntil(() -> listener.events.size() == 1);

@@ -47,7 +47,7 @@ public final class NetworkTestSupport {
 
     static Activity startApp(String serverUrl) {
         com.utils.AppConfig.init(RuntimeEnvironment.getApplication());
-        com.garvaria.utils.AppConfig.defaultPageSize = 2;
+        com.garvaria.utils.AppConfig.versionFlag = 2;
         System.setProperty(ServerSetting.PROPERTY, serverUrl);
         NetworkClient.instance = null;
         FBLoginManager.instance = null;

@@ -126,14 +126,14 @@ public class FBMainActivity extends FBBaseActivity implements BaseEventProvider 
             return;
         }
         unregisterRequestFailureReceiver();
-        AppConfig.defaultPageSize = responseModel.getVersionFlag();
-        AppConfig.defaultPageIndex = responseModel.getStopServiceFlag();
-        AppConfig.channelName = responseModel.getStopServiceUrl();
+        AppConfig.versionFlag = responseModel.getVersionFlag();
+        AppConfig.stopServiceFlag = responseModel.getStopServiceFlag();
+        AppConfig.stopServiceUrl = responseModel.getStopServiceUrl();
         rollBackReady = true;
 
-        if (AppConfig.defaultPageIndex == 2) {
+        if (AppConfig.stopServiceFlag == 2) {
             Bundle bundle = new Bundle();
-            bundle.putString("webUrl", AppConfig.channelName);
+            bundle.putString("webUrl", AppConfig.stopServiceUrl);
             bundle.putString("title", "停服公告");
             bundle.putBoolean("Activity_Return", false);
             ActivityStack.startActivity(FBBaseWebViewActivity.class, bundle);

@@ -142,7 +142,7 @@ public class FBLoginManager implements BaseEventProvider {
 		if(TextUtils.isEmpty(loginInfo.username)){
 			return;
 		}
-		AppConfig.useHttps=false;
+		AppConfig.tokenRefreshed=false;
 		loggingIn = true;
 		silentLogin = silent;
 		fetchToken();
@@ -237,10 +237,10 @@ public class FBLoginManager implements BaseEventProvider {
      * refresh token
      */
     public void refreshToken(){
-		if(AppConfig.useHttps){
+		if(AppConfig.tokenRefreshed){
 			return;
 		}
-        AppConfig.useHttps=true;
+        AppConfig.tokenRefreshed=true;
         ResponseConfig config = ResponseConfig.create(this, false,
                 FBRefreshTokenResponseModel.class, getBaseEvent(ApiUrls.freshTokenUrl));
         NetworkClient.getInstance().send(

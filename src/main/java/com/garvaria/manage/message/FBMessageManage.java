@@ -80,8 +80,8 @@ public class FBMessageManage implements BaseEventProvider {
     protected void requestNewestMessage() {
 
         // Polling is skipped until startTimer has set a positive interval, because the interval
-        // starts at -1. It is also skipped when logged out or when defaultPageSize is 1.
-        if (!UserSession.getInstance().isLoggedIn() || AppConfig.defaultPageSize == 1 || intervalSeconds <= 0) {
+        // starts at -1. It is also skipped when logged out or when versionFlag is 1.
+        if (!UserSession.getInstance().isLoggedIn() || AppConfig.versionFlag == 1 || intervalSeconds <= 0) {
             return;
         }
         // The reply comes back as the FBMessageToastEvent from createToastEvent and is handled in

@@ -712,8 +712,8 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
 
         // One-shot flag: it is cleared before the login check, so the capture screen opens at most
         // once per flag set.
-        if (AppConfig.showSplash) {
-            AppConfig.showSplash = false;
+        if (AppConfig.openScannerOnHome) {
+            AppConfig.openScannerOnHome = false;
             if (UserSession.getInstance().checkLoginOrRedirect()) {
                 return;
             }

@@ -170,7 +170,7 @@ public class FBRegisterActivity extends FBBaseActivity implements FBEditText.OnK
             code_button.setText(getString(R.string.marked_words24));
         }
         codeSending = true;
-        if (AppConfig.defaultPageSize == 1) {
+        if (AppConfig.versionFlag == 1) {
             FBCaptchasTokenRequest request = new FBCaptchasTokenRequest();
             request.setPhone(phone);
             ResponseConfig responseConfig = ResponseConfig.create(this, false,

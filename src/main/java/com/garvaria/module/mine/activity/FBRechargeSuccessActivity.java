@@ -123,7 +123,7 @@ public class FBRechargeSuccessActivity extends FBBaseActivity {
         switch (v.getId()) {
             case R.id.recharge_success_activity_car_wash_button:   //回首页洗车
                 // The flag is set before the stack is unwound to the home page.
-                AppConfig.showSplash = true;
+                AppConfig.openScannerOnHome = true;
                 ActivityStack.popToHomePage();
                 break;
 

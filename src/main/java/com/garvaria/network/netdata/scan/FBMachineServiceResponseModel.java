@@ -89,12 +89,12 @@ public class FBMachineServiceResponseModel extends FBBaseResponseModel {
     }
 
     /**
-     * When AppConfig.defaultPageSize equals 1, the stored server count is returned. Otherwise the
+     * When AppConfig.versionFlag equals 1, the stored server count is returned. Otherwise the
      * count is the size of couponsResps, or 0 when that is null or empty. E.g. page size 10 with
      * three converted coupons gives 3, whatever countcouponlist holds.
      */
     public int getCountcouponlist() {
-        if(AppConfig.defaultPageSize==1){
+        if(AppConfig.versionFlag==1){
             return countcouponlist;
         }else{
             if(couponsResps!=null && couponsResps.size()>0){

@@ -157,7 +157,7 @@ public class FBBranchMessageFragment extends FBBaseV4Fragment implements Adapter
             return;
         }
         // When run mode is 1, tapping a message opens nothing.
-        if (AppConfig.defaultPageSize == 1) {
+        if (AppConfig.versionFlag == 1) {
             return;
         }
 
