@@ -230,13 +230,13 @@ public class FBWeiChat implements BaseEventProvider {
     }
 
     /*payment for common user*/
-    public void pay(int rechargeId, int payWay, String recommendCode, String eyeId) {
+    public void pay(int rechargeId, int payWay, String recommendCode, String machineId) {
         if (!checkWXAPISupport()) return;
         EventTracker.show(ActivityStack.getCurrentActivity(), "wechat_payment", 30);//EventTracker start
         final FBUPPayRequest req = new FBUPPayRequest();
         req.setRechargeId(rechargeId);
         req.setRechType(payWay);
-        req.setMachineId(eyeId);
+        req.setMachineId(machineId);
         req.setRecommendCode(recommendCode);
         String cityName = PreferenceUtils.getString("city_choice_name");
         if (TextUtils.isEmpty(cityName)) {

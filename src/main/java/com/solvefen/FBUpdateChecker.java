@@ -241,13 +241,13 @@ public class FBUpdateChecker implements BaseEventProvider {
             showUpdateDialog(message, url);
         } else {
             if (manualCheck) {
-                showLoadingDialog();
+                showUpToDateDialog();
             }
         }
 
     }
 
-    private void showLoadingDialog() {
+    private void showUpToDateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(ActivityStack.getCurrentActivity(), R.style.CustomAlertDialog);
         View view = View.inflate(context, FestivalUtils.getLayoutId("dialog_updata"), null);
         Button btn_updata_cancel = (Button) view.findViewById(R.id.btn_updata_cancel);

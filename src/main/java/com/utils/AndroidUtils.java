@@ -41,7 +41,7 @@ public class AndroidUtils {
     /**
      * 让 view 获得焦点并弹出软键盘
      */
-    public static void showSoftInput2(Context context, View view) {
+    public static void showSoftInput(Context context, View view) {
         view.requestFocus();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);

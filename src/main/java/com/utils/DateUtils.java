@@ -105,7 +105,7 @@ public class DateUtils {
     /**
      * 日期字符串（yyyy-MM-dd）当天零点的毫秒数，无法解析时为 0
      */
-    public static long getDesignatedDateInMillis2(String date) {
+    public static long getDesignatedDateInMillis(String date) {
         Date d = parseDate(date, DATE_PATTERN);
         if (d == null) {
             return 0;

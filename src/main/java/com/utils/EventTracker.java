@@ -41,27 +41,27 @@ public class EventTracker
 		return instance;
 	}
 
-	public static void show(Context context, Object requesntId, int timeout)
+	public static void show(Context context, Object requestId, int timeout)
 	{
 		if (instance != null)
 		{
-			instance.addAndShow(context, requesntId, timeout, 0);
+			instance.addAndShow(context, requestId, timeout, 0);
 		}
 	}
 
-	public static void showWithTimeout(Context context, Object requesntId, int timeout, int id)
+	public static void showWithTimeout(Context context, Object requestId, int timeout, int id)
 	{
 		if (instance != null)
 		{
-			instance.addAndShow(context, requesntId, timeout, id);
+			instance.addAndShow(context, requestId, timeout, id);
 		}
 	}
 
-	public static void dismiss(Object requesntId)
+	public static void dismiss(Object requestId)
 	{
 		if (instance != null)
 		{
-			instance.removeAndCheck(requesntId);
+			instance.removeAndCheck(requestId);
 		}
 	}
 
@@ -91,11 +91,11 @@ public class EventTracker
 		}
 	}
 
-	private void removeAndCheck(Object requesntId)
+	private void removeAndCheck(Object requestId)
 	{
-		LogUtils.info("菊花ID" + requesntId);
+		LogUtils.info("菊花ID" + requestId);
 
-		if (pendingIds.indexOf("" + requesntId) == -1)
+		if (pendingIds.indexOf("" + requestId) == -1)
 		{
 			return;
 		}
@@ -103,11 +103,11 @@ public class EventTracker
 		LogUtils.info("找到了菊花");
 
 		// 移除锁
-		pendingIds.remove("" + requesntId);
+		pendingIds.remove("" + requestId);
 		checkAndDismiss();
 	}
 
-	protected void showDialog(Context context, Object requesntId, int id)
+	protected void showDialog(Context context, Object requestId, int id)
 	{
 		if (context == null)
 			return;

@@ -32,15 +32,15 @@ public class PreferenceUtils {
         return AppConfig.preferences.getBoolean("flashbox_first_entry_data", false);
     }
 
-    public static void saveLogin(String userName, String password, FBLoginType loginType) {
-        if (userName == null) {
-            userName = "";
+    public static void saveLogin(String token, String phone, FBLoginType loginType) {
+        if (token == null) {
+            token = "";
         }
 
         SharedPreferences.Editor ed = AppConfig.preferences.edit();
-        ed.putString("flashbox_token", userName);
-        if (password != null) {
-            ed.putString("flashbox_userName", password);
+        ed.putString("flashbox_token", token);
+        if (phone != null) {
+            ed.putString("flashbox_userName", phone);
         }
 
         if (loginType != null) {
@@ -58,8 +58,8 @@ public class PreferenceUtils {
             return;
         }
 
-        loginData.username = preferences.getString("flashbox_token", "");
-        loginData.password = preferences.getString("flashbox_userName", "");
+        loginData.token = preferences.getString("flashbox_token", "");
+        loginData.phone = preferences.getString("flashbox_userName", "");
         loginData.loginType = FBLoginType.getLoginType(preferences.getString("flashbox_loginType", ""));
     }
 

@@ -177,10 +177,9 @@ public class ActivityStack {
 
 
     /**
-     * resultCode is passed to startActivityForResult as the request code. Unlike
-     * startBaseActivity, there is no superclass check here.
+     * Unlike startBaseActivity, there is no superclass check here.
      */
-    private <T extends Activity> void startActivityForResultInternal(Class<T> activityClass, Bundle bundle, int resultCode){
+    private <T extends Activity> void startActivityForResultInternal(Class<T> activityClass, Bundle bundle, int requestCode){
         if (currentActivityName.equals(activityClass.getCanonicalName())) {
             LogUtils.debug("当前的Acitivity就是" + currentActivityName);
             return;
@@ -190,7 +189,7 @@ public class ActivityStack {
         currentActivityName = activityClass.getCanonicalName();
         Intent intent = new Intent(currentActivity, activityClass);
         if (null != bundle) intent.putExtra("params", bundle);
-        currentActivity.startActivityForResult(intent, resultCode);
+        currentActivity.startActivityForResult(intent, requestCode);
     }
 
     private <T extends Activity> void startBaseActivity(Class<T> activityClass, Bundle bundle) {

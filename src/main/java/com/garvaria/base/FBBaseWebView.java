@@ -18,7 +18,7 @@ import java.util.Map;
 public class FBBaseWebView extends WebView {
 
     public interface OnScrollChangedCallback {
-        void onScrollChanged2(int l, int t);
+        void onScrolled(int l, int t);
     }
     public interface OnScrollTopBottomCallback {
         void onScrollTopBottom(Boolean scrollTop);
@@ -81,7 +81,7 @@ public class FBBaseWebView extends WebView {
         super.onScrollChanged(l, t, oldl, oldt);
         if(scrollChangedCallback != null) {
             // Passes deltas since the previous position, not absolute offsets.
-            scrollChangedCallback.onScrollChanged2(l - oldl, t - oldt);
+            scrollChangedCallback.onScrolled(l - oldl, t - oldt);
         }
 
         // Fires on every scroll change, with true only while scrolled to the very top.

@@ -15,7 +15,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Horizontal wheel picker. Only X coordinates are read, and lastY holds the last X. The centre
+ * Horizontal wheel picker. Only X coordinates are read. The centre
  * item is drawn largest and most opaque, and its neighbours shrink and fade with distance.
  */
 public class FBPickerView extends View
@@ -30,7 +30,7 @@ public class FBPickerView extends View
     private int   viewWidth;
     private int   viewHeight;
     private int   textColor     = 0x333333;
-    private float lastY;
+    private float lastX;
     private float offset        = 0;// 选项的偏移量
     private int   selected;
     private OnSelectListener onSelectListener;
@@ -216,12 +216,12 @@ public class FBPickerView extends View
             task.cancel();
             task = null;
         }
-        lastY = event.getX();
+        lastX = event.getX();
     }
  
     private void onTouchMove(MotionEvent event)
     {
-        offset += (event.getX() - lastY);
+        offset += (event.getX() - lastX);
         System.out.println("second:"+offset);
         
         // Past half a spacing, the list rotates one step and the offset shifts back one spacing,
@@ -236,7 +236,7 @@ public class FBPickerView extends View
             scrollNext();
             offset += minTextSize * 3.5f;
         }
-        lastY = event.getX();
+        lastX = event.getX();
         invalidate();
     }
      

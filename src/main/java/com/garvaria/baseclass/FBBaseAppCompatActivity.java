@@ -252,7 +252,7 @@ public class FBBaseAppCompatActivity extends AppCompatActivity implements View.O
             setTransparentStatusBar(false);
             return;
         }
-        setStatusBarColor3(FestivalUtils.pickText("", ""));
+        setStatusBarColor(FestivalUtils.pickText("", ""));
     }
 
     @TargetApi(19)
@@ -268,14 +268,14 @@ public class FBBaseAppCompatActivity extends AppCompatActivity implements View.O
             WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
             localLayoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags;
         } else {
-            setStatusBarColor3(FestivalUtils.pickText("", ""));
+            setStatusBarColor(FestivalUtils.pickText("", ""));
         }
     }
 
     /**
      * 设置状态栏颜色
      */
-    protected void setStatusBarColor3(String color) {
+    protected void setStatusBarColor(String color) {
         int colori = Color.parseColor(color);
         float colorh[] = new float[3];
         Color.colorToHSV(colori, colorh);

@@ -231,10 +231,10 @@ public class FBBaseFragmentActivity extends FragmentActivity implements View.OnC
         }
 
         initLayout(titleString, showBack, layoutResID, titleResID);
-        createFragments();
+        setupKeyboardListener();
     }
 
-    private void createFragments() {
+    private void setupKeyboardListener() {
         if (keyboardListener == null) {
             keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -292,7 +292,7 @@ public class FBBaseFragmentActivity extends FragmentActivity implements View.OnC
             setTransparentStatusBar(false);
             return;
         }
-        setStatusBarColor4(FestivalUtils.pickText("", ""));
+        setStatusBarColor(FestivalUtils.pickText("", ""));
     }
 
     /**
@@ -311,7 +311,7 @@ public class FBBaseFragmentActivity extends FragmentActivity implements View.OnC
             WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
             localLayoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags;
         } else {
-            setStatusBarColor4(FestivalUtils.pickText("", ""));
+            setStatusBarColor(FestivalUtils.pickText("", ""));
         }
     }
 
@@ -319,7 +319,7 @@ public class FBBaseFragmentActivity extends FragmentActivity implements View.OnC
     /**
      * 设置状态栏颜色
      */
-    protected void setStatusBarColor4(String color) {
+    protected void setStatusBarColor(String color) {
         int colori = Color.parseColor(color);
         float colorh[] = new float[3];
         Color.colorToHSV(colori, colorh);

@@ -30,19 +30,19 @@ public class FBRealTimeLocationService extends Service {
         // The guard service only exists to start this one; once this is created, it is stopped.
         this.stopService(intent2);
         //启动轮询线程
-        locationTask = new LocationTask();
-        new Thread(locationTask).start();
+        pushWatchTask = new PushServiceWatchTask();
+        new Thread(pushWatchTask).start();
     }
 
     /**
      * Null until onCreate; onDestroy checks for that.
      */
-    private LocationTask locationTask = null;
+    private PushServiceWatchTask pushWatchTask = null;
 
     /**
      * 每秒检查推送Service是否存活的轮询任务类
      */
-    class LocationTask implements Runnable {
+    class PushServiceWatchTask implements Runnable {
 
         private Boolean running = true;
 
@@ -101,8 +101,8 @@ public class FBRealTimeLocationService extends Service {
     @Override
     public void onDestroy() {
         //停止轮询
-        if (locationTask != null) {
-            locationTask.setRunning(false);
+        if (pushWatchTask != null) {
+            pushWatchTask.setRunning(false);
         }
         super.onDestroy();
     }

@@ -38,7 +38,7 @@ public class PromotionBanner {
      * Holders read this field when they are created, not when the adapter is built. So the value
      * set after the delegating constructor still reaches them.
      */
-    protected int placeType = 0;
+    protected int cornerRadius = 0;
     private Activity activity = null;
     private ConvenientBanner banner = null;
     private com.banner.convenientbanner.a.a_2<BannerItemHolder> pageAdapter = null;
@@ -62,9 +62,9 @@ public class PromotionBanner {
      * Starts with no promotions. setupBanner then builds one empty-URL page until setPromotions
      * supplies data.
      */
-    public PromotionBanner(Activity activity, ConvenientBanner banner, int placeId, int placeholderResId, int placeType) {
+    public PromotionBanner(Activity activity, ConvenientBanner banner, int placeId, int placeholderResId, int cornerRadius) {
         this(activity, banner, placeId, placeholderResId, null);
-        this.placeType = placeType;
+        this.cornerRadius = cornerRadius;
     }
 
     public PromotionBanner(Activity activity, ConvenientBanner banner, int placeId,
@@ -265,7 +265,7 @@ public class PromotionBanner {
                     }
                 }
 
-                holder = new BannerItemHolder(imgId, placeholderResId, slotType, position, placeType);
+                holder = new BannerItemHolder(imgId, placeholderResId, slotType, position, cornerRadius);
 
                 return holder;
             }
@@ -367,7 +367,7 @@ public class PromotionBanner {
                         }
                     }
 
-                    holder = new BannerItemHolder(imgId, placeholderResId, slotType, position, placeType);
+                    holder = new BannerItemHolder(imgId, placeholderResId, slotType, position, cornerRadius);
 
                     return holder;
                 }

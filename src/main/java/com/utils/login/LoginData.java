@@ -4,11 +4,12 @@ import com.garvaria.account.login.FBLoginType;
 import com.utils.PreferenceUtils;
 
 /**
- * submit reloads username, password and loginType from the preferences; login stores them.
+ * The saved login: the user's token and phone. submit reloads them and loginType from the
+ * preferences; login stores them.
  */
 public class LoginData {
-    public String username = "";
-    public String password = "";
+    public String token = "";
+    public String phone = "";
     public String extra = "";
     public FBLoginType loginType = null;
 
@@ -17,7 +18,7 @@ public class LoginData {
     }
 
     public void login() {
-        PreferenceUtils.saveLogin(username, password, loginType);
+        PreferenceUtils.saveLogin(token, phone, loginType);
     }
 
 }

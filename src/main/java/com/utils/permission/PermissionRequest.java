@@ -49,11 +49,11 @@ public class PermissionRequest {
 
     @TargetApi(23)
     public void request() {
-        requestPermissions2(target, requestCode, permissions);
+        requestMissingPermissions(target, requestCode, permissions);
     }
 
     @TargetApi(Build.VERSION_CODES.M)
-    private static void requestPermissions2(final Object target, int requestCode, String[] permissions) {
+    private static void requestMissingPermissions(final Object target, int requestCode, String[] permissions) {
 
         //Android6.0以下直接调用授予权限的方法
         if (!PermissionChecker.isRuntimePermissionSupported()) {
@@ -64,7 +64,7 @@ public class PermissionRequest {
         }
 
         //只请求用户未授予的权限
-        List<String> deniedPermissions = PermissionChecker.getDeniedPermissions(PermissionChecker.getActivity2(target), permissions);
+        List<String> deniedPermissions = PermissionChecker.getDeniedPermissions(PermissionChecker.getActivity(target), permissions);
         // Only permissions not yet granted are asked for. When none are missing, the granted
         // callback runs synchronously inside request().
         if (deniedPermissions.size() > 0) {
@@ -101,7 +101,7 @@ public class PermissionRequest {
 
         //判断是否有未授予的权限
         if (deniedPermissions.size() > 0) {
-            Activity activity = PermissionChecker.getActivity2(target);
+            Activity activity = PermissionChecker.getActivity(target);
             //是否拒绝并且不再显示该权限对话框
             if (PermissionChecker.hasPermanentlyDenied(activity, deniedPermissions)) {
                 //拒绝并且不再显示该权限对话框，调用notifyNeverAskAgain

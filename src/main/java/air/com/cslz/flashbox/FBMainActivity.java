@@ -65,7 +65,7 @@ public class FBMainActivity extends FBBaseActivity implements BaseEventProvider 
         contentView = LayoutInflater.from(this).inflate(R.layout.activity_main, null, false);
         setContentView(contentView);
 
-        setStatusBarColor4("#ffffff");
+        setStatusBarColor("#ffffff");
     }
 
     @Override
@@ -153,7 +153,7 @@ public class FBMainActivity extends FBBaseActivity implements BaseEventProvider 
     @Override
     protected void onResume() {
         super.onResume();
-        setStatusBarColor4("#ffffff");
+        setStatusBarColor("#ffffff");
     }
 
     @Override

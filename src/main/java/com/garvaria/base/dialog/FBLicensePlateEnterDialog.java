@@ -197,7 +197,7 @@ public class FBLicensePlateEnterDialog extends Dialog {
         }
 
         @Subscribe
-        public void returnCalculatePaidMoneyHander(FBLicensePlateDetectionEvent event) {
+        public void returnPlateDetectionHander(FBLicensePlateDetectionEvent event) {
             FBLicensePlateDetectionResponseModel responseModel = (FBLicensePlateDetectionResponseModel) event.getTarget();
 
             // With no response, the prompt is cleared and the dialog stays open.

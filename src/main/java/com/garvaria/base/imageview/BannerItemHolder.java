@@ -20,15 +20,15 @@ public class BannerItemHolder implements b_2<Object> {
     private int viewType = 1;
     private Boolean played = false;
 
-    private int playMode = 0;
-    private String videoUrl = "";
+    private int pagePosition = 0;
+    private String videoId = "";
     // 圆角
     protected int filletDegree = 0;
-    public BannerItemHolder(String videoUrl,int defaultId, int viewType,int playMode,int filletDegree) {
-        this.videoUrl =videoUrl;
+    public BannerItemHolder(String videoId,int defaultId, int viewType,int pagePosition,int filletDegree) {
+        this.videoId =videoId;
         this.defaultId = defaultId;
         this.viewType = viewType;
-        this.playMode = playMode;
+        this.pagePosition = pagePosition;
         this.filletDegree = filletDegree;
     }
 
@@ -50,7 +50,7 @@ public class BannerItemHolder implements b_2<Object> {
             // page.
             view = imageView;
         }else {
-            FBNiceVieoPlayerView videoPlayer = new FBNiceVieoPlayerView(context,videoUrl,position);
+            FBNiceVieoPlayerView videoPlayer = new FBNiceVieoPlayerView(context,videoId,position);
             if (this.defaultId == 0) {
                 this.defaultId = R.mipmap.banner_360;
             }
@@ -61,18 +61,18 @@ public class BannerItemHolder implements b_2<Object> {
     }
 
     @Override
-    public void a(Context context,int position, Object bitmap) {
+    public void a(Context context,int position, Object source) {
 
         // Binding before any page is created does nothing.
         if(this.view == null) return;
 
         if(this.view instanceof FBGlideImageView) {
-            ((FBGlideImageView) this.view).setBitmapSource(bitmap);
+            ((FBGlideImageView) this.view).setBitmapSource(source);
         }else if(this.view instanceof FBNiceVieoPlayerView) {
-            // The first bind starts playback, with the flag true only for viewType 2 and playMode
-            // 0. Every later bind toggles playback instead. bitmap+"" turns null into "null".
+            // The first bind starts playback, with the flag true only for viewType 2 and pagePosition
+            // 0. Every later bind toggles playback instead. source+"" turns null into "null".
             if(!played) {
-                ((FBNiceVieoPlayerView) this.view).playUrlConditionally(bitmap+"",(this.viewType == 2&&this.playMode==0));
+                ((FBNiceVieoPlayerView) this.view).playUrlConditionally(source+"",(this.viewType == 2&&this.pagePosition==0));
             }else {
                 ((FBNiceVieoPlayerView) this.view).togglePlayback();
             }

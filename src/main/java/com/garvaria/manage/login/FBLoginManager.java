@@ -72,27 +72,27 @@ public class FBLoginManager implements BaseEventProvider {
 			loginInfo = new LoginData();
 		}
 
-		if(TextUtils.isEmpty(loginInfo.username)){
+		if(TextUtils.isEmpty(loginInfo.token)){
 			loginInfo.submit();
 		}
-		return loginInfo.username;
+		return loginInfo.token;
 	}
 	
 	/**
 	 * 手机号登录请求
 	 * @param password
-	 * @param miniphone
+	 * @param phone
 	 */
-	public void login(String password, String miniphone){
-		if(password == null || password.isEmpty() || miniphone == null || miniphone.isEmpty()){
+	public void login(String password, String phone){
+		if(password == null || password.isEmpty() || phone == null || phone.isEmpty()){
 			return;
 		}
 
 		loggingIn = true;
 		silentLogin = false;
-		loginInfo.password = miniphone;
+		loginInfo.phone = phone;
 		FBLoginRequest loginRequest = new FBLoginRequest();
-		loginRequest.setUserMobile(miniphone);
+		loginRequest.setUserMobile(phone);
 		loginRequest.setUserPwd(new MD5().getMD5ofStr(password));
 		ResponseConfig config = ResponseConfig.create(this, false,
 				FBUserEntityResponseModel.class, getBaseEvent(ApiUrls.loginUrl));
@@ -113,7 +113,7 @@ public class FBLoginManager implements BaseEventProvider {
 		}
 		
 		if(responseModel != null){
-			loginInfo.username = responseModel.getUserToken();
+			loginInfo.token = responseModel.getUserToken();
 			loggingIn = false;
 			silentLogin = false;
 			// 获取用户数据
@@ -139,7 +139,7 @@ public class FBLoginManager implements BaseEventProvider {
 	 */
 	public void autoLogin(Boolean silent) {
 		loginInfo.submit();
-		if(TextUtils.isEmpty(loginInfo.username)){
+		if(TextUtils.isEmpty(loginInfo.token)){
 			return;
 		}
 		AppConfig.tokenRefreshed=false;
@@ -208,11 +208,11 @@ public class FBLoginManager implements BaseEventProvider {
 	/**
 	 * 使用token登录
      */
-	public void loginWithToken(String username){
+	public void loginWithToken(String token){
 
 		loggingIn = false;
 		silentLogin = false;
-		loginInfo.username = username;
+		loginInfo.token = token;
 		loginInfo.loginType = FBLoginType.SERVER;
 		loginInfo.login();
 
@@ -254,7 +254,7 @@ public class FBLoginManager implements BaseEventProvider {
      */
     public void requestFinishFlowOrder(){
         if(ActivityStack.getInstance().hasActivity("com.garvaria.module.homepage.activity.FBHomePageActivity")
-                && loginInfo != null && !TextUtils.isEmpty(loginInfo.username)){//用户已经登录
+                && loginInfo != null && !TextUtils.isEmpty(loginInfo.token)){//用户已经登录
             FBTokenRequest request = new FBTokenRequest();
             ResponseConfig config = ResponseConfig.create(this, false,
                     FBFinishFlowOrderResponseModel.class, getBaseEvent(ApiUrls.noFinishFlowOrderUrl));
@@ -281,7 +281,7 @@ public class FBLoginManager implements BaseEventProvider {
      */
     public void requestCheckOrder(){
         if(ActivityStack.getInstance().hasActivity("com.garvaria.module.homepage.activity.FBHomePageActivity")
-                && loginInfo != null && !TextUtils.isEmpty(loginInfo.username)){//用户已经登录
+                && loginInfo != null && !TextUtils.isEmpty(loginInfo.token)){//用户已经登录
             FBTokenRequest request = new FBTokenRequest();
             ResponseConfig config = ResponseConfig.create(this, false,
                     FBCheckOrderResponseModel.class, getBaseEvent(ApiUrls.checkAppiontingOrderUrl));
@@ -348,7 +348,7 @@ public class FBLoginManager implements BaseEventProvider {
 		if(responseModel==null){
 			return;
 		}
-	    loginInfo.username = responseModel.getUserToken();
+	    loginInfo.token = responseModel.getUserToken();
 		loginInfo.login();
 	}
 

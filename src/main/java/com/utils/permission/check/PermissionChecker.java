@@ -25,7 +25,7 @@ public final class PermissionChecker {
     }
 
     //Get activity from fragment
-    public static Activity getActivity2(Object target) {
+    public static Activity getActivity(Object target) {
         // A Fragment not attached to an activity gives null. Any target that is neither a Fragment
         // nor an Activity also gives null.
         if (target instanceof Fragment) {

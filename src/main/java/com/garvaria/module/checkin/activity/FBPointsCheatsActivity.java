@@ -70,7 +70,7 @@ public class FBPointsCheatsActivity extends FBBaseActivity {
 
     @Override
     protected void initStatusBar(int color) {
-        setStatusBarColor4("#57affa");
+        setStatusBarColor("#57affa");
     }
 
     @Override

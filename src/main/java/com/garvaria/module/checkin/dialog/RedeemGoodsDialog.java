@@ -112,7 +112,7 @@ public class RedeemGoodsDialog extends Dialog {
                 phoneEditText.setFocusableInTouchMode(true);
                 phoneEditText.requestFocus();
                 phoneEditText.setSelection(phoneEditText.getText().length());
-                AndroidUtils.showSoftInput2(context, phoneEditText);
+                AndroidUtils.showSoftInput(context, phoneEditText);
                 return;
             } else if (v.getId() == R.id.redeem_goods_dialog_convert_button) {
                 // Checked against the live balance at click time. A short balance does nothing and

@@ -71,7 +71,7 @@ public class FBDivideShareActivity extends FBBaseActivity {
 	}
 
 	@Override protected void initStatusBar(int color) {
-		setStatusBarColor4("#57affa");
+		setStatusBarColor("#57affa");
 	}
 
 	@Override

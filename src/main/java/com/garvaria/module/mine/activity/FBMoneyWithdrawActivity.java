@@ -139,7 +139,7 @@ public class FBMoneyWithdrawActivity extends FBBaseActivity implements BaseEvent
 	@Override
 	protected void initStatusBar(int title)
 	{
-		setStatusBarColor4("#57affa");
+		setStatusBarColor("#57affa");
 	}
 	
     protected WebViewClient webViewClient = new WebViewClient() 

@@ -657,7 +657,7 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
                     youhuima_textview.setFocusable(true);
                     youhuima_textview.setFocusableInTouchMode(true);
                     youhuima_textview.requestFocus();
-                    AndroidUtils.showSoftInput2(this, youhuima_textview);
+                    AndroidUtils.showSoftInput(this, youhuima_textview);
                 }
                 break;
             // 上午，下午选择预约时间段

@@ -240,7 +240,7 @@ public class FBArtificialPaySuccessActivity extends FBBaseActivity implements
 				preNextDate = DateUtils.getCurrentDate();
 			}
 			long clickPreNextTime = DateUtils
-					.getDesignatedDateInMillis2(preNextDate);
+					.getDesignatedDateInMillis(preNextDate);
 			long nowMills = DateUtils.getTimeInMillis();
 			if (nowMills > clickPreNextTime) {
 				preNextDate = DateUtils.getCurrentDate();
