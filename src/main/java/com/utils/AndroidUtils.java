@@ -93,7 +93,7 @@ public class AndroidUtils {
      * 文件的 Uri；Android 7.0 及以上通过 FileProvider（authority 为 包名.fileprovider）共享
      */
     public static Uri getFileUri(Context context, File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         }
         return Uri.fromFile(file);

@@ -130,10 +130,10 @@ public class ActivityStack {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             localTempImageFileName = Environment.getExternalStorageDirectory() + "/"
                     + DateUtils.getTimeInMillis() + ".jpg";
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
             // 兼容android 7.0 使用共享文件的形式
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT,
@@ -149,7 +149,7 @@ public class ActivityStack {
     }
 
     private void openImagePicker(int protocol) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             // setAction replaces the ACTION_PICK given to the constructor, so below API 19 this is
             // a GET_CONTENT request.

@@ -70,7 +70,7 @@ public class FBOtherGridViewLayout extends FrameLayout {
         //初始化没有数据的页面
         noDataView  = LayoutInflater.from(context).inflate(R.layout.no_data_layout, null, false);
         // 8 is View.GONE. The alpha starts fully opaque.
-        noDataView.setVisibility(8);
+        noDataView.setVisibility(View.GONE);
         noDataView.setAlpha(1);
         addView(noDataView);
         // The grid shows this view, and hides itself, while its adapter is missing or empty.

@@ -55,7 +55,7 @@ public class FBPulseEffectButton extends RelativeLayout {
 
         // Both views share these params, centred. -1 is RelativeLayout.TRUE.
         pulseLayoutParams = new LayoutParams(buttonWidth, buttonHeight);      
-        pulseLayoutParams .addRule(CENTER_IN_PARENT, -1);
+        pulseLayoutParams .addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         primaryView       = new TextView(context);
         primaryView.setBackgroundResource(currentResId);

@@ -22,6 +22,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -144,8 +145,8 @@ public class FBBaseFragmentActivity extends FragmentActivity implements View.OnC
 
     @SuppressLint("SourceLockedOrientationActivity")
     protected void lockPortrait() {
-        if(getRequestedOrientation() == 0) {
-            setRequestedOrientation(1);
+        if(getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
@@ -155,7 +156,7 @@ public class FBBaseFragmentActivity extends FragmentActivity implements View.OnC
     @SuppressLint("SourceLockedOrientationActivity")
     protected void initLayout(String titleString, Boolean showBack, int layoutResID, int titleLayoutResID) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(FestivalUtils.getLayoutId("activity_root_main"));
         RelativeLayout relativeLayout = (RelativeLayout) this.findViewById(R.id.activity_root_main_linearlayout);
         headImageView = (ImageView) this.findViewById(R.id.activity_root_main_head_imageview);
@@ -301,12 +302,12 @@ public class FBBaseFragmentActivity extends FragmentActivity implements View.OnC
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTransparentStatusBar(boolean darkbg) {
         int apiVersion = android.os.Build.VERSION.SDK_INT;
-        if(apiVersion >= 21) {
+        if(apiVersion >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        } else if(apiVersion >= 19) {
+        } else if(apiVersion >= Build.VERSION_CODES.KITKAT) {
             // 设置透明状态栏,这样才能让 ContentView 向上
             WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
             localLayoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags;

@@ -47,7 +47,7 @@ public class PermissionRequest {
         return this;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void request() {
         requestMissingPermissions(target, requestCode, permissions);
     }
