@@ -155,11 +155,11 @@ public class FBCarWashDetailsActivity extends FBBaseActivity implements BaseEven
 
     @Subscribe
     public void returnCarWashDetailsActivitiesDataHander(FBCarWashDetailsBannerEvent event) {
-        FBPromotionResponseModel responseModle = (FBPromotionResponseModel) event.getTarget();
-        if (responseModle == null) {
+        FBPromotionResponseModel responseModel = (FBPromotionResponseModel) event.getTarget();
+        if (responseModel == null) {
             return;
         }
-        List<FBPromotionDataInfo> adInfoEnts = responseModle.getResultOfAdInfoEnts();
+        List<FBPromotionDataInfo> adInfoEnts = responseModel.getResultOfAdInfoEnts();
         // A null or empty list hides the banner altogether.
         if (adInfoEnts != null && adInfoEnts.size() > 0) {
             convenientBanner.setVisibility(View.VISIBLE);

@@ -80,18 +80,18 @@ public class FBCheckInExchangeActivity extends FBBaseActivity implements BaseEve
     }
 
     @Subscribe
-    public void returnRedeemGoodsListHander(FBRedeemGoodsListEvent evente) {
-        FBRedeemGoodsListResponseModel reponseModel = (FBRedeemGoodsListResponseModel) evente.getTarget();
-        if (reponseModel == null) {
+    public void returnRedeemGoodsListHander(FBRedeemGoodsListEvent event) {
+        FBRedeemGoodsListResponseModel responseModel = (FBRedeemGoodsListResponseModel) event.getTarget();
+        if (responseModel == null) {
             return;
         }
-        int pointsNum = reponseModel.getUserSumPoints();
+        int pointsNum = responseModel.getUserSumPoints();
         UserSession.getInstance().getUserEntity().setUserPoint(pointsNum);
         total_number_text.setText("" + pointsNum);
-        checkinStatus = reponseModel.getUserSignSta();
+        checkinStatus = responseModel.getUserSignSta();
         checkin_button.setText(checkinStatus == 1 ? "已签到" : "签到领积分");
-        prompt_textview.setText("[本次可领取" + reponseModel.getAcqPoint() + "分，连续签到奖励更多]");
-        adapter.setGoods(reponseModel.getConvTradeList());
+        prompt_textview.setText("[本次可领取" + responseModel.getAcqPoint() + "分，连续签到奖励更多]");
+        adapter.setGoods(responseModel.getConvTradeList());
     }
 
     @OnClick({R.id.checkin_exchange_activity_checkin_button, R.id.checkin_exchange_activity_cheats_button})
@@ -116,12 +116,12 @@ public class FBCheckInExchangeActivity extends FBBaseActivity implements BaseEve
     }
 
     @Subscribe
-    public void returnUserCheckInDataHander(FBUserCheckInEvent evene) {
-        FBUserCheckInResponseModel reponseModel = (FBUserCheckInResponseModel) evene.getTarget();
-        if (reponseModel == null) {
+    public void returnUserCheckInDataHander(FBUserCheckInEvent event) {
+        FBUserCheckInResponseModel responseModel = (FBUserCheckInResponseModel) event.getTarget();
+        if (responseModel == null) {
             return;
         }
-        int acqPoint = reponseModel.getAcqPoint();
+        int acqPoint = responseModel.getAcqPoint();
         int totalPoints = UserSession.getInstance().getUserPoint() + acqPoint;
         UserSession.getInstance().getUserEntity().setUserPoint(totalPoints);
         total_number_text.setText("" + totalPoints);
@@ -153,12 +153,12 @@ public class FBCheckInExchangeActivity extends FBBaseActivity implements BaseEve
 
 
     @Subscribe
-    public void returnUserRedeemGoodsHander(FBRedeemGoodsEvent evente) {
-        FBRedeemGoodsResponseModel reponseModel = (FBRedeemGoodsResponseModel) evente.getTarget();
-        if (reponseModel == null) {
+    public void returnUserRedeemGoodsHander(FBRedeemGoodsEvent event) {
+        FBRedeemGoodsResponseModel responseModel = (FBRedeemGoodsResponseModel) event.getTarget();
+        if (responseModel == null) {
             return;
         }
-        int userPoint = reponseModel.getUserNowPoints();
+        int userPoint = responseModel.getUserNowPoints();
         UserSession.getInstance().getUserEntity().setUserPoint(userPoint);
         total_number_text.setText("" + userPoint);
         ExchangeSuccessDialog.Builder builder = new ExchangeSuccessDialog.Builder(this);

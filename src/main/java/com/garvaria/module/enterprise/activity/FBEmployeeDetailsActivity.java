@@ -529,13 +529,13 @@ public class FBEmployeeDetailsActivity extends FBBaseActivity implements android
                     return;
                 }
 
-                HtmlPromptDialog.HtmlPromptBuilder tranferBuilder = new HtmlPromptDialog.HtmlPromptBuilder(this);
-                tranferBuilder.setTitle("提示");
-                tranferBuilder.setMessage("您确定该企业管理权移交给" + this.employeeDetails.getUserName() + "?");
+                HtmlPromptDialog.HtmlPromptBuilder transferBuilder = new HtmlPromptDialog.HtmlPromptBuilder(this);
+                transferBuilder.setTitle("提示");
+                transferBuilder.setMessage("您确定该企业管理权移交给" + this.employeeDetails.getUserName() + "?");
 
-                tranferBuilder.setCancelText("确定");
-                tranferBuilder.setConfirmText("取消");
-                tranferBuilder.setListener(new HtmlPromptDialog.HtmlPromptBuilder.HtmlPromptResultListener() {
+                transferBuilder.setCancelText("确定");
+                transferBuilder.setConfirmText("取消");
+                transferBuilder.setListener(new HtmlPromptDialog.HtmlPromptBuilder.HtmlPromptResultListener() {
                     @Override
                     public void onResult(Boolean isPositive) {
                         moreView.setVisibility(View.GONE);
@@ -544,7 +544,7 @@ public class FBEmployeeDetailsActivity extends FBBaseActivity implements android
                         }
                     }
                 });
-                tranferBuilder.create().show();
+                transferBuilder.create().show();
 
                 break;
 

@@ -409,16 +409,16 @@ public class FBTrafficPaymentSuccessActivity extends FBBaseActivity implements B
                     return;
                 Bitmap bitmap = (Bitmap) msg.obj;
                 String shareURL = activity.nominateData.getShareURL();
-                String tittle;
+                String title;
                 String content;
                 if (activity.shareType == 1) {
-                    tittle = activity.nominateData.getCircleShareTitle();
+                    title = activity.nominateData.getCircleShareTitle();
                     content = activity.nominateData.getCircleShareContent();
                 } else {
-                    tittle = activity.nominateData.getFriendShareTitle();
+                    title = activity.nominateData.getFriendShareTitle();
                     content = activity.nominateData.getFriendShareContent();
                 }
-                FBWeiChat.getInstance().shareToWX(tittle, content, shareURL, activity.shareType, bitmap);
+                FBWeiChat.getInstance().shareToWX(title, content, shareURL, activity.shareType, bitmap);
                 EventBusHelper.unregister(activity);
             }
         }

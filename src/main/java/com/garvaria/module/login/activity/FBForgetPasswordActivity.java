@@ -285,9 +285,9 @@ public class FBForgetPasswordActivity extends FBBaseActivity implements FBEditTe
         if ((obj == null) && !(obj instanceof FBCaptchasResponse)) {
             return;
         }
-        FBCaptchasResponse responseMode = (FBCaptchasResponse) obj;
+        FBCaptchasResponse responseModel = (FBCaptchasResponse) obj;
 
-        if ((20000 == responseMode.getStatus()) || (responseMode.getStatus() == 200000)) {
+        if ((20000 == responseModel.getStatus()) || (responseModel.getStatus() == 200000)) {
             // 成功
             codeSending = true;
             ToastUtils.showToast(R.string.marked_words23);
@@ -337,11 +337,11 @@ public class FBForgetPasswordActivity extends FBBaseActivity implements FBEditTe
      * 找回密码
      */
     private void submitPasswordReset() {
-        String phono = phono_text.getText().toString();
+        String phone = phono_text.getText().toString();
         String code = code_text.getText().toString();
         String pwd = password_text.getText().toString();
-        if (!TextUtils.isEmpty(phono) && phono.length() >= 11) {
-            if (!AndroidUtils.isPhoneNumber(phono)) {
+        if (!TextUtils.isEmpty(phone) && phone.length() >= 11) {
+            if (!AndroidUtils.isPhoneNumber(phone)) {
                 ToastUtils.showToast(R.string.marked_words19);
                 return;
             }
@@ -353,7 +353,7 @@ public class FBForgetPasswordActivity extends FBBaseActivity implements FBEditTe
 
             if (!TextUtils.isEmpty(pwd) && pwd.length() >= 6) {
                 FBRetrievePasswordRequest request = new FBRetrievePasswordRequest();
-                request.setUserMobile(phono);
+                request.setUserMobile(phone);
                 request.setUserPwd(new MD5().getMD5ofStr(pwd).toLowerCase());
                 request.setSendCode(code);
                 ResponseConfig responseConfig =

@@ -217,12 +217,12 @@ public class FBRegisterActivity extends FBBaseActivity implements FBEditText.OnK
      */
     @Subscribe
     public void codeHandle(FBNoteEvent event) {
-        FBCaptchasResponse responseMode = (FBCaptchasResponse) event.getTarget();
+        FBCaptchasResponse responseModel = (FBCaptchasResponse) event.getTarget();
         codeSending = false;
-        if (responseMode == null) {
+        if (responseModel == null) {
             return;
         }
-        if ((20000 == responseMode.getStatus()) || (responseMode.getStatus() == 200000)) {
+        if ((20000 == responseModel.getStatus()) || (responseModel.getStatus() == 200000)) {
             ToastUtils.showToast(R.string.marked_words23);
             codeSending = true;  //###倒计时结束前不可重复获取
             code_button.setText((countdownSeconds) + "秒");
@@ -267,14 +267,14 @@ public class FBRegisterActivity extends FBBaseActivity implements FBEditText.OnK
      * 注册
      */
     private void submitRegister() {
-        String phono = phono_text.getText().toString();
+        String phone = phono_text.getText().toString();
         String code = code_text.getText().toString();
         String pwd = password_text.getText().toString();
-        if (TextUtils.isEmpty(phono) || phono.length() < 11) {
+        if (TextUtils.isEmpty(phone) || phone.length() < 11) {
             ToastUtils.showToast(R.string.marked_words4);
             return;
         }
-        if (!AndroidUtils.isPhoneNumber(phono)) {
+        if (!AndroidUtils.isPhoneNumber(phone)) {
             ToastUtils.showToast(R.string.marked_words19);
             return;
         }
@@ -287,7 +287,7 @@ public class FBRegisterActivity extends FBBaseActivity implements FBEditText.OnK
             return;
         }
         FBUserRegisterRequest request = new FBUserRegisterRequest();
-        request.setUserMobile(phono);
+        request.setUserMobile(phone);
         request.setUserPwd(new MD5().getMD5ofStr(pwd).toLowerCase());
         request.setSendCode(code);
         request.setRecommendCode(recommend_text.getText().toString());

@@ -351,23 +351,23 @@ public class FBArtificialPaySuccessActivity extends FBBaseActivity implements
 
 	@Subscribe
 	public void returnOrderDetailsHander(FBServiceOrderDetailsEvent event) {
-		FBServiceOrderDetailsResponseModel address = (FBServiceOrderDetailsResponseModel) event
+		FBServiceOrderDetailsResponseModel orderDetails = (FBServiceOrderDetailsResponseModel) event
 				.getTarget();
 		// With no response, the page keeps its initial values: empty appointTime, nodeId 0, and no
 		// status text.
-		if (address == null) {
+		if (orderDetails == null) {
 			return;
 		}
 
-		nodeName = address.getNodeName();
-		packageName = address.getPackageName();
-		orderUserPay = address.getOrderUserPay();
-		nodeId = address.getNodeId();
-		appointTime = address.getAppiontTime();
+		nodeName = orderDetails.getNodeName();
+		packageName = orderDetails.getPackageName();
+		orderUserPay = orderDetails.getOrderUserPay();
+		nodeId = orderDetails.getNodeId();
+		appointTime = orderDetails.getAppiontTime();
 
 		String pay = NumberUtils.formatTwoDecimals(orderUserPay);
-		String discount = NumberUtils.formatTwoDecimals(address.getMemberDiscount()
-				+ address.getOrderDiscount());
+		String discount = NumberUtils.formatTwoDecimals(orderDetails.getMemberDiscount()
+				+ orderDetails.getOrderDiscount());
 
 		String depict = "您的预约服务已成功\n预约时间：" + appointTime + "\n本次消费：" + pay
 				+ "元,优惠：" + discount + "元";
@@ -384,17 +384,17 @@ public class FBArtificialPaySuccessActivity extends FBBaseActivity implements
 
 		// A null list from the server is replaced by a one-slot empty list inside
 		// showCredentialPic.
-		userSaveCarPics = address.getUserSaveCarPics();
+		userSaveCarPics = orderDetails.getUserSaveCarPics();
 		showCredentialPic("", false);
 
 		// 显示员工交钥匙的车辆位置照片
-		String address_str = address.getStaffSaveCarPath();
-		if (!TextUtils.isEmpty(address_str)) {
+		String staffSaveCarPath = orderDetails.getStaffSaveCarPath();
+		if (!TextUtils.isEmpty(staffSaveCarPath)) {
 			storage_linearlayout.setVisibility(View.VISIBLE);
 			storage_linearlayout.setTag("YES");
-			take_textview.setText(address_str);
+			take_textview.setText(staffSaveCarPath);
 
-			staffSaveCarPics = address.getStaffSaveCarPics();
+			staffSaveCarPics = orderDetails.getStaffSaveCarPics();
 			// Fewer than two staff pictures leaves both thumbnails unloaded and without click
 			// handling.
 			if (staffSaveCarPics != null && staffSaveCarPics.size() >= 2) {
@@ -412,10 +412,10 @@ public class FBArtificialPaySuccessActivity extends FBBaseActivity implements
 		}
 
 		// 绑定车牌提示
-		bind_carnum_textview.setVisibility(address.getBindSta() == 1 ? View.GONE : View.VISIBLE);
+		bind_carnum_textview.setVisibility(orderDetails.getBindSta() == 1 ? View.GONE : View.VISIBLE);
 		
 		// 订单操作状态设置：1：已预约，3服务中，4取消预约，5已保存钥匙，6待取钥匙，2已完成
-		orderCase = address.getOrderCase();
+		orderCase = orderDetails.getOrderCase();
 		// Values outside 1–6 leave the views as the layout defines them.
 		switch (orderCase) {
 		case STATE_BOOKED:

@@ -346,43 +346,43 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
         List<FBPayAccountDataInfo> dataList = new ArrayList<FBPayAccountDataInfo>();
         /**个人账户**/
         if (machineService.getTotalBalance() > 0) {
-            FBPayAccountDataInfo perosonalAccount = new FBPayAccountDataInfo();
-            perosonalAccount.setPayName("个人账户");
-            perosonalAccount.setPayType(1);
+            FBPayAccountDataInfo personalAccount = new FBPayAccountDataInfo();
+            personalAccount.setPayName("个人账户");
+            personalAccount.setPayType(1);
             payType = 1;
-            perosonalAccount.setBalance(machineService.getTotalBalance());
-            payaccount_textview.setText(perosonalAccount.getPayName() + "（" + NumberUtils.formatTwoDecimals(perosonalAccount.getBalance()) + "元）");
-            dataList.add(perosonalAccount);
+            personalAccount.setBalance(machineService.getTotalBalance());
+            payaccount_textview.setText(personalAccount.getPayName() + "（" + NumberUtils.formatTwoDecimals(personalAccount.getBalance()) + "元）");
+            dataList.add(personalAccount);
         }
         /************企业账户**********/
         if (machineService.getUserEnterprise() > 0) {
-            FBPayAccountDataInfo perosonalAccount = new FBPayAccountDataInfo();
-            perosonalAccount.setPayName("企业账户");
-            perosonalAccount.setPayType(7);
-            perosonalAccount.setBalance(machineService.getUserEnterprise());
+            FBPayAccountDataInfo enterpriseAccount = new FBPayAccountDataInfo();
+            enterpriseAccount.setPayName("企业账户");
+            enterpriseAccount.setPayType(7);
+            enterpriseAccount.setBalance(machineService.getUserEnterprise());
             payType = 7;
-            payaccount_textview.setText(perosonalAccount.getPayName() + "（" + NumberUtils.formatTwoDecimals(perosonalAccount.getBalance()) + "元）");
+            payaccount_textview.setText(enterpriseAccount.getPayName() + "（" + NumberUtils.formatTwoDecimals(enterpriseAccount.getBalance()) + "元）");
             preferential_layout.setVisibility(View.GONE);
-            dataList.add(perosonalAccount);
+            dataList.add(enterpriseAccount);
         }
         /************微信**********/
-        FBPayAccountDataInfo perosonalAccount = new FBPayAccountDataInfo();
-        perosonalAccount.setPayName("微信账户");
-        perosonalAccount.setBalance(0);
-        perosonalAccount.setPayType(2);
+        FBPayAccountDataInfo wechatAccount = new FBPayAccountDataInfo();
+        wechatAccount.setPayName("微信账户");
+        wechatAccount.setBalance(0);
+        wechatAccount.setPayType(2);
         if (payType == 0) {
             payType = 2;
-            payaccount_textview.setText(perosonalAccount.getPayName());
+            payaccount_textview.setText(wechatAccount.getPayName());
         }
-        dataList.add(perosonalAccount);
+        dataList.add(wechatAccount);
 
 
         /***********支付宝**********/
-        FBPayAccountDataInfo perosonalAccount1 = new FBPayAccountDataInfo();
-        perosonalAccount1.setPayName("支付宝账户");
-        perosonalAccount1.setBalance(0);
-        perosonalAccount1.setPayType(3);
-        dataList.add(perosonalAccount1);
+        FBPayAccountDataInfo alipayAccount = new FBPayAccountDataInfo();
+        alipayAccount.setPayName("支付宝账户");
+        alipayAccount.setBalance(0);
+        alipayAccount.setPayType(3);
+        dataList.add(alipayAccount);
 
         return dataList;
     }
@@ -618,33 +618,33 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
                 // price, pay by WeChat directly; otherwise let the user choose in the dialog.
                 // Example: price 20, personal 15, enterprise 30 shows the dialog; with enterprise
                 // 10 it goes to WeChat.
-                double underlineBalance = machineService.getUserEnterprise();
+                double enterpriseBalance = machineService.getUserEnterprise();
                 //1：优先使用个人账户支付，不足时，支持微信或者支付宝；2：优先使用企业账户支付，不足时，支持微信或者支付宝；
                 if (payType == 1 && actPayPrice > balance) {
-                    if(actPayPrice > underlineBalance){
+                    if(actPayPrice > enterpriseBalance){
                         submitService(2);
                     }else{
-                        PaymentMethodDialog perosonalPayment = new PaymentMethodDialog(this, totalBalance, actPayPrice,false,underlineBalance);
-                        perosonalPayment.setListener(new PaymentMethodDialog.OnPaymentMethodSelectedListener() {
+                        PaymentMethodDialog paymentDialog = new PaymentMethodDialog(this, totalBalance, actPayPrice,false,enterpriseBalance);
+                        paymentDialog.setListener(new PaymentMethodDialog.OnPaymentMethodSelectedListener() {
                             @Override
                             public void onPaymentMethodSelected(int payType) {
                                 submitService(payType);
                             }
                         });
-                        perosonalPayment.show();
+                        paymentDialog.show();
                     }
-                } else if (payType == 7 && actPayPrice > underlineBalance) {
+                } else if (payType == 7 && actPayPrice > enterpriseBalance) {
                     if(actPayPrice > balance){
                         submitService(2);
                     }else {
-                        PaymentMethodDialog underlinePayment = new PaymentMethodDialog(this, totalBalance, actPayPrice);
-                        underlinePayment.setListener(new PaymentMethodDialog.OnPaymentMethodSelectedListener() {
+                        PaymentMethodDialog paymentDialog = new PaymentMethodDialog(this, totalBalance, actPayPrice);
+                        paymentDialog.setListener(new PaymentMethodDialog.OnPaymentMethodSelectedListener() {
                             @Override
                             public void onPaymentMethodSelected(int payType) {
                                 submitService(payType);
                             }
                         });
-                        underlinePayment.show();
+                        paymentDialog.show();
                     }
 
                 } else {
