@@ -249,8 +249,8 @@ public class FBBaseAppCompatActivity extends AppCompatActivity implements View.O
         }
     }
 
-    protected void initStatusBar(int titleResID) {
-        if(titleResID == 0x08) {
+    protected void initStatusBar(int statusBarMode) {
+        if(statusBarMode == 0x08) {
             setTransparentStatusBar(false);
             return;
         }

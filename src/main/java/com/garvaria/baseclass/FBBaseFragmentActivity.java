@@ -288,8 +288,8 @@ public class FBBaseFragmentActivity extends FragmentActivity implements View.OnC
     /**
      * 设置状态栏
      */
-    protected void initStatusBar(int titleResID) {
-        if(titleResID == 0x08) {
+    protected void initStatusBar(int statusBarMode) {
+        if(statusBarMode == 0x08) {
             setTransparentStatusBar(false);
             return;
         }

@@ -95,8 +95,8 @@ public class FBBaseWebViewActivity extends FBBaseActivity implements BaseEventPr
 
     @Override
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
-    protected void initViews(String title, Boolean activityReturn, String pageTag, String sourceActivityTag) {
-        super.initViews(this.title, this.activityReturn, "base_web_view_activity",sourceActivityTag);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews(this.title, this.activityReturn, "base_web_view_activity",titleName);
 
         progressBar = (ProgressBar)findViewById(R.id.id_base_web_view_activity_progressbar);
         webView = (FBBaseWebView) findViewById(R.id.id_base_web_view_activity_webview);

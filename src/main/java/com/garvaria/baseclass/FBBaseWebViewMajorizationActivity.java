@@ -84,8 +84,8 @@ public class FBBaseWebViewMajorizationActivity extends FBBaseActivity {
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     @Override
-    protected void initViews(String title, Boolean activityReturn, String pageTag, String sourceActivityTag) {
-        super.initViews(this.title, this.activityReturn, "base_web_view_majorization_activity",sourceActivityTag);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews(this.title, this.activityReturn, "base_web_view_majorization_activity",titleName);
 
         //创建进度条
         LinearLayout linearLayout = (LinearLayout)findViewById(R.id.id_base_web_view_majorization_activity_linearlayout);

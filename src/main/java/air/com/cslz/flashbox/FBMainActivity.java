@@ -60,7 +60,7 @@ public class FBMainActivity extends FBBaseActivity implements BaseEventProvider 
     }
 
     @Override
-    protected void initLayout(String barColor, Boolean isAutoSetStatusBarTextColor, int r, int g) {
+    protected void initLayout(String titleString, Boolean showBack, int layoutResID, int titleLayoutResID) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         contentView = LayoutInflater.from(this).inflate(R.layout.activity_main, null, false);
         setContentView(contentView);

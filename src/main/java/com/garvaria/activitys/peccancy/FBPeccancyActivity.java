@@ -77,7 +77,7 @@ public class FBPeccancyActivity extends FBBaseActivity implements AdapterView.On
 	}
 	
 	@Override
-	protected void initLayout(String className, Boolean isFullScreen, int layoutID, int titleID)
+	protected void initLayout(String titleString, Boolean showBack, int layoutResID, int titleLayoutResID)
 	{
 		super.initLayout(getString(R.string.Illegal_query), true, R.layout.peccancy_activity, R.layout.peccancy_title);
 		

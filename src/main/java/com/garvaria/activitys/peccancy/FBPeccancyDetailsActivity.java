@@ -59,9 +59,9 @@ public class FBPeccancyDetailsActivity extends FBBaseActivity implements View.On
 	}
 
 	@Override
-	protected void initLayout(String className, Boolean isFullScreen, int layoutID, int titleID)
+	protected void initLayout(String titleString, Boolean showBack, int layoutResID, int titleLayoutResID)
 	{
-		super.initLayout(""+peccancy.getCarNo(), true, R.layout.peccancy_details_activity, titleID);
+		super.initLayout(""+peccancy.getCarNo(), true, R.layout.peccancy_details_activity, titleLayoutResID);
 		
 		adapter = new PeccancyDetailsAdapter(this);
 		

@@ -83,9 +83,9 @@ public class FBAvatarSettingsActivity extends FBBaseActivity implements BaseEven
 	}
 	
 	@Override
-	protected void initLayout(String className, Boolean isFullScreen, int layoutID, int titleID)
+	protected void initLayout(String titleString, Boolean showBack, int layoutResID, int titleLayoutResID)
 	{
-		super.initLayout(getString(R.string.marked_words110), true, R.layout.avatar_settings_activity, titleID);
+		super.initLayout(getString(R.string.marked_words110), true, R.layout.avatar_settings_activity, titleLayoutResID);
 		
 		((LinearLayout)findViewById(R.id.id_avatar_settings_activity_album_button)).setOnClickListener(this);
 		((LinearLayout)findViewById(R.id.id_avatar_settings_activity_photo_button)).setOnClickListener(this);

@@ -67,8 +67,8 @@ public class FBNominateActivity extends FBBaseActivity implements BaseEventProvi
 	 * @param titleResourcesID Title布局资源ID
 	 */
 	@Override
-	protected void initLayout(String title, Boolean isHasBackButton, int resourcesID, int titleResourcesID) {
-		super.initLayout(getString(R.string.free_car_wash), true, R.layout.nominate_activity, titleResourcesID);
+	protected void initLayout(String titleString, Boolean showBack, int layoutResID, int titleLayoutResID) {
+		super.initLayout(getString(R.string.free_car_wash), true, R.layout.nominate_activity, titleLayoutResID);
 
 		weixinButton = (TextView) findViewById(R.id.id_nominate_activity_weixin_button);
 		weixinButton.setOnClickListener(this);

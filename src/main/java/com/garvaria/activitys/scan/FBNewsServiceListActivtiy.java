@@ -107,8 +107,8 @@ public class FBNewsServiceListActivtiy extends FBBaseFragmentActivity implements
 	 * 初始化视图
 	 */
 	@Override
-	protected void initLayout(String title, Boolean bOpenRightBtn, int midLayoutResId, int headLayoutResId) {
-		super.initLayout(getString(R.string.service_list), true, R.layout.news_service_list_activity, headLayoutResId);
+	protected void initLayout(String titleString, Boolean showBack, int layoutResID, int titleLayoutResID) {
+		super.initLayout(getString(R.string.service_list), true, R.layout.news_service_list_activity, titleLayoutResID);
 		// 头部布局
 		moneyText = (TextView) findViewById(R.id.id_news_service_list_head_layout_money_text);
 		networkText = (TextView) findViewById(R.id.id_news_service_list_head_layout_service_network_text);

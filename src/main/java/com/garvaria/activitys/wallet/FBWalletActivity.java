@@ -107,8 +107,8 @@ public class FBWalletActivity extends FBBaseFragmentActivity {
     }
         
     @Override
-    protected void initLayout(String navBarTitle, Boolean navBarRightBtnShow, int mainLayoutId,
-            int navBarRightParentLayoutId) {
+    protected void initLayout(String titleString, Boolean showBack, int layoutResID,
+            int titleLayoutResID) {
         super.initLayout(getString(R.string.my_Wallet), true, R.layout.my_wallet_activity,
                 R.layout.balance_activity_title);
         ((ImageView) findViewById(R.id.id_balance_activity_title_button)).setOnClickListener(this);

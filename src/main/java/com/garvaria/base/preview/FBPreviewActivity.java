@@ -55,7 +55,7 @@ public class FBPreviewActivity extends FBBaseActivity {
 	};
 	
 	@Override
-	protected void initLayout(String title, Boolean isNeedTitle, int style, int from) {
+	protected void initLayout(String titleString, Boolean showBack, int layoutResID, int titleLayoutResID) {
 		contentView = LayoutInflater.from(this).inflate(
 				R.layout.preview_photo, null, false);
 		setContentView(contentView);
@@ -64,7 +64,7 @@ public class FBPreviewActivity extends FBBaseActivity {
 		viewPager.setOnPageChangeListener(pageChangeListener);
 		
 		// Each path becomes one page, in list order. A path whose view throws while being built is
-		// logged and skipped, so page indexes can then differ from indexes in bitmapUrls.
+		// logged and skipped, so page indexes can then differ titleLayoutResID indexes in bitmapUrls.
 		for (String urls : bitmapUrls) {
 			try {
 				addPhotoView(urls);

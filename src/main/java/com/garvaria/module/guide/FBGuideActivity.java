@@ -62,7 +62,7 @@ public class FBGuideActivity extends FBBaseFragmentActivity {
 	}
 
 	@Override
-	protected void initLayout(String title, Boolean isShowBack, int visibleRihgt, int visibleLeft) {
+	protected void initLayout(String titleString, Boolean showBack, int layoutResID, int titleLayoutResID) {
 
 
 		// Android requires window features to be requested before setContentView, otherwise it

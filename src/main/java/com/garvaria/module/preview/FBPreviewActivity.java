@@ -47,7 +47,7 @@ public class FBPreviewActivity extends FBBaseActivity {
     }
 
     @Override
-    protected void initLayout(String title, Boolean titleShow, int bgID, int lineHidden) {
+    protected void initLayout(String titleString, Boolean showBack, int layoutResID, int titleLayoutResID) {
         contentView = LayoutInflater.from(this).inflate(FestivalUtils.getLayoutId(this, "preview_photo"), null, false);
         setContentView(contentView);
 

@@ -43,7 +43,7 @@ public class FBPointsCheatsActivity extends FBBaseActivity {
     };
 
     @Override
-    protected void initViews(String title, Boolean needNetData, String themeUnion, String url) {
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         contentView = LayoutInflater.from(this).inflate(R.layout.divide_share_activity, null, false);
         setContentView(contentView);
@@ -69,7 +69,7 @@ public class FBPointsCheatsActivity extends FBBaseActivity {
     }
 
     @Override
-    protected void initStatusBar(int color) {
+    protected void initStatusBar(int statusBarMode) {
         setStatusBarColor("#57affa");
     }
 

@@ -26,7 +26,7 @@ public class FBSettingAreaActivity extends FBBaseActivity implements AdapterView
     private FBCitySelectedItem province = null;
 
     @Override
-    protected void initViews(String title, Boolean backFinish, String layoutName, String titleName) {
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
         super.initViews("选择城市", true, "setting_area_activity", "base_title");
         listView = (ListView) findViewById(R.id.id_setting_area_activity_listview);
         adapter = new CityResultAdapter(this);

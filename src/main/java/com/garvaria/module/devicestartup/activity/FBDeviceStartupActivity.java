@@ -104,10 +104,10 @@ public class FBDeviceStartupActivity extends FBBaseActivity implements BaseEvent
     }
 
     @Override
-    protected void initViews(String title, Boolean isShowRightBtn, String rightBtnText, String actName) {
-        // Only isShowRightBtn is passed through. The other arguments are replaced with fixed
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        // Only showBack is passed through. The other arguments are replaced with fixed
         // values.
-        super.initViews("设备启动中",isShowRightBtn,"device_startup_activity", "");
+        super.initViews("设备启动中",showBack,"device_startup_activity", "");
         headImageView.setImageResource(R.mipmap.start_success);
         headImageView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         prompt_text.setText(Html.fromHtml("请<font color='#FA5757'>稍后再试</font>或<font color='#FA5757'>选择其他设备</font>"));

@@ -41,8 +41,8 @@ public class FBApplicationRecordActivity extends FBBaseActivity implements BaseE
     ApplicationRecordAdapter adapter = null;
 
     @Override
-    protected void initViews(String title, Boolean back, String umengEvent, String cls) {
-        super.initViews("申请记录", true, "application_record_activity", cls);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews("申请记录", true, "application_record_activity", titleName);
         adapter = new ApplicationRecordAdapter(this, this);
         listview.setAdapter(adapter);
         listview.setDivider(R.drawable.dividers_style_1_00ffffff);

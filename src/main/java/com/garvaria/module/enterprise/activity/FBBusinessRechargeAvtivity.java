@@ -97,8 +97,8 @@ public class FBBusinessRechargeAvtivity extends FBBaseActivity implements Adapte
     }
 
     @Override
-    protected void initViews(String title, Boolean finishable, String tag, String uuid) {
-        super.initViews("充值中心", true, "business_recharge_avtivity", uuid);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews("充值中心", true, "business_recharge_avtivity", titleName);
 
         adapter = new RechargeGridAdapter(this);
         gridView.setAdapter(adapter);

@@ -68,8 +68,8 @@ public class FBCompanyInfoActivity extends FBBaseActivity implements BaseEventPr
     }
 
     @Override
-    protected void initViews(String title, Boolean isBackMyActivity, String activityName, String gradientColorKey) {
-        super.initViews("企业信息", true, "company_info_activity", gradientColorKey);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews("企业信息", true, "company_info_activity", titleName);
         adapter=new DepartmentalQuotaAdapter(this);
         listView.setAdapter(adapter);
         listView.setDivider(R.drawable.dividers_style_1_00ffffff);

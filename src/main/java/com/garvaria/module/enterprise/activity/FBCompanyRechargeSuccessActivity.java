@@ -31,8 +31,8 @@ public class FBCompanyRechargeSuccessActivity extends FBBaseActivity {
     }
 
     @Override
-    protected void initViews(String title, Boolean isBackMyActivity, String activityName, String gradientColorKey) {
-        super.initViews("充值成功", true, "company_recharge_success_activity", gradientColorKey);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews("充值成功", true, "company_recharge_success_activity", titleName);
         // The amount and gift text are joined into one sentence; for example, an amount of 50
         // reads "您已成功充值50元，" followed by the gift description.
         if(rechargeData!=null)

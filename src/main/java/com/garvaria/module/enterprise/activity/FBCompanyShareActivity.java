@@ -96,7 +96,7 @@ public class FBCompanyShareActivity extends FBBaseActivity implements BaseEventP
     }
 
     @Override
-    protected void initViews(String TitleName, Boolean naviBackEnabled, String XMLLayoutName, String XMLTitleLayoutName) {
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
         // Window flags and requestWindowFeature are applied before setContentView, since Android
         // rejects window features requested after content is set.
         this.getWindow().getAttributes().flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS

@@ -48,7 +48,7 @@ public class FBCorporateEmployeeActivity extends FBBaseActivity implements Adapt
 	private CorporateEmployeeAdapter adapter = null;
 
 	@Override
-	protected void initViews(String TitleName, Boolean naviBackEnabled, String XMLLayoutName, String XMLTitleLayoutName) {
+	protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
 
 		// The caller's arguments are ignored; the title and layouts are fixed. The bound list view
 		// is used as soon as super.initViews returns.

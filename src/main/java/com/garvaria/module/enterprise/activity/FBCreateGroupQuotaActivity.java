@@ -71,9 +71,9 @@ public class FBCreateGroupQuotaActivity extends FBBaseActivity implements BaseEv
 	}
 
 	@Override
-	protected void initViews(String TitleName, Boolean naviBackEnabled, String XMLLayoutName, String XMLTitleLayoutName) {
+	protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
 
-		super.initViews(groupResp == null ? "创建配额" : "修改配额", true, "create_group_quota_activity", XMLTitleLayoutName);
+		super.initViews(groupResp == null ? "创建配额" : "修改配额", true, "create_group_quota_activity", titleName);
 		
 		if(groupResp != null){
 			editText.setText("" + groupResp.getGroupName());

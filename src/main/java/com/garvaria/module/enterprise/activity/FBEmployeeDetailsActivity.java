@@ -136,7 +136,7 @@ public class FBEmployeeDetailsActivity extends FBBaseActivity implements android
     }
 
     @Override
-    protected void initViews(final String xmlFiledName, final Boolean isTranslate, final String xmlName, final String xmlPrefix) {
+    protected void initViews(final String titleString, final Boolean showBack, final String layoutName, final String titleName) {
         // The passed-in arguments are ignored; this screen always uses its own title, layout names
         // and translate flag.
         super.initViews("员工详情", true, "employee_details_activity", "employee_details_title");

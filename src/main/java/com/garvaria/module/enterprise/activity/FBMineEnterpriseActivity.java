@@ -84,8 +84,8 @@ public class FBMineEnterpriseActivity extends FBBaseFragmentActivity {
 	}
 	
 	@Override
-	protected void initViews(String title, Boolean naviEnable,String styleResource, String elementKey) {
-		// The passed-in arguments are ignored; this screen always uses its own title and style
+	protected void initViews(String titleString, Boolean showBack,String layoutName, String titleName) {
+		// The passed-in arguments are ignored; this screen always uses its own titleString and style
 		// keys.
 		super.initViews("我的企业", true, "mine_enterprise_activity",
 				"mine_enterprise_title");

@@ -71,7 +71,7 @@ public class FBQuotaDetailsActicity extends FBBaseActivity implements BaseEventP
 	}
 	
 	@Override
-	protected void initViews(String title, Boolean naviEnable,	String styleResource, String elementKey) {
+	protected void initViews(String titleString, Boolean showBack,	String layoutName, String titleName) {
 		super.initViews(groupResps.getGroupName(), true, "quota_details_acticity",
 				"quota_details_title");
 

@@ -65,7 +65,7 @@ public class FBSelectUserActivity extends FBBaseActivity implements AdapterView.
 	}
 	
 	@Override
-	protected void initViews(String title, Boolean naviEnable,String styleResource, String elementKey) {
+	protected void initViews(String titleString, Boolean showBack,String layoutName, String titleName) {
 		super.initViews("选择用户", true, "select_user_activity",
 				"select_user_title");
 		

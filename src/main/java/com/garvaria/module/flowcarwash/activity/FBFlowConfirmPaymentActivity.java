@@ -72,10 +72,10 @@ public class FBFlowConfirmPaymentActivity extends FBBaseActivity implements Base
     }
 
     @Override
-    protected void initViews(String centerString, Boolean showBottomBar, String event, String rightString) {
-        // The incoming arguments are ignored except rightString. The title and event name are
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        // The incoming arguments are ignored except titleName. The title and layoutName name are
         // fixed for this page.
-        super.initViews("确认支付", true, "flow_confirm_payment_activity", rightString);
+        super.initViews("确认支付", true, "flow_confirm_payment_activity", titleName);
 
         flowPriceAdapter = new MachineFlowPriceAdapter(this);
         noScrollListView.setAdapter(flowPriceAdapter);

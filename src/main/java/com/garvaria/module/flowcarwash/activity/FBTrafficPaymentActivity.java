@@ -64,9 +64,9 @@ public class FBTrafficPaymentActivity extends FBBaseActivity implements BaseEven
     }
 
     @Override
-    protected void initViews(String centerString, Boolean showBottomBar, String event, String rightString) {
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
         // Appending "" yields a String; a null node name appears as "null".
-        super.initViews(serviceData.getNodeName() + "", true, "traffic_payment_activity", rightString);
+        super.initViews(serviceData.getNodeName() + "", true, "traffic_payment_activity", titleName);
 
         String balanceText = "我的账户：" + "<font color='#FE7373'>" + serviceData.getTotalBalance() + "</font>元";
         balance_textview.setText(Html.fromHtml(balanceText));

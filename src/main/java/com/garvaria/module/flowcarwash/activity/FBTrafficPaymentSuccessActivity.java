@@ -131,7 +131,7 @@ public class FBTrafficPaymentSuccessActivity extends FBBaseActivity implements B
     }
 
     @Override
-    protected void initViews(String titleRes, Boolean drawableResource, String leftRes, String rightRes) {
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
         // One flag picks both the title and the back behaviour in goBack: "car wash details"
         // when reopened from a previous screen, "service complete" after a fresh payment.
         super.initViews(returnUpperStrata ? "洗车详情" : "服务完成", true, "traffic_payment_success_activity", "payment_success_title");

@@ -34,8 +34,8 @@ public class FBTrafficServiceStartActivity extends FBBaseActivity {
     }
 
     @Override
-    protected void initViews(String titleRes, Boolean drawableResource, String leftRes, String rightRes) {
-        super.initViews(nodeName, true, "traffic_service_start_activity", rightRes);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews(nodeName, true, "traffic_service_start_activity", titleName);
     }
 
     @Override

@@ -152,8 +152,8 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
     }
 
 	@Override
-	protected void initViews(String imagePathName, Boolean displayIndicator, String title, String eventIdentifier) {
-        // The incoming arguments are ignored and fixed title values are used.
+	protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        // The incoming arguments are ignored and fixed layoutName values are used.
         super.initViews(" ", false, "home_page_activity", "");
         setHeadImage(FestivalUtils.getMipmapId("sunny_down"));
 

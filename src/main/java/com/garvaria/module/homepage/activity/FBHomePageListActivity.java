@@ -96,7 +96,7 @@ public class FBHomePageListActivity extends FBBaseFragmentActivity implements Vi
     }
 
     @Override
-    protected void initViews(String title, Boolean isBackVisibility, String activityId, String title_activityId) {
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
         super.initViews("晶亮网点", true, "nearby_network_fragment", "nearby_network_title");
 
         // Page 0 is shown first, so the date control and prompt start hidden and the mark bar

@@ -55,10 +55,10 @@ public class FBKeyBoxListActivity extends FBBaseFragmentActivity implements Base
         super.onCreate(savedInstanceState);
     }
 
-    @Override protected void initViews(String storyboard, Boolean backfunc, String backhandler, String titlehandler) {
+    @Override protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
         // The passed arguments are ignored; title, back button and layout name are fixed for this
         // screen.
-        super.initViews("附近钥匙柜", true, "key_box_list_activity", titlehandler);
+        super.initViews("附近钥匙柜", true, "key_box_list_activity", titleName);
         // Adapter type 4 matches the appointment type 4 that requestList sends.
         adapter     = new NearbyListAdapter(this, 4, this);
 

@@ -73,7 +73,7 @@ public class FBSerchActivity extends FBBaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
     }
 
-    @Override protected void initViews(String storyboard, Boolean backfunc, String backhandler, String titlehandler) {
+    @Override protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
         // The title is a single space because the search view sits in the title bar.
         super.initViews(" ", true, "serch_activity", "seach_butler_title");
         historyListView     = (ListView)this.findViewById(R.id.id_serch_activity_listview);

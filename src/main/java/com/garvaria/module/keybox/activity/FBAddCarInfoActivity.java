@@ -45,11 +45,11 @@ public class FBAddCarInfoActivity extends FBBaseActivity implements BaseEventPro
 	private long carSerieId = 0L;
 	
 	@Override
-	protected void initViews(String headText, Boolean backEnable, String menuText, String clickCallBack)
+	protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName)
 	{
-		// The passed arguments are ignored except clickCallBack; the title and layout name are
+		// The passed arguments are ignored except titleName; the title and layout name are
 		// fixed.
-		super.initViews("添加新车牌", true, "add_carinfo_activity", clickCallBack);
+		super.initViews("添加新车牌", true, "add_carinfo_activity", titleName);
 	}
 
 	@Override

@@ -20,10 +20,10 @@ public class FBCarBriefListActivity extends FBBaseActivity {
 	protected FBOrdinaryListLayout listLayout = null;
 	
 	@Override
-	protected void initViews(String headText, Boolean showBackButton,	String menuText, String clickCallBack) {
-        // The passed arguments are ignored except clickCallBack; the title and layout name are
+	protected void initViews(String titleString, Boolean showBack,	String layoutName, String titleName) {
+        // The passed arguments are ignored except titleName; the title and layout name are
         // fixed.
-        super.initViews("汽车信息", true, "car_brief_list_activity", clickCallBack);
+        super.initViews("汽车信息", true, "car_brief_list_activity", titleName);
         
         // The activity is the row click listener, so icon and text clicks on rows reach onClick
         // below.

@@ -52,9 +52,9 @@ public class FBKeyBoxScanCodeActivity extends FBBaseActivity implements BaseEven
 	}
 
 	@Override
-	protected void initViews(String headText, Boolean backEnable, String menuText, String clickCallBack)
+	protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName)
 	{
-		super.initViews("扫码开箱", true, "key_box_scan_code_activity", clickCallBack);
+		super.initViews("扫码开箱", true, "key_box_scan_code_activity", titleName);
 	}
 
 	@Override

@@ -87,8 +87,8 @@ public class FBForgetPasswordActivity extends FBBaseActivity implements FBEditTe
     }
 
     @Override
-    protected void initViews(String activity_title, Boolean canGoBackward, String authorizedInterface,
-                             String defaultPageName) {
+    protected void initViews(String titleString, Boolean showBack, String layoutName,
+                             String titleName) {
         super.initViews(" ", true, "refister_activity", "");
         findViewById(R.id.id_background_view).setBackgroundColor(Color.parseColor("#00000000"));
         //###设置提示文案

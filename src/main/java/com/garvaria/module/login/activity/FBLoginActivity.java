@@ -51,8 +51,8 @@ public class FBLoginActivity extends FBBaseActivity implements BaseEventProvider
     }
 
     @Override
-    protected void initViews(String activity_title, Boolean canGoBackward, String authorizedInterface,
-                             String defaultPageName) {
+    protected void initViews(String titleString, Boolean showBack, String layoutName,
+                             String titleName) {
         super.initViews(" ", true, "login_activity", "");
         headImageView.setImageResource(FestivalUtils.getMipmapId("signup_bg"));
         headImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -72,8 +72,8 @@ public class FBRegisterActivity extends FBBaseActivity implements FBEditText.OnK
     private Boolean protocolAgreed = false;
 
     @Override
-    protected void initViews(String activity_title, Boolean canGoBackward, String authorizedInterface,
-                             String defaultPageName) {
+    protected void initViews(String titleString, Boolean showBack, String layoutName,
+                             String titleName) {
         super.initViews(" ", true, "refister_activity", "");
         //###设置提示文案
         ((TextView) findViewById(R.id.id_refister_activity_prompt_text)).setText("注册");

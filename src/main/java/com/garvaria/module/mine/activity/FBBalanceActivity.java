@@ -36,10 +36,10 @@ public class FBBalanceActivity extends FBBaseActivity implements BaseEventProvid
     protected PullToRefreshListView pullToRefreshListView = null;
 
     @Override
-    protected void initViews(String title, Boolean showBack, String mcl, String releaseKey) {
-        // The title and layout arguments passed in are ignored; this screen always uses its own
-        // title and the "balance_activity" layout.
-        super.initViews("消费账单", true, "balance_activity", releaseKey);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        // The titleString and layout arguments passed in are ignored; this screen always uses its own
+        // titleString and the "balance_activity" layout.
+        super.initViews("消费账单", true, "balance_activity", titleName);
 
         adapter = new BalanceAdapter(this);
         pullToRefreshListView.setAdapter(adapter);

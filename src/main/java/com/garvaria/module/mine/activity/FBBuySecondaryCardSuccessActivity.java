@@ -13,8 +13,8 @@ import com.project.busEvent.EventBusHelper;
 
 public class FBBuySecondaryCardSuccessActivity extends FBBaseActivity {
     @Override
-    protected void initViews(String title, Boolean isShowBack, String tag, String titleTag) {
-        super.initViews("购买结果", isShowBack, "buy_secondary_card_success_activity", titleTag);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews("购买结果", showBack, "buy_secondary_card_success_activity", titleName);
     }
 
     @Override

@@ -151,8 +151,8 @@ public class FBCarBrandActivtiy extends FBBaseActivity
     }
 
     @Override
-    protected void initStatusBar(int b) {
-        super.initStatusBar(b);
+    protected void initStatusBar(int statusBarMode) {
+        super.initStatusBar(statusBarMode);
     }
 
     private void initMenuView(LayoutInflater inflater) {

@@ -56,8 +56,8 @@ public class FBCarWashRecordActivity extends FBBaseFragmentActivity {
     }
 
     @Override
-    protected void initViews(String title, Boolean b, String layout, String releaseKey) {
-        super.initViews(this.title, true, "car_wash_record_activity", releaseKey);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews(this.title, true, "car_wash_record_activity", titleName);
 
         ViewPager mViewPager = (ViewPager)findViewById(R.id.car_wash_record_activity_viewpager);
         FBEasySlidingTabs mSlidingTabs = (FBEasySlidingTabs)findViewById(R.id.car_wash_record_activity_tabs);

@@ -27,10 +27,10 @@ public class FBConsumeNoticeActivity extends FBBaseActivity implements AdapterVi
     ConsumeNoticeAdapter adapter = null;
 
     @Override
-    protected void initViews(String title, Boolean b, String mcl, String releaseKey) {
-        // The title and layout arguments passed in are ignored; the fixed notice title and layout
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        // The titleString and layout arguments passed in are ignored; the fixed notice titleString and layout
         // are used instead.
-        super.initViews("消费通知", true, "consume_notice_activity", releaseKey);
+        super.initViews("消费通知", true, "consume_notice_activity", titleName);
 
         adapter = new ConsumeNoticeAdapter(this);
         pullToRefreshListView.setAdapter(adapter);

@@ -34,8 +34,8 @@ public class FBCounterCardManageActivity extends FBBaseFragmentActivity {
     private FBCardPurchaseHistoryFragment purchaseHistoryFragment = null;
 
     @Override
-    protected void initViews(String title, Boolean isShowBack, String tag, String titleTag) {
-        super.initViews("我的次卡", isShowBack, "counter_card_manage_activity", "counter_card_manage_title");
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews("我的次卡", showBack, "counter_card_manage_activity", "counter_card_manage_title");
 
         ViewPager pager = (ViewPager) findViewById(R.id.counter_card_manage_activity_viewpager);
         FBEasySlidingTabs tabs = (FBEasySlidingTabs) findViewById(R.id.counter_card_manage_activity_tabs);

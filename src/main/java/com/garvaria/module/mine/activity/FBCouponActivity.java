@@ -33,7 +33,7 @@ public class FBCouponActivity extends FBBaseFragmentActivity {
 	final private String[] titles = new String[] { "未使用", "已使用", "已过期" };
 
 	@Override
-	protected void initViews(String title, Boolean showBack, String subtitle, String pageTitle) {
+	protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
 		super.initViews(getString(R.string.coupon), true, "peck_fragment", "peck_fragment_title");
 
 		idPeckFragmentViewpager.setAdapter(new CouponPagerAdapter(getSupportFragmentManager(), titles));

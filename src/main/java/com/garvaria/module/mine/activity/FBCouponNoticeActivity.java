@@ -44,8 +44,8 @@ public class FBCouponNoticeActivity extends FBBaseActivity implements AdapterVie
 	}
 
 	@Override
-	protected void initViews(String title, Boolean showBack, String subtitle, String pageTitle) {
-		super.initViews("优惠券通知", true, "coupon_notice_activity", pageTitle);
+	protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+		super.initViews("优惠券通知", true, "coupon_notice_activity", titleName);
 
 		adapter = new CouponNoticeAdapter(this);
 		pullToRefreshListView.setAdapter(adapter);

@@ -37,7 +37,7 @@ public class FBDivideShareActivity extends FBBaseActivity {
 	protected ProgressBar progressBar = null;
 
 	@Override
-	protected void initViews(String title, Boolean showBack, String subtitle, String pageTitle) {
+	protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
 
 		// 隐藏顶部标题
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -70,7 +70,7 @@ public class FBDivideShareActivity extends FBBaseActivity {
 		webView.setWebChromeClient(webChromeClient);
 	}
 
-	@Override protected void initStatusBar(int color) {
+	@Override protected void initStatusBar(int statusBarMode) {
 		setStatusBarColor("#57affa");
 	}
 

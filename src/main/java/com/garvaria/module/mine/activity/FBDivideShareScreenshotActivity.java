@@ -74,7 +74,7 @@ public class FBDivideShareScreenshotActivity extends FBBaseActivity implements B
 	}
 
 	@Override
-	protected void initViews(String title, Boolean showBack, String subtitle, String pageTitle) {
+	protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
 		// 隐藏标题
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 

@@ -33,10 +33,10 @@ public class FBEventOfferActivity extends FBBaseActivity implements AdapterView.
     EventOfferAdapter eventAdapter = null;
 
     @Override
-    protected void initViews(String strTitle, Boolean bDefaultBack, String strDefaultHeader, String strDefaultFooder) {
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
         // Title, back button and layout name are fixed here, so the values passed in for them are
         // ignored; only the footer argument is passed through.
-        super.initViews("活动列表", true, "event_offer_activity", strDefaultFooder);
+        super.initViews("活动列表", true, "event_offer_activity", titleName);
 
         eventAdapter = new EventOfferAdapter(this);
         pullToRefreshListView.setAdapter(eventAdapter);

@@ -40,7 +40,7 @@ public class FBGiftDetailsActivity extends FBBaseFragmentActivity {
     TextView textView = null;
 
     @Override
-    protected void initViews(String strTitle, Boolean bDefaultBack, String strDefaultHeader, String strDefaultFooder) {
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
         super.initViews("赠送金额", true, "gift_details_activity", "");
 
 

@@ -75,8 +75,8 @@ public class FBIDCardDetailsActivity extends FBBaseActivity implements BaseEvent
     }
 
     @Override
-    protected void initViews(String strTitle, Boolean bDefaultBack, String strDefaultHeader, String strDefaultFooder) {
-        super.initViews("ID卡详情", true, "id_card_details_activity", strDefaultFooder);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews("ID卡详情", true, "id_card_details_activity", titleName);
     }
 
     @OnClick(value = {R.id.id_card_details_activity_linearlayout})

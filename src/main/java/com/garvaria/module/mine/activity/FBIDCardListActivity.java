@@ -37,8 +37,8 @@ public class FBIDCardListActivity extends FBBaseActivity implements AdapterView.
     private IdCardAdapter cardAdapter = null;
 
     @Override
-    protected void initViews(String strTitle, Boolean bDefaultBack, String strDefaultHeader, String strDefaultFooder) {
-        super.initViews("我的ID卡", true, "id_card_list_activity", strDefaultFooder);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews("我的ID卡", true, "id_card_list_activity", titleName);
 
 
         //组装适配器

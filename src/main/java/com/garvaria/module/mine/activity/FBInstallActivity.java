@@ -65,8 +65,8 @@ public class FBInstallActivity extends FBBaseActivity implements BaseEventProvid
     private boolean bindingInProgress = false;
     private int accountType = 1;
     @Override
-    protected void initViews(String className, Boolean leftTitleVisible, String moduleName, String pageId) {
-        super.initViews(getString(R.string.set_up), true, "install_activity", pageId);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews(getString(R.string.set_up), true, "install_activity", titleName);
         TextView versionName = findViewById(R.id.id_install_activity_versionName);
         versionName.setText("V" + AppConfig.versionName);
 

@@ -36,8 +36,8 @@ public class FBIntegrateActivity extends FBBaseActivity implements BaseEventProv
     protected PullToRefreshListView pullToRefreshListView = null;
 
     @Override
-    protected void initViews(String className, Boolean leftTitleVisible, String moduleName, String pageId) {
-        super.initViews("积分", true, "integrate_activity", pageId);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews("积分", true, "integrate_activity", titleName);
         adapter = new IntegralAdapter(FBIntegrateActivity.this);
         pullToRefreshListView.setAdapter(adapter);
         pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_fafafa"));

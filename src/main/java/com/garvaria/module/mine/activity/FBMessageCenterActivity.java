@@ -50,8 +50,8 @@ public class FBMessageCenterActivity extends FBBaseFragmentActivity implements A
     private TypeMessageAdapter adapter = null;
 
     @Override
-    protected void initViews(String className, Boolean leftTitleVisible, String moduleName, String pageId) {
-        super.initViews("我的消息", true, "message_center_activity", pageId);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews("我的消息", true, "message_center_activity", titleName);
 
         adapter = new TypeMessageAdapter(FBMessageCenterActivity.this);
         listview.setAdapter(adapter);

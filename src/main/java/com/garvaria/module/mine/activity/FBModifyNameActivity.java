@@ -37,9 +37,9 @@ public class FBModifyNameActivity extends FBBaseActivity implements BaseEventPro
     FBEditText editText = null;
     
 	@Override
-	protected void initViews(String title, Boolean isWhiteStatusBar, String pageKey, String pageTitle)
+	protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName)
 	{
-	    // The passed arguments are ignored. The title, the white status bar and the page and title
+	    // The passed arguments are ignored. The titleString, the white status bar and the page and titleString
 	    // keys are fixed here.
 	    super.initViews(getString(R.string.modify_name), true, "modify_name_activity", "modify_name_title");
 	    

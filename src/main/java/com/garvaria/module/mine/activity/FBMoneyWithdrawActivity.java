@@ -38,7 +38,7 @@ public class FBMoneyWithdrawActivity extends FBBaseActivity implements BaseEvent
 	 * super.initViews is not called. This screen builds its own layout with no title bar.
 	 */
 	@Override
-	protected void initViews(String title, Boolean isWhiteStatusBar, String pageKey, String pageTitle) 
+	protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) 
 	{
 		// 去掉头部
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -137,7 +137,7 @@ public class FBMoneyWithdrawActivity extends FBBaseActivity implements BaseEvent
 		}
 	};
 	@Override
-	protected void initStatusBar(int title)
+	protected void initStatusBar(int statusBarMode)
 	{
 		setStatusBarColor("#57affa");
 	}

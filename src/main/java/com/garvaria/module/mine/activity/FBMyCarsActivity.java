@@ -45,7 +45,7 @@ public class FBMyCarsActivity extends FBBaseActivity implements AdapterView.OnIt
 	 * Sets up the car list, its empty-state layout and item clicks.
 	 */
 	@Override
-	protected void initViews(String title, Boolean isWhiteStatusBar, String pageKey, String pageTitle) 
+	protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) 
 	{
 		super.initViews("车辆管理", true, "my_cars_activity", "my_cars_title");
 		

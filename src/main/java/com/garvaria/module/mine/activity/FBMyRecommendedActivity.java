@@ -28,12 +28,12 @@ public class FBMyRecommendedActivity extends FBBaseActivity {
      * The title, icon mode and tag passed in are ignored. This page always uses its own values.
      */
     @Override
-    protected void initViews(String title, Boolean lefticonMode, String pageClassTag, String intentHashCode) {
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
         super.initViews(
                 "我的推荐",
                 true,
                 "my_recommended_activity",
-                intentHashCode
+                titleName
         );
         // String concatenation turns any return value into text, and a null becomes the four
         // characters "null".

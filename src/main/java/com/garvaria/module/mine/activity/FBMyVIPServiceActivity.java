@@ -50,9 +50,9 @@ public class FBMyVIPServiceActivity extends FBBaseActivity implements AdapterVie
 	private Boolean isFromHome = false;
 
 	@Override
-	protected void initViews(String title, Boolean isWhiteStatusBar, String pageKey, String pageTitle)
+	protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName)
 	{
-		// Uses the service-center page key, so that page's title and my-VIP button are hidden
+		// Uses the service-center page key, so that page's titleString and my-VIP button are hidden
 		// here.
 		super.initViews("我的VIP", true, "vip_service_center_activity", "my_vip_service_title");
 		

@@ -32,12 +32,12 @@ public class FBMyWalletActivity extends FBBaseActivity implements BaseEventProvi
     TextView textView = null;
 
     @Override
-    protected void initViews(String title, Boolean showBack, String statisNumber,
-                            String statisString) {
-        // Title, back button and statistics key are fixed here; the title and statisNumber passed
+    protected void initViews(String titleString, Boolean showBack, String layoutName,
+                            String titleName) {
+        // Title, back button and statistics key are fixed here; the titleString and layoutName passed
         // in are ignored.
         super.initViews("我的钱包", Boolean.valueOf(true),
-                "my_wallet_activity", statisString);
+                "my_wallet_activity", titleName);
 
         // Header image width follows the festival flag: 270.5 in festival mode, 208 otherwise.
         float imageWidth;

@@ -59,10 +59,10 @@ public class FBNewsMoneyWithdrawActivity extends FBBaseActivity implements
     private int accountType = 0;
 
     @Override
-    protected void initViews(String title, Boolean showBack,
-                            String statisNumber, String statisString) {
+    protected void initViews(String titleString, Boolean showBack,
+                            String layoutName, String titleName) {
         super.initViews("提现", Boolean.valueOf(true),
-                "news_money_withdraw_activity", statisString);
+                "news_money_withdraw_activity", titleName);
     }
 
     @Override

@@ -89,8 +89,8 @@ public class FBPackageShareScreenshotActivity extends FBBaseActivity {
     }
 
     @Override
-    protected void initViews(String title, Boolean showBack, String statisNumber,
-                            String statisString) {
+    protected void initViews(String titleString, Boolean showBack, String layoutName,
+                            String titleName) {
         // Must come before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         contentView = LayoutInflater.from(this).inflate(

@@ -50,10 +50,10 @@ public class FBPasswordCardRechargeActivity extends FBBaseActivity implements FB
     private FBEditText editText = null;
 
     @Override
-    protected void initViews(String title, Boolean useBanner, String statisticsName, String propertyCode) {
-        // The title, banner flag and statistics name passed in are replaced by this screen's fixed
-        // values. Only propertyCode passes through.
-        super.initViews("密码卡充值", true, "password_card_recharge_activity", propertyCode);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        // The titleString, banner flag and statistics name passed in are replaced by this screen's fixed
+        // values. Only titleName passes through.
+        super.initViews("密码卡充值", true, "password_card_recharge_activity", titleName);
         editText = (FBEditText) findViewById(R.id.password_card_recharge_activity_edittext);
         prompt_textview.setText("");
         // cardPassword stays "" until the first change arrives through this listener.

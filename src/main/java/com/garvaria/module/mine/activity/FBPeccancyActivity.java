@@ -44,8 +44,8 @@ public class FBPeccancyActivity extends FBBaseActivity implements AdapterView.On
      * ignored. The divider is one pixel high.
      */
     @Override
-    protected void initViews(String title, Boolean useBanner, String statisticsName, String propertyCode) {
-        super.initViews(getString(R.string.Illegal_query), true, "peccancy_activity", propertyCode);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews(getString(R.string.Illegal_query), true, "peccancy_activity", titleName);
         listLayout.setDividerHeight(1);
         listLayout.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_ffffff"));
         adapter = new PeccancyAdapter(this);

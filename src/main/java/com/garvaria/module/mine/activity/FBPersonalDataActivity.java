@@ -80,10 +80,10 @@ public class FBPersonalDataActivity extends FBBaseActivity
     }
 
     @Override
-    protected void initViews(String titleString, Boolean reset, String nickName, String initActivityType) {
-        // The incoming title, flag and name are replaced with fixed values; only initActivityType
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        // The incoming title, flag and name are replaced with fixed values; only titleName
         // is passed through.
-        super.initViews("个人资料", true, "personal_data_activity", initActivityType);
+        super.initViews("个人资料", true, "personal_data_activity", titleName);
     }
 
     @Override

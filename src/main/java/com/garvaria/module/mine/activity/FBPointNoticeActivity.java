@@ -30,8 +30,8 @@ public class FBPointNoticeActivity extends FBBaseActivity implements AdapterView
 
 
     @Override
-    protected void initViews(String title, Boolean isShowBack, String rightText, String activityTitle) {
-        super.initViews("积分通知", true, "point_notice_activity", activityTitle);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews("积分通知", true, "point_notice_activity", titleName);
         // The adapter is created here and filled in initData, so initView must run first.
         adapter = new PointNoticeAdapter(this);
         pullToRefreshListView.setAdapter(adapter);

@@ -49,8 +49,8 @@ public class FBReceiveCouponActivity extends FBBaseActivity implements View.OnCl
     private int pendingCouponId = 0;
 
     @Override
-    protected void initViews(String title, Boolean whether, String statisticsCode, String refer) {
-        super.initViews("领券中心", whether, "receive_coupon_activity", refer);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews("领券中心", showBack, "receive_coupon_activity", titleName);
 
         couponListView = (PullToRefreshListView) findViewById(R.id.receive_coupon_activity_pulltorefreshlistview);
 

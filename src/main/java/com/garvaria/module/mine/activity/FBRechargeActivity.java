@@ -117,8 +117,8 @@ public class FBRechargeActivity extends FBBaseActivity implements AdapterView.On
     }
 
     @Override
-    protected void initViews(String title, Boolean whether, String statisticsCode, String refer) {
-        super.initViews("充值中心", true, "recharge_activity", refer);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews("充值中心", true, "recharge_activity", titleName);
 
         // Uses location 19, the same value the promotion request in initData asks for.
         bannerHelper = new PromotionBanner(this, convenientBanner, 19, R.mipmap.banner_200, DensityUtils.dpToPx(13.0F));

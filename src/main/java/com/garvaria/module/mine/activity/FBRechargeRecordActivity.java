@@ -109,9 +109,9 @@ public class FBRechargeRecordActivity extends FBBaseActivity implements AdapterV
     }
 
     @Override
-    protected void initViews(String pageTitle, Boolean isShowRight, String  rightOfString, String pageTag) {
-        // The incoming title and right-side arguments are ignored. Only pageTag is passed through.
-        super.initViews("充值记录", true, "recharge_record_activity", pageTag);
+    protected void initViews(String titleString, Boolean showBack, String  layoutName, String titleName) {
+        // The incoming title and right-side arguments are ignored. Only titleName is passed through.
+        super.initViews("充值记录", true, "recharge_record_activity", titleName);
         adapter = new RechargeRecordAdapter(this);
         pullToRefreshListView.setAdapter(adapter);
         pullToRefreshListView.setDivider(FestivalUtils.getDrawableId("dividers_style_1_1_ffffff"));

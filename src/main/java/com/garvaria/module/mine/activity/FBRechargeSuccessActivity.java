@@ -66,8 +66,8 @@ public class FBRechargeSuccessActivity extends FBBaseActivity {
     }
 
     @Override
-    protected void initViews(String pageTitle, Boolean isShowRight, String rightOfString, String pageTag) {
-        super.initViews("充值成功", false, "recharge_success_activity", pageTag);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews("充值成功", false, "recharge_success_activity", titleName);
 
         // The balance comes from the session, not from the passed item, so it shows whatever the
         // session holds when the page opens.

@@ -71,8 +71,8 @@ public class FBRecommendCodeActivity extends FBBaseActivity implements BaseEvent
     }
 
     @Override
-    protected void initViews(String pageTitle, Boolean isShowRight, String rightOfString, String pageTag) {
-        // The pageTag argument is replaced with an empty string.
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        // The titleName argument is replaced with an empty string.
         super.initViews("充值二维码", true, "recommend_code_activity", "");
 
         qrCodeImageView = new FBGlideImageView(this);

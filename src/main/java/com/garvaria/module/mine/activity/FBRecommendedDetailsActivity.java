@@ -153,12 +153,12 @@ public class FBRecommendedDetailsActivity extends FBBaseActivity implements Choi
      * recharge version.
      */
     @Override
-    protected void initViews(String title, Boolean lefticonMode, String pageClassTag, String intentHashCode) {
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
         super.initViews(
                 recommendType == 1 ? "推荐注册":"推荐充值",
                 true,
                 "recommended_details_activity",
-                intentHashCode
+                titleName
         );
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.recommended_details_activity_relativelayout);
         TextView textView_1 = (TextView) findViewById(R.id.recommended_details_activity_textview_1);

@@ -91,8 +91,8 @@ public class FBSecondaryCardBuyActivity extends FBBaseActivity implements BaseEv
     }
 
     @Override
-    protected void initViews(String title, Boolean showTitle, String titleSkin, String titleTextSkin) {
-        super.initViews("次卡购买", showTitle, "secondary_card_buy_activity",
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews("次卡购买", showBack, "secondary_card_buy_activity",
                 "secondary_card_buy_title");
         // Hidden until a request fails or no nearby node is found.
         this.no_data_textView.setVisibility(View.GONE);

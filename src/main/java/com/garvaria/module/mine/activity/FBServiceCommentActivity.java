@@ -74,8 +74,8 @@ public class FBServiceCommentActivity  extends FBBaseActivity implements BaseEve
      * The title and page name passed in are ignored and this page's own are always used. The
      * adapter gets this activity twice, as context and as its second constructor argument.
      */
-    @Override protected void initViews(String title, Boolean backButtonEnabled, String pageName, String pageTitle){
-        super.initViews("服务评价", true, "service_comment_activity", pageTitle);
+    @Override protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName){
+        super.initViews("服务评价", true, "service_comment_activity", titleName);
 
         this.commentAdapter = new ServiceCommentAdapter(this, this);
         this.disabledListView.setAdapter(this.commentAdapter);

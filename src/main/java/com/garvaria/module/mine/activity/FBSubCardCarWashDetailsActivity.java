@@ -123,10 +123,10 @@ public class FBSubCardCarWashDetailsActivity extends FBBaseActivity implements B
 	}
 
 	@Override
-	protected void initViews(String pageTitle, Boolean rightVisibility, String pageActivityName, String pageTitleStyle) {
+	protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
 		// The passed arguments are ignored. The title depends only on returnUpperStrata: false
 		// gives "服务完成" and true gives "洗车详情". The layout and style names are fixed.
-		super.initViews(!this.returnUpperStrata ? "服务完成" : "洗车详情", rightVisibility, "sub_card_car_wash_details_activity", "payment_success_title");
+		super.initViews(!this.returnUpperStrata ? "服务完成" : "洗车详情", showBack, "sub_card_car_wash_details_activity", "payment_success_title");
 		// The helper is created here, after view binding, because it takes convenientBanner. Its
 		// data arrives later through returnTrafficPayBannerHander.
 		bannerHelper = new PromotionBanner(this, convenientBanner, 15, R.mipmap.recharge_banner, DensityUtils.dpToPx(13.0F));

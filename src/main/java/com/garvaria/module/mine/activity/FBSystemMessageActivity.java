@@ -32,8 +32,8 @@ public class FBSystemMessageActivity extends FBBaseActivity implements AdapterVi
      * Sets up the list once: adapter, 1dp divider, empty-state layout and text, pull and scroll
      * loading, and item clicks handled by this activity.
      */
-    @Override protected void initViews(String title, Boolean backButtonEnabled, String pageName, String pageTitle){
-        super.initViews("系统消息", true, "system_message_activity", pageTitle);
+    @Override protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName){
+        super.initViews("系统消息", true, "system_message_activity", titleName);
 
         this.adapter = new SystemMessageAdapter(this);
         this.pullToRefreshListView.setAdapter(this.adapter);

@@ -100,10 +100,10 @@ public class FBUserCenterActivity extends FBBaseActivity {
     }
 
     @Override
-    protected void initViews(String top_title, Boolean rightButton, String tag, String self) {
-        // The incoming title, right-button flag and tag are ignored; this screen always passes its
-        // own fixed values and forwards only self.
-        super.initViews("我的", Boolean.valueOf(true), "user_center_activity", self);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        // The incoming title, right-button flag and layoutName are ignored; this screen always passes its
+        // own fixed values and forwards only titleName.
+        super.initViews("我的", Boolean.valueOf(true), "user_center_activity", titleName);
 
         // Kept in a field because refreshData reads it later.
         this.scrollView = (ScrollView) findViewById(R.id.user_center_activity_scrollview);

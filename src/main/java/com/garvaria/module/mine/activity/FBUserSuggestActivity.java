@@ -38,8 +38,8 @@ public class FBUserSuggestActivity extends FBBaseActivity implements BaseEventPr
     /**
      * Fixed title and page name are used; the arguments passed in are ignored.
      */
-    @Override protected void initViews(String title, Boolean backButtonEnabled, String pageName, String pageTitle){
-        super.initViews("我有话说", true, "user_suggest_activity", pageTitle);
+    @Override protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName){
+        super.initViews("我有话说", true, "user_suggest_activity", titleName);
     }
 
     @Override @OnClick({R.id.user_suggest_activity_cancel_button, R.id.user_suggest_activity_define_button}) public void onClick(View v){

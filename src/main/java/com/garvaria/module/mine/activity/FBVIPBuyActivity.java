@@ -17,8 +17,8 @@ import com.garvaria.utils.FBUserBindRemindUtils;
 
 public class FBVIPBuyActivity extends FBBaseActivity {
 
-    @Override protected void initViews(String title, Boolean backButtonEnabled, String pageName, String pageTitle){
-        super.initViews("购买成功", true, "vip_buy_activity", pageTitle);
+    @Override protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName){
+        super.initViews("购买成功", true, "vip_buy_activity", titleName);
     }
 
     /**

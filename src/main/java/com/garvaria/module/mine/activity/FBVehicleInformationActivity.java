@@ -87,7 +87,7 @@ public class FBVehicleInformationActivity extends FBBaseActivity implements Base
 		super.onCreate(savedInstanceState);
 	}
 	@Override
-	protected void initViews(String titleString,Boolean showBack, String titleCode, String titleCodeToast) {
+	protected void initViews(String titleString,Boolean showBack, String layoutName, String titleName) {
 		super.initViews("车辆信息", true, "vehicle_information_activity", "vehicle_information_title");
 		//设置删除按钮是否显示
 		TextView deleteButton = (TextView)this.findViewById(R.id.id_vehicle_information_activity_engine_delete_button);

@@ -35,8 +35,8 @@ public class FBWithdrawSuccessActivity extends FBBaseActivity {
 		super.onCreate(savedInstanceState);
 	}
 	@Override
-	protected void initViews(String titleString,Boolean showBack, String titleCode, String titleCodeToast) {
-		super.initViews("提现成功", true, "withdraw_success_activity", titleCodeToast);
+	protected void initViews(String titleString,Boolean showBack, String layoutName, String titleName) {
+		super.initViews("提现成功", true, "withdraw_success_activity", titleName);
 	}
 	@Override
 	protected void refreshData() {

@@ -101,9 +101,9 @@ public class FBNetworkDetailsActivity extends FBBaseFragmentActivity implements 
     }
 
     @Override
-    protected void initViews(String resollName, Boolean layoutResID, final String className, String title) {
+    protected void initViews(String titleString, Boolean showBack, final String layoutName, String titleName) {
 
-        // The arguments are ignored. The title is always the node name, and the layout and title
+        // The arguments are ignored. The titleName is always the node name, and the layout and titleName
         // view names are fixed.
         super.initViews(nodeName, true, "network_details_activity", "network_details_title");
 

@@ -56,7 +56,7 @@ public class FBNewsCollectionActivity extends FBBaseActivity implements AdapterV
 	private Boolean editMode=false;
 
 	@Override
-	protected void initViews(String pageTitle, Boolean canReturn, String containerName, String titleStringName) {
+	protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
 		super.initViews("收藏",true,"news_collection_activity","news_collection_title");
 
 		// 绑定Adapter

@@ -117,9 +117,9 @@ public class FBNewsDetailsWebActivity extends FBBaseActivity implements BaseEven
 
     // Setup the Web view
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"}) @Override
-    protected void initViews(String pageTitle, Boolean canReturn, String containerName, String titleStringName)
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName)
     {
-        super.initViews(title, activityReturn, "news_details_web_activity",titleStringName);
+        super.initViews(title, activityReturn, "news_details_web_activity",titleName);
         progressBar= (ProgressBar) findViewById(R.id.news_details_web_activity_progressbar);
         webView = (FBBaseWebView) findViewById(R.id.news_details_web_activity_webview);
 

@@ -199,8 +199,8 @@ public class FBArtificialOrderActivtiy extends FBBaseActivity implements Adapter
     }
 
     @Override
-    protected void initViews(String title, Boolean isSetContentView, String mEventIdStart, String mEventIdEnd) {
-        super.initViews("订单确认", true, "artificial_order_activtiy", mEventIdEnd);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews("订单确认", true, "artificial_order_activtiy", titleName);
 
         // 推荐套餐和服务时间
         serviceInfoAdapter = new ServiceGroupAdapter(this);

@@ -168,8 +168,8 @@ public class FBArtificialPaySuccessActivity extends FBBaseActivity implements
 	}
 
 	@Override
-	protected void initViews(String title, Boolean hasBack,
-			String backstageTitle, String statisticsTitle) {
+	protected void initViews(String titleString, Boolean showBack,
+			String layoutName, String titleName) {
 		super.initViews("预约养护", true, "artificial_pay_success_activity",
 				"artificial_pay_success_title");
 

@@ -175,11 +175,11 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
      * used.
      */
     @Override
-    protected void initViews(String title, Boolean isRefreshable,
+    protected void initViews(String titleString, Boolean showBack,
                               String layoutName, String titleName) {
 
         //打开界面的区域名称
-        super.initViews(machineService.getNodeName(), isRefreshable,
+        super.initViews(machineService.getNodeName(), showBack,
                 "car_wash_service_activtiy", "car_wash_service_title");
 
         discountTextView = (TextView) findViewById(R.id.car_wash_service_activtiy_youhui_textview);

@@ -135,10 +135,10 @@ public class FBSpreadOrderDetailsActivity extends FBBaseActivity implements Base
     }
 
     @Override
-    protected void initViews(String str, Boolean requiredCheck, String e_page, String e_category) {
-        // The passed title, check flag and page name are replaced by fixed values. Only e_category
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        // The passed title, check flag and page name are replaced by fixed values. Only titleName
         // is passed through.
-        super.initViews("差价服务订单", true, "spread_order_details_activity", e_category);
+        super.initViews("差价服务订单", true, "spread_order_details_activity", titleName);
 
         payAccountAdapter = new PayAccountAdapter(this);
         noScrollListView.setAdapter(payAccountAdapter);

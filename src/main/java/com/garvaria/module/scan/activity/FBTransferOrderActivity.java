@@ -116,8 +116,8 @@ public class FBTransferOrderActivity extends FBBaseActivity implements AdapterVi
      * "transfer_order_activity".
      */
     @Override
-    protected void initViews(String title, Boolean flag, String idText, String extra) {
-        super.initViews("转场订单", true, "transfer_order_activity", extra);
+    protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
+        super.initViews("转场订单", true, "transfer_order_activity", titleName);
         picAdapter = new CertificateImageAdapter(this);
         gridView.setAdapter(picAdapter);
         gridView.setOnItemClickListener(this);

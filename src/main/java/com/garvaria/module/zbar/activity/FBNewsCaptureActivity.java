@@ -146,8 +146,8 @@ public class FBNewsCaptureActivity extends FBBaseActivity implements
 
 	}
 	@Override
-	protected void initLayout(String menuTitleName, Boolean hasMegicTitle,
-			int IconType, int loadingViewLayoutId) {
+	protected void initLayout(String titleString, Boolean showBack,
+			int layoutResID, int titleLayoutResID) {
 		
 		// Must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
