@@ -20,20 +20,20 @@ public class HeaderHorizontalScrollView extends HorizontalScrollView {
 
 	private GestureDetector gestureDetector;
 
-	public HeaderHorizontalScrollView(Context paramContext,
-			AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		gestureDetector = new GestureDetector(paramContext,
+	public HeaderHorizontalScrollView(Context context,
+			AttributeSet attrs) {
+		super(context, attrs);
+		gestureDetector = new GestureDetector(context,
 				new ScrollGestureListener());
-		this.context = paramContext;
+		this.context = context;
 	}
 
-	public HeaderHorizontalScrollView(Context paramContext,
-			AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
-		gestureDetector = new GestureDetector(paramContext,
+	public HeaderHorizontalScrollView(Context context,
+			AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		gestureDetector = new GestureDetector(context,
 				new ScrollGestureListener());
-		this.context = paramContext;
+		this.context = context;
 	}
 
 	@Override

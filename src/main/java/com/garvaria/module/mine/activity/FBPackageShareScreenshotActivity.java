@@ -66,23 +66,23 @@ public class FBPackageShareScreenshotActivity extends FBBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Extras are read before super.onCreate; any key that is absent leaves its field default.
-        Bundle paramBundle = getParamsBundle();
-        if (paramBundle != null) {
-            if (paramBundle.containsKey("share_type")) {
-                shareType = paramBundle.getInt("share_type");
+        Bundle bundle = getParamsBundle();
+        if (bundle != null) {
+            if (bundle.containsKey("share_type")) {
+                shareType = bundle.getInt("share_type");
             }
-            if (paramBundle.containsKey("share_news")) {
-                shareResponse = (FBPackageShareResponseModel) paramBundle
+            if (bundle.containsKey("share_news")) {
+                shareResponse = (FBPackageShareResponseModel) bundle
                         .getSerializable("share_news");
             }
-            if (paramBundle.containsKey("package_name")) {
-                packageName = paramBundle.getString("package_name");
+            if (bundle.containsKey("package_name")) {
+                packageName = bundle.getString("package_name");
             }
-            if (paramBundle.containsKey("package_price")) {
-                packagePrice = paramBundle.getDouble("package_price");
+            if (bundle.containsKey("package_price")) {
+                packagePrice = bundle.getDouble("package_price");
             }
-            if (paramBundle.containsKey("package_qrcode")) {
-                packageQrCode = paramBundle.getString("package_qrcode");
+            if (bundle.containsKey("package_qrcode")) {
+                packageQrCode = bundle.getString("package_qrcode");
             }
         }
         super.onCreate(savedInstanceState);
@@ -206,15 +206,15 @@ public class FBPackageShareScreenshotActivity extends FBBaseActivity {
         }
     };
 
-    private void shareScreenshotDelayed(final View paramView) {
+    private void shareScreenshotDelayed(final View cardView) {
         // The Handler is created on the thread that runs onReceive, the main thread for this
         // registration, so the view is captured on the UI thread 3000 ms later.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Bitmap paramBitmap = BitmapUtils.captureView(paramView);
+                Bitmap screenshot = BitmapUtils.captureView(cardView);
                 FBWeiChat.getInstance().wxSharePicture(shareType,
-                        paramBitmap, "");
+                        screenshot, "");
                 EventTracker.dismiss("FBPackageShareScreenshotActivity");
             }
         }, 3000);

@@ -100,9 +100,9 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
     private int serviceId = 0;
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle) {
-        super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
-        if (paramLayoutInflater != null) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        if (inflater != null) {
             Bundle bundle = getArguments();
             // Each argument is optional. Missing keys keep nodeId at 0, which selects the no-code
             // wash path, and leave the name and date empty.
@@ -117,7 +117,7 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
                     selectedDate = bundle.getString("user_select_date");
                 }
             }
-            rootView = paramLayoutInflater.inflate(R.layout.network_reserve_fragment, null);
+            rootView = inflater.inflate(R.layout.network_reserve_fragment, null);
             // -1 is MATCH_PARENT in both directions. It is needed because inflating with a null
             // parent drops the layout's own root parameters.
             rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -167,8 +167,8 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
     }
 
     @Override
-    public void onVisibilityChanged(Boolean param1Boolean) {
-        super.onVisibilityChanged(param1Boolean);
+    public void onVisibilityChanged(Boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
         FBNetworkDetailsActivity fBNetworkDetailsActivity = (FBNetworkDetailsActivity) getActivity();
         if (fBNetworkDetailsActivity !=null){
             // Restores the withdraw control every time this page becomes visible.
@@ -213,33 +213,33 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
     }
 
     private void requestNetworkDetails() {
-        FBNetworkDetailsRequestModel localFBNetworkDetailsRequestModel = new FBNetworkDetailsRequestModel();
-        localFBNetworkDetailsRequestModel.setNodeId(nodeId);
-        localFBNetworkDetailsRequestModel.setServiceType(1);
-        localFBNetworkDetailsRequestModel.setServiceId(serviceId);
+        FBNetworkDetailsRequestModel requestModel = new FBNetworkDetailsRequestModel();
+        requestModel.setNodeId(nodeId);
+        requestModel.setServiceType(1);
+        requestModel.setServiceId(serviceId);
         ResponseConfig responseConfig = ResponseConfig.create(this, Boolean.valueOf(false), FBReserveStateResponseModel.class, createNetworkReserveEvent());
-        NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.nodePackageListUrl, localFBNetworkDetailsRequestModel), responseConfig);
+        NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.nodePackageListUrl, requestModel), responseConfig);
     }
 
     /**
      * 无码洗网络请求 调后台接口
      */
     private void requestNoCodeWash() {
-        FBLatLng localFBLatLng = LocationHelper.getInstance().getLocation();
+        FBLatLng latLng = LocationHelper.getInstance().getLocation();
         // Without a location no request is sent and the loaded flag (visible) stays false, so the next visibility
         // tries again.
-        if (localFBLatLng == null) {
+        if (latLng == null) {
             ToastUtils.showToast("正在定位中");
             return;
         }
-        FBNoCodeWashRequestModel localFBNoCodeWashRequestModel = new FBNoCodeWashRequestModel();
-        localFBNoCodeWashRequestModel.setCityId(localFBLatLng.cityID);
-        localFBNoCodeWashRequestModel.setLat(localFBLatLng.latitude);
-        localFBNoCodeWashRequestModel.setLng(localFBLatLng.longitude);
-        localFBNoCodeWashRequestModel.setServiceType(1);
-        localFBNoCodeWashRequestModel.setServiceId(serviceId);
+        FBNoCodeWashRequestModel requestModel = new FBNoCodeWashRequestModel();
+        requestModel.setCityId(latLng.cityID);
+        requestModel.setLat(latLng.latitude);
+        requestModel.setLng(latLng.longitude);
+        requestModel.setServiceType(1);
+        requestModel.setServiceId(serviceId);
         ResponseConfig responseConfig = ResponseConfig.create(this, Boolean.valueOf(false), com.garvaria.network.netdata.homepage.FBReserveStateResponseModel.class, createNetworkReserveEvent());
-        NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.noCodeWashUrl, localFBNoCodeWashRequestModel), responseConfig);
+        NetworkClient.getInstance().sendRequest(SignedRequest.createUserIdSigned(ApiUrls.noCodeWashUrl, requestModel), responseConfig);
     }
 
     /**
@@ -343,30 +343,30 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
                 if (cheapestPackage == null) {
                     return;
                 }
-                Bundle localBundle = new Bundle();
-                localBundle.putSerializable("share_news", shareResponse);
-                localBundle.putString("package_name", cheapestPackage.getPackageName());
-                localBundle.putDouble("package_price", cheapestPackage.getServicePrice());
-                localBundle.putString("package_qrcode", shareResponse.getPkgsQrcode());
-                localBundle.putInt("share_type", shareTarget);
-                ActivityStack.startActivity(FBPackageShareScreenshotActivity.class, localBundle);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("share_news", shareResponse);
+                bundle.putString("package_name", cheapestPackage.getPackageName());
+                bundle.putDouble("package_price", cheapestPackage.getServicePrice());
+                bundle.putString("package_qrcode", shareResponse.getPkgsQrcode());
+                bundle.putInt("share_type", shareTarget);
+                ActivityStack.startActivity(FBPackageShareScreenshotActivity.class, bundle);
             }
         });
         builder.create().show();
     }
 
     private void requestPackageShare() {
-        FBPackageShareRequestModel localFBPackageShareRequestModel = new FBPackageShareRequestModel();
-        localFBPackageShareRequestModel.setShareType(2);
-        localFBPackageShareRequestModel.setNodeId(this.nodeId);
-        SignedRequest signedRequest = SignedRequest.createUserIdSigned(ApiUrls.getArtificialShareUrl, localFBPackageShareRequestModel);
+        FBPackageShareRequestModel requestModel = new FBPackageShareRequestModel();
+        requestModel.setShareType(2);
+        requestModel.setNodeId(this.nodeId);
+        SignedRequest signedRequest = SignedRequest.createUserIdSigned(ApiUrls.getArtificialShareUrl, requestModel);
         ResponseConfig responseConfig = ResponseConfig.create(this, Boolean.valueOf(false), FBPackageShareResponseModel.class, getBaseEvent(ApiUrls.getArtificialShareUrl));
         NetworkClient.getInstance().sendRequest(signedRequest, responseConfig);
     }
 
     @Subscribe
-    public void returnShareNewsHander(FBPackageShareEvent paramFBReturnShareNewsEvent) {
-        FBPackageShareResponseModel responseModel = (FBPackageShareResponseModel) paramFBReturnShareNewsEvent.getTarget();
+    public void returnShareNewsHander(FBPackageShareEvent event) {
+        FBPackageShareResponseModel responseModel = (FBPackageShareResponseModel) event.getTarget();
         if (responseModel == null) {
             return;
         }
@@ -393,22 +393,22 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
     }
 
     @Subscribe
-    public void returnArtificialOrderDataHander(FBArtificialOrderEvent paramFBArtificialOrderEvent) {
-        FBArtificialOrderResponseModel localFBArtificialOrderResponseModel = (FBArtificialOrderResponseModel) paramFBArtificialOrderEvent.getTarget();
-        if (localFBArtificialOrderResponseModel == null) {
+    public void returnArtificialOrderDataHander(FBArtificialOrderEvent event) {
+        FBArtificialOrderResponseModel responseModel = (FBArtificialOrderResponseModel) event.getTarget();
+        if (responseModel == null) {
             return;
         }
         // When the status handler takes over, for example for an existing order, the order screen
         // is not opened.
-        if (FBUserBindRemindUtils.getInstance().handleResponseCode(localFBArtificialOrderResponseModel.getStatus(), localFBArtificialOrderResponseModel.getDiffOrderId(), localFBArtificialOrderResponseModel.getRemark(), Boolean.valueOf(false))) {
+        if (FBUserBindRemindUtils.getInstance().handleResponseCode(responseModel.getStatus(), responseModel.getDiffOrderId(), responseModel.getRemark(), Boolean.valueOf(false))) {
             return;
         }
-        Bundle localBundle = new Bundle();
-        localBundle.putSerializable("package_data", localFBArtificialOrderResponseModel);
-        localBundle.putInt("package_id", this.packageId);
-        localBundle.putInt("nodeid", nodeId);
-        localBundle.putString("selected_date", selectedDate);
-        ActivityStack.startActivity(FBArtificialOrderActivtiy.class, localBundle);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("package_data", responseModel);
+        bundle.putInt("package_id", this.packageId);
+        bundle.putInt("nodeid", nodeId);
+        bundle.putString("selected_date", selectedDate);
+        ActivityStack.startActivity(FBArtificialOrderActivtiy.class, bundle);
     }
 
     /**
@@ -470,14 +470,14 @@ public class FBNetworkReserveFragment extends FBBaseV4Fragment implements View.O
     }
 
     @Override
-    public FBBaseEvent getBaseEvent(String paramString) {
+    public FBBaseEvent getBaseEvent(String url) {
         // Routes each response to its handler by URL. Any other value, including the "" used for
         // booking, yields FBArtificialOrderEvent.
-        if (paramString.equals(ApiUrls.getArtificialShareUrl)) {
+        if (url.equals(ApiUrls.getArtificialShareUrl)) {
             return new FBPackageShareEvent();
         }
 
-        if (paramString.equals(ApiUrls.nodeServiceTypeListUrl)){
+        if (url.equals(ApiUrls.nodeServiceTypeListUrl)){
             return new FBNodeServiceTypeEvent();
         }
 
