@@ -105,23 +105,23 @@ public class FBEditTextLayout extends RelativeLayout {
 
         try {
             //  文本内容。
-            hint = attachedStyles.getString(7);
+            hint = attachedStyles.getString(R.styleable.FBEditTextLayout_etl7Hint);
             // The default of 26 is used as pixels, because the size is applied below with
             // COMPLEX_UNIT_PX.
-            textSize = attachedStyles.getDimension(6, 26);
-            textColor = attachedStyles.getColor(5, getResources().getColor(R.color.pure_999999));
-            hintColor = attachedStyles.getColor(8, getResources().getColor(R.color.pure_999999));
+            textSize = attachedStyles.getDimension(R.styleable.FBEditTextLayout_etl6TextSize, 26);
+            textColor = attachedStyles.getColor(R.styleable.FBEditTextLayout_etl5TextColor, getResources().getColor(R.color.pure_999999));
+            hintColor = attachedStyles.getColor(R.styleable.FBEditTextLayout_etl8HintColor, getResources().getColor(R.color.pure_999999));
 
             //  文本输入过滤措施，首先是最大长度，其次是合法字符。
-            maxLength = attachedStyles.getInt(2, Integer.MAX_VALUE);
-            digits = attachedStyles.getString(4);
+            maxLength = attachedStyles.getInt(R.styleable.FBEditTextLayout_etl2MaxLength, Integer.MAX_VALUE);
+            digits = attachedStyles.getString(R.styleable.FBEditTextLayout_etl4Digits);
 
-            passwordMode = attachedStyles.getBoolean(3, false);
+            passwordMode = attachedStyles.getBoolean(R.styleable.FBEditTextLayout_etl3Password, false);
             // Default 2 selects TYPE_CLASS_TEXT in the switch below.
-            inputTypeIndex = attachedStyles.getInt(1, 2);
-            clearButtonStyle = attachedStyles.getResourceId(0,
+            inputTypeIndex = attachedStyles.getInt(R.styleable.FBEditTextLayout_etl1InputType, 2);
+            clearButtonStyle = attachedStyles.getResourceId(R.styleable.FBEditTextLayout_etl0ClearImage,
                     FestivalUtils.getDrawableId(context, "delete_button_style"));
-            imeOptions = attachedStyles.getInt(9, EditorInfo.IME_ACTION_NONE);
+            imeOptions = attachedStyles.getInt(R.styleable.FBEditTextLayout_etl9ImeOptions, EditorInfo.IME_ACTION_NONE);
 
             attachedStyles.recycle();
         }

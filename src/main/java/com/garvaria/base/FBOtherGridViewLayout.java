@@ -32,18 +32,17 @@ public class FBOtherGridViewLayout extends FrameLayout {
     public FBOtherGridViewLayout(Context context, AttributeSet attrs,int defStyle) {
         super(context, attrs,defStyle);
 
-        // Attribute indexes: 0 is horizontal spacing (default 32 px), 1 is the column count
-        // (default 4), 2 is vertical spacing (default 30 px). A missing attribute keeps its
-        // default.
+        // Defaults: horizontal spacing 32 px, 4 columns, vertical spacing 30 px. A missing
+        // attribute keeps its default.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FBOtherGridViewLayout);
-        float  COLUMN_WIDTH   = 0;//水平间距
-        int    NOC            = 0;//列数
-        float  VS             = 0;//垂直间距
+        float  horizontalSpacing = 0;//水平间距
+        int    numColumns        = 0;//列数
+        float  verticalSpacing   = 0;//垂直间距
 
         try {
-            COLUMN_WIDTH   = array.getDimension(0 ,32.0f );
-            NOC            = array.getInteger(1 , 4 );
-            VS             = (int)array.getDimension(2 , 30.0f );
+            horizontalSpacing = array.getDimension(R.styleable.FBOtherGridViewLayout_ogv0HorizontalSpacing ,32.0f );
+            numColumns        = array.getInteger(R.styleable.FBOtherGridViewLayout_ogv1NumColumns , 4 );
+            verticalSpacing   = (int)array.getDimension(R.styleable.FBOtherGridViewLayout_ogv2VerticalSpacing , 30.0f );
             array.recycle();
         } catch (Exception e) {
             e.printStackTrace();
@@ -59,9 +58,9 @@ public class FBOtherGridViewLayout extends FrameLayout {
         gridView.setCacheColorHint(resources.getColor(R.color.pure_00ffffff));         //设置拖动背景，整个背景为透明
         gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);                        //设置元素拉伸，将可用空间填满
         // The cast drops any fractional pixels, so 32.7 becomes 32.
-        gridView.setHorizontalSpacing((int) COLUMN_WIDTH);
-        gridView.setVerticalSpacing((int) VS);
-        gridView.setNumColumns(NOC);      //设置列数
+        gridView.setHorizontalSpacing((int) horizontalSpacing);
+        gridView.setVerticalSpacing((int) verticalSpacing);
+        gridView.setNumColumns(numColumns);      //设置列数
         // The grid is added first, so the no-data view added later draws above it in this
         // FrameLayout.
         addView(gridView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));

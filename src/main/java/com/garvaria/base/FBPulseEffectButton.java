@@ -39,15 +39,14 @@ public class FBPulseEffectButton extends RelativeLayout {
     public FBPulseEffectButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Attribute indexes: 3 is the normal background, 0 the pressed background, 2 the width, 1
-        // the height. Missing values are 0.
+        // Missing values are 0.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FBPulseEffectButton);
         try{
-            normalResId   = a.getResourceId(3, 0);
+            normalResId   = a.getResourceId(R.styleable.FBPulseEffectButton_peb3NormalBackground, 0);
             currentResId  = normalResId;
-            pressedResId  = a.getResourceId(0, 0);
-            buttonWidth   = (int) a.getDimension(2, 0);
-            buttonHeight   = (int) a.getDimension(1, 0);
+            pressedResId  = a.getResourceId(R.styleable.FBPulseEffectButton_peb0PressedBackground, 0);
+            buttonWidth   = (int) a.getDimension(R.styleable.FBPulseEffectButton_peb2ButtonWidth, 0);
+            buttonHeight   = (int) a.getDimension(R.styleable.FBPulseEffectButton_peb1ButtonHeight, 0);
             a.recycle();
         }catch (Exception e){
             e .printStackTrace();

@@ -55,11 +55,11 @@ public class FBGlideHeadImageView extends FBGlideImageView {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FBGlideHeadImageView);
 
             try {
-                this.defaultId = ta.getResourceId(0, 0);
-                this.imageMode = ta.getInteger(2, 1);
-                this.filletDegree = (int) ta.getDimension(1, 0);
-                this.cornerType = ta.getInteger(3, -1);
-                this.skipMemoryCache = ta.getBoolean(4, false);
+                this.defaultId = ta.getResourceId(R.styleable.FBGlideHeadImageView_glide0DefaultImage, 0);
+                this.imageMode = ta.getInteger(R.styleable.FBGlideHeadImageView_glide2ImageMode, 1);
+                this.filletDegree = (int) ta.getDimension(R.styleable.FBGlideHeadImageView_glide1FilletDegree, 0);
+                this.cornerType = ta.getInteger(R.styleable.FBGlideHeadImageView_glide3CornerType, -1);
+                this.skipMemoryCache = ta.getBoolean(R.styleable.FBGlideHeadImageView_glide4SkipMemoryCache, false);
 
                 // 默认的圆角值
                 if (this.filletDegree == 0) {

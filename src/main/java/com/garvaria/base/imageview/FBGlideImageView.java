@@ -128,11 +128,11 @@ public class FBGlideImageView extends ImageView {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FBGlideImageView);
 
             try {
-                this.defaultId = ta.getResourceId(0, 0);
-                this.imageMode = ta.getInteger(2, 1);
-                this.filletDegree = (int) ta.getDimension(1, 0);
-                this.cornerType = ta.getInteger(3, -1);
-                this.skipMemoryCache = ta.getBoolean(4, false);
+                this.defaultId = ta.getResourceId(R.styleable.FBGlideImageView_glide0DefaultImage, 0);
+                this.imageMode = ta.getInteger(R.styleable.FBGlideImageView_glide2ImageMode, 1);
+                this.filletDegree = (int) ta.getDimension(R.styleable.FBGlideImageView_glide1FilletDegree, 0);
+                this.cornerType = ta.getInteger(R.styleable.FBGlideImageView_glide3CornerType, -1);
+                this.skipMemoryCache = ta.getBoolean(R.styleable.FBGlideImageView_glide4SkipMemoryCache, false);
 
                 // 默认的圆角值
                 if (this.filletDegree == 0) {

@@ -52,7 +52,7 @@ public class FBPullScrollView extends ScrollView {
 		if (a != null) {
 			// Without the attribute the limit is -1, or 0 when attrs is null. Every positive
 			// deltaY then clamps to zero or less, so no pull starts.
-			this.maxPullDistance = (int) a.getDimension(1, -1);
+			this.maxPullDistance = (int) a.getDimension(R.styleable.PullScrollView_psv1MaxPullDistance, -1);
 			a.recycle();
 		}
 	}

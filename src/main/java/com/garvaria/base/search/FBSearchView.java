@@ -47,17 +47,16 @@ public class FBSearchView extends LinearLayout implements View.OnClickListener,
 	public FBSearchView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		this.context = context;
-		// Styleable indices: 1 text color, 2 text size, 3 hint, 4 hint color, 5 background. The
-		// size comes back in pixels, so it is applied below with COMPLEX_UNIT_PX.
+		// The size comes back in pixels, so it is applied below with COMPLEX_UNIT_PX.
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.FBSearchView);
 		try {
-			hintText = a.getString(3);
-			textSize = a.getDimension(2, 26);
-			textColor = a.getColor(1, 0xFF999999);
-			hintTextColor = a.getColor(4, 0xFF999999);
+			hintText = a.getString(R.styleable.FBSearchView_sv3Hint);
+			textSize = a.getDimension(R.styleable.FBSearchView_sv2TextSize, 26);
+			textColor = a.getColor(R.styleable.FBSearchView_sv1TextColor, 0xFF999999);
+			hintTextColor = a.getColor(R.styleable.FBSearchView_sv4HintColor, 0xFF999999);
 			backgroundResId = a
-					.getResourceId(5, R.drawable.rounded_rectangle_40_ffffff);
+					.getResourceId(R.styleable.FBSearchView_sv5Background, R.drawable.rounded_rectangle_40_ffffff);
 			a.recycle();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -267,26 +267,22 @@ public class FBEasySlidingTabs extends HorizontalScrollView {
 		// 加载原始的FBEasySlidingTabs样式
 		TypedArray attributes = context.obtainStyledAttributes(attrs,
 				R.styleable.FBEasySlidingTabs);
-		// Styleable indices: 0 divider color, 1 divider padding, 2 indicator color, 3 indicator
-		// drawable, 4 indicator height, 5 scroll offset, 6 selected text color, 7 expand, 8 tab
-		// background, 9 tab padding, 10 text color, 11 text size, 12 all caps, 13 underline color,
-		// 14 underline height.
-		textSize = (int) attributes.getDimension(11, textSize);
-		indicatorColor = attributes.getColor(2, indicatorColor);
-		underlineColor = attributes.getColor(13, underlineColor);
-		textColor = attributes.getColor(10, textColor);
-		selectedTextColor = attributes.getColor(6, selectedTextColor);
-		dividerColor = attributes.getColor(0, dividerColor);
-		indicatorHeight = (int) attributes.getDimension(4, indicatorHeight);
-		underlineHeight = (int) attributes.getDimension(14, underlineHeight);
-		dividerPadding = (int) attributes.getDimension(1, dividerPadding);
-		tabPaddingLeftRight = (int) attributes.getDimension(9,
+		textSize = (int) attributes.getDimension(R.styleable.FBEasySlidingTabs_est11TextSize, textSize);
+		indicatorColor = attributes.getColor(R.styleable.FBEasySlidingTabs_est02IndicatorColor, indicatorColor);
+		underlineColor = attributes.getColor(R.styleable.FBEasySlidingTabs_est13UnderlineColor, underlineColor);
+		textColor = attributes.getColor(R.styleable.FBEasySlidingTabs_est10TextColor, textColor);
+		selectedTextColor = attributes.getColor(R.styleable.FBEasySlidingTabs_est06SelectedTextColor, selectedTextColor);
+		dividerColor = attributes.getColor(R.styleable.FBEasySlidingTabs_est00DividerColor, dividerColor);
+		indicatorHeight = (int) attributes.getDimension(R.styleable.FBEasySlidingTabs_est04IndicatorHeight, indicatorHeight);
+		underlineHeight = (int) attributes.getDimension(R.styleable.FBEasySlidingTabs_est14UnderlineHeight, underlineHeight);
+		dividerPadding = (int) attributes.getDimension(R.styleable.FBEasySlidingTabs_est01DividerPadding, dividerPadding);
+		tabPaddingLeftRight = (int) attributes.getDimension(R.styleable.FBEasySlidingTabs_est09TabPaddingLeftRight,
 				tabPaddingLeftRight);
-		tabBackgroundResId = attributes.getResourceId(8, tabBackgroundResId);
-		scrollOffset = (int) attributes.getDimension(5, scrollOffset);
-		shouldExpand = attributes.getBoolean(7, shouldExpand);
-		allCaps = attributes.getBoolean(12, allCaps);
-		indicatorDrawable = attributes.getDrawable(3);
+		tabBackgroundResId = attributes.getResourceId(R.styleable.FBEasySlidingTabs_est08TabBackground, tabBackgroundResId);
+		scrollOffset = (int) attributes.getDimension(R.styleable.FBEasySlidingTabs_est05ScrollOffset, scrollOffset);
+		shouldExpand = attributes.getBoolean(R.styleable.FBEasySlidingTabs_est07ShouldExpand, shouldExpand);
+		allCaps = attributes.getBoolean(R.styleable.FBEasySlidingTabs_est12TextAllCaps, allCaps);
+		indicatorDrawable = attributes.getDrawable(R.styleable.FBEasySlidingTabs_est03IndicatorDrawable);
 		indicatorInset = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, indicatorInset, displayMetrics);
 
