@@ -64,7 +64,7 @@ public class FBPreviewActivity extends FBBaseActivity {
 		viewPager.setOnPageChangeListener(pageChangeListener);
 		
 		// Each path becomes one page, in list order. A path whose view throws while being built is
-		// logged and skipped, so page indexes can then differ titleLayoutResID indexes in bitmapUrls.
+		// logged and skipped, so page indexes can then differ from indexes in bitmapUrls.
 		for (String urls : bitmapUrls) {
 			try {
 				addPhotoView(urls);

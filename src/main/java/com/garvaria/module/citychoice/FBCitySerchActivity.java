@@ -42,7 +42,7 @@ public class FBCitySerchActivity extends FBBaseActivity implements AdapterView.O
 
     @Override
     protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
-        // Ignores the passed arguments and always uses its own titleString and layout names.
+        // Ignores the passed arguments and always uses its own title and layout names.
         super.initViews(" ", true, "city_serch_activity",
                 "seach_butler_title");
         listView = (ListView) findViewById(R.id.id_city_serch_activity_listview);

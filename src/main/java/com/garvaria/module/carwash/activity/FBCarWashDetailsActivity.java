@@ -104,7 +104,7 @@ public class FBCarWashDetailsActivity extends FBBaseActivity implements BaseEven
 
     @Override
     protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
-        // The passed arguments are ignored and the titleName and config keys are always fixed.
+        // The passed arguments are ignored and the title and config keys are always fixed.
         super.initViews("洗车详情", true, "car_wash_details_activity", "payment_success_title");
         // 广告条
         bannerHelper = new PromotionBanner(this, convenientBanner, 6, R.mipmap.banner_200, DensityUtils.dpToPx(13f));

@@ -83,7 +83,7 @@ public class FBAdjustQuotaActivity extends FBBaseActivity implements BaseEventPr
 
     @Override
     protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
-        // The passed showBack and event name are ignored; fixed values are used.
+        // The passed title and event name are ignored; fixed values are used.
         super.initViews("调整配额", true, "adjust_quota_activity", titleName);
         // In group mode the label shows the employee's own group and quota. Otherwise the label is
         // looked up in groupList by groupId and left unchanged if no group matches.

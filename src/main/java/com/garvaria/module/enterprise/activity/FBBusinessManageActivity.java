@@ -77,7 +77,7 @@ public class FBBusinessManageActivity extends FBBaseActivity implements AdapterV
 
     @Override
     protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
-        // The incoming titleString and layoutName are ignored. This screen always passes its own fixed values.
+        // The incoming title and tag are ignored. This screen always passes its own fixed values.
         super.initViews("账户管理", true, "business_manage_activity", titleName);
         if (FestivalUtils.isFestival) {
             setHeadImage("wallet_top_bg_blue", 270.5f);

@@ -107,7 +107,7 @@ public class FBCertificationInformationActivity extends FBBaseActivity implement
 
     @Override
     protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
-        // The passed titleString and activity name are ignored; this screen always uses its own.
+        // The passed title and activity name are ignored; this screen always uses its own.
         super.initViews("企业认证信息", true, "certification_information_activity", titleName);
         if(FestivalUtils.isFestival){
             setHeadImage("wallet_top_bg_blue",270.5f);

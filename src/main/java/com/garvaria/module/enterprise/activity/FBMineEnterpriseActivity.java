@@ -85,7 +85,7 @@ public class FBMineEnterpriseActivity extends FBBaseFragmentActivity {
 	
 	@Override
 	protected void initViews(String titleString, Boolean showBack,String layoutName, String titleName) {
-		// The passed-in arguments are ignored; this screen always uses its own titleString and style
+		// The passed-in arguments are ignored; this screen always uses its own title and style
 		// keys.
 		super.initViews("我的企业", true, "mine_enterprise_activity",
 				"mine_enterprise_title");

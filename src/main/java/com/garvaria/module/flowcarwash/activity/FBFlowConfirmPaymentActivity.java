@@ -73,7 +73,7 @@ public class FBFlowConfirmPaymentActivity extends FBBaseActivity implements Base
 
     @Override
     protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
-        // The incoming arguments are ignored except titleName. The title and layoutName name are
+        // The incoming arguments are ignored except titleName. The title and layout name are
         // fixed for this page.
         super.initViews("确认支付", true, "flow_confirm_payment_activity", titleName);
 

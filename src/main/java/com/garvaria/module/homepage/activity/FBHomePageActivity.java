@@ -153,7 +153,7 @@ public class FBHomePageActivity extends FBBaseFragmentActivity implements Locati
 
 	@Override
 	protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
-        // The incoming arguments are ignored and fixed layoutName values are used.
+        // The incoming arguments are ignored and fixed title values are used.
         super.initViews(" ", false, "home_page_activity", "");
         setHeadImage(FestivalUtils.getMipmapId("sunny_down"));
 

@@ -37,8 +37,8 @@ public class FBBalanceActivity extends FBBaseActivity implements BaseEventProvid
 
     @Override
     protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
-        // The titleString and layout arguments passed in are ignored; this screen always uses its own
-        // titleString and the "balance_activity" layout.
+        // The title and layout arguments passed in are ignored; this screen always uses its own
+        // title and the "balance_activity" layout.
         super.initViews("消费账单", true, "balance_activity", titleName);
 
         adapter = new BalanceAdapter(this);

@@ -28,7 +28,7 @@ public class FBConsumeNoticeActivity extends FBBaseActivity implements AdapterVi
 
     @Override
     protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
-        // The titleString and layout arguments passed in are ignored; the fixed notice titleString and layout
+        // The title and layout arguments passed in are ignored; the fixed notice title and layout
         // are used instead.
         super.initViews("消费通知", true, "consume_notice_activity", titleName);
 

@@ -39,7 +39,7 @@ public class FBModifyNameActivity extends FBBaseActivity implements BaseEventPro
 	@Override
 	protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName)
 	{
-	    // The passed arguments are ignored. The titleString, the white status bar and the page and titleString
+	    // The passed arguments are ignored. The title, the white status bar and the page and title
 	    // keys are fixed here.
 	    super.initViews(getString(R.string.modify_name), true, "modify_name_activity", "modify_name_title");
 	    

@@ -52,7 +52,7 @@ public class FBMyVIPServiceActivity extends FBBaseActivity implements AdapterVie
 	@Override
 	protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName)
 	{
-		// Uses the service-center page key, so that page's titleString and my-VIP button are hidden
+		// Uses the service-center page key, so that page's title and my-VIP button are hidden
 		// here.
 		super.initViews("我的VIP", true, "vip_service_center_activity", "my_vip_service_title");
 		

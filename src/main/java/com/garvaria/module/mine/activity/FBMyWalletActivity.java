@@ -34,7 +34,7 @@ public class FBMyWalletActivity extends FBBaseActivity implements BaseEventProvi
     @Override
     protected void initViews(String titleString, Boolean showBack, String layoutName,
                             String titleName) {
-        // Title, back button and statistics key are fixed here; the titleString and layoutName passed
+        // Title, back button and statistics key are fixed here; the title and layout name passed
         // in are ignored.
         super.initViews("我的钱包", Boolean.valueOf(true),
                 "my_wallet_activity", titleName);

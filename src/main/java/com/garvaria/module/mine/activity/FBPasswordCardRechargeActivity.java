@@ -51,7 +51,7 @@ public class FBPasswordCardRechargeActivity extends FBBaseActivity implements FB
 
     @Override
     protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
-        // The titleString, banner flag and statistics name passed in are replaced by this screen's fixed
+        // The title, banner flag and statistics name passed in are replaced by this screen's fixed
         // values. Only titleName passes through.
         super.initViews("密码卡充值", true, "password_card_recharge_activity", titleName);
         editText = (FBEditText) findViewById(R.id.password_card_recharge_activity_edittext);

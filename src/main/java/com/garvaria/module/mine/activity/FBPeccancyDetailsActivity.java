@@ -61,7 +61,7 @@ public class FBPeccancyDetailsActivity extends FBBaseActivity implements View.On
 
     @Override
     protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
-        // The titleString is the car number, and titleName is always "base_title" whatever is passed
+        // The title is the car number, and titleName is always "base_title" whatever is passed
         // in.
         super.initViews(peccancyData.getCarNo() + "", true, "peccancy_details_activity", "base_title");
         adapter = new PeccancyDetailsAdapter(this);

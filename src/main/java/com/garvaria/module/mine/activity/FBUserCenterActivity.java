@@ -101,7 +101,7 @@ public class FBUserCenterActivity extends FBBaseActivity {
 
     @Override
     protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName) {
-        // The incoming title, right-button flag and layoutName are ignored; this screen always passes its
+        // The incoming title, right-button flag and tag are ignored; this screen always passes its
         // own fixed values and forwards only titleName.
         super.initViews("我的", Boolean.valueOf(true), "user_center_activity", titleName);
 

@@ -62,10 +62,10 @@ public class FBVIPServiceCenterActivity extends FBBaseActivity implements View.O
     }
 
     @Override protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName){
-        // With no chosen city and no location fix, cityName stays "" and the titleString reads
+        // With no chosen city and no location fix, cityName stays "" and the title reads
         // "VIP服务中心()".
         super.initViews("VIP服务中心(" + cityName +")", true, "vip_service_center_activity", "vip_service_center_title");
-        // Hides the VIP button and titleString block in the page body. The titleString-bar button,
+        // Hides the VIP button and title block in the page body. The title-bar button,
         // vip_service_center_title_myvip_button, is the one handled in onClick.
         findViewById(R.id.vip_service_center_activity_myvip_button).setVisibility(View.GONE);
         findViewById(R.id.vip_service_center_activity_title).setVisibility(View.GONE);

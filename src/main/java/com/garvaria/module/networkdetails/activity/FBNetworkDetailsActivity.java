@@ -103,7 +103,7 @@ public class FBNetworkDetailsActivity extends FBBaseFragmentActivity implements 
     @Override
     protected void initViews(String titleString, Boolean showBack, final String layoutName, String titleName) {
 
-        // The arguments are ignored. The titleName is always the node name, and the layout and titleName
+        // The arguments are ignored. The title is always the node name, and the layout and title
         // view names are fixed.
         super.initViews(nodeName, true, "network_details_activity", "network_details_title");
 

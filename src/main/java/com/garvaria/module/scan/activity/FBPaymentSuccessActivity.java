@@ -119,7 +119,7 @@ public class FBPaymentSuccessActivity
     @Override
     protected void initViews(String titleString, Boolean showBack, String layoutName, String titleName)
     {
-        // The arguments passed in are ignored; this page always uses its own titleString and tags.
+        // The arguments passed in are ignored; this page always uses its own title and tags.
         super.initViews("支付成功", true, "payment_success_activity", "payment_success_title");
 
         // The 5 here is the same value used as the location for the banner request in initData.
