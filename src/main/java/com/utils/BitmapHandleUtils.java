@@ -121,7 +121,7 @@ public class BitmapHandleUtils implements Serializable
         return bitmap;
     }
     
-    private static void closeQuietly(InputStream is)
+    static void closeQuietly(InputStream is)
     {
         if (is == null)
         {

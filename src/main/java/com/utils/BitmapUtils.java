@@ -61,13 +61,7 @@ public class BitmapUtils {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				if (in != null) {
-					try {
-						in.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
+				BitmapHandleUtils.closeQuietly(in);
 			}
 			return bitmap;
 		}
@@ -137,13 +131,7 @@ public class BitmapUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (fis != null) {
-				try {
-					fis.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			BitmapHandleUtils.closeQuietly(fis);
 		}
 		return "720;1280";
 	}
