@@ -45,10 +45,10 @@ public class CityDataManager extends CityDatabaseHelper {
     }
 
     /**
-     * Returns the id itself when such a city exists, otherwise 0.
+     * Returns the id of the city's province (its pID), otherwise 0.
      */
-    public int getCityId(int cityid) {
-        String[] columns = {"id"};
+    public int getProvinceId(int cityid) {
+        String[] columns = {"pID"};
         String where = "id = " + cityid;
         return queryInt("City", columns, where);
     }

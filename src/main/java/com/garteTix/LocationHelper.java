@@ -194,7 +194,7 @@ public class LocationHelper {
 			// IDs are looked up by the names the SDK returned.
 			latlng.cityID = CityDataManager.getInstance().getCityIdByName(latlng.cityName);
 			latlng.districtID = CityDataManager.getInstance().findDistrictId(latlng.cityID, latlng.districtName);
-			latlng.provinceID = CityDataManager.getInstance().getCityId(latlng.cityID);
+			latlng.provinceID = CityDataManager.getInstance().getProvinceId(latlng.cityID);
 			latlng.provinceName = CityDataManager.getInstance().getProvinceName(latlng.provinceID);
 			// Stored as "latitude,longitude".
 			PreferenceUtils.saveString("user_location_latlng", latlng.latitude+","+latlng.longitude);

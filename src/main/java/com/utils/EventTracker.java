@@ -136,12 +136,12 @@ public class EventTracker
 			// 取消超时监听
 			if (timeoutTask != null)
 				TimerManager.getInstance().removeEntry(timeoutTask);
+			timeoutTask = null;
+
+			dismissDialog();
+
+			progressDialog = null;
 		}
-		timeoutTask = null;
-
-		dismissDialog();
-
-		progressDialog = null;
 
 	}
 

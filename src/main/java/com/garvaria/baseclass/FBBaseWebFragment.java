@@ -31,6 +31,9 @@ public class FBBaseWebFragment extends FBBaseV4Fragment {
             }
         }
         View view = inflater.inflate(R.layout.base_web_fragment, null, false);
+        if(webViewLayout != null) {
+            webViewLayout.release();
+        }
         webViewLayout = (FBBaseWebViewLayout) view.findViewById(R.id.webView);
 
         metaballView = (FBMetaballView) view.findViewById(R.id.metaball);

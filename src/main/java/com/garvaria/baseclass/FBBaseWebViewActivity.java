@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.http.SslError;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -67,12 +68,16 @@ public class FBBaseWebViewActivity extends FBBaseActivity implements BaseEventPr
         Bundle bundle = getParamsBundle();
         if (bundle == null) {
             LogUtils.debug("请传递路径[webUrl]给WebView");
+            super.onCreate(savedInstanceState);
+            finish();
             return;
         }
 
         webUrl = bundle.getString("webUrl");
         if(webUrl == null || webUrl.isEmpty()) {
             LogUtils.debug("请传递路径[webUrl]给WebView.");
+            super.onCreate(savedInstanceState);
+            finish();
             return ;
         }
 
@@ -134,7 +139,11 @@ public class FBBaseWebViewActivity extends FBBaseActivity implements BaseEventPr
         filter.addAction("refreshUIForBusiness");
         filter.addAction("refreshUIForTransactionFailure");
 
-        registerReceiver(statusReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(statusReceiver, filter);
+        }
     }
 
     private void unregisterStatusReceiver() {
@@ -278,21 +287,26 @@ public class FBBaseWebViewActivity extends FBBaseActivity implements BaseEventPr
             }
             //选择支付方式支付
             pendingPayId = id;
-            PaymentMethodDialog dialog = new PaymentMethodDialog(FBBaseWebViewActivity.this);
-            dialog.setPaymentListener(new PaymentMethodDialog.PaymentListener() {
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onPaymentSelected(int index) {
-                    payType = index;
-                    paying = true;
-                    if (payType == 2) {
-                        FBWeiChat.getInstance().pay(NumberUtils.parseInt(pendingPayId), payType,"","");
-                    } else if (payType == 3) {
-                        FBAlipay.getInstance().pay(NumberUtils.parseInt(pendingPayId), payType,"","");
-                    }
+                public void run() {
+                    PaymentMethodDialog dialog = new PaymentMethodDialog(FBBaseWebViewActivity.this);
+                    dialog.setPaymentListener(new PaymentMethodDialog.PaymentListener() {
+                        @Override
+                        public void onPaymentSelected(int index) {
+                            payType = index;
+                            paying = true;
+                            if (payType == 2) {
+                                FBWeiChat.getInstance().pay(NumberUtils.parseInt(pendingPayId), payType,"","");
+                            } else if (payType == 3) {
+                                FBAlipay.getInstance().pay(NumberUtils.parseInt(pendingPayId), payType,"","");
+                            }
 
+                        }
+                    });
+                    dialog.show();
                 }
             });
-            dialog.show();
         }
 
         @JavascriptInterface
@@ -311,31 +325,36 @@ public class FBBaseWebViewActivity extends FBBaseActivity implements BaseEventPr
             }
             //选择支付方式支付
             pendingPayId = id;
-            com.garvaria.module.scan.dialog.PaymentMethodDialog dialog = new com.garvaria.module.scan.dialog.PaymentMethodDialog(FBBaseWebViewActivity.this,
-                    UserSession.getInstance().getUserBalance(), 0.0,Boolean.valueOf(true));
-            dialog.setListener(new com.garvaria.module.scan.dialog.PaymentMethodDialog.OnPaymentMethodSelectedListener() {
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onPaymentMethodSelected(int index) {
-                    buyingVip = true;
-                    payType = index;
-                    paying = true;
-                    if (payType == 2) {
-                        FBWeiChat.getInstance().payMentFBMember(NumberUtils.parseInt(pendingPayId));
-                    } else if (payType == 3) {
-                        FBAlipay.getInstance().payMentFBMember(NumberUtils.parseInt(pendingPayId));
-                    } else {
+                public void run() {
+                    com.garvaria.module.scan.dialog.PaymentMethodDialog dialog = new com.garvaria.module.scan.dialog.PaymentMethodDialog(FBBaseWebViewActivity.this,
+                            UserSession.getInstance().getUserBalance(), 0.0,Boolean.valueOf(true));
+                    dialog.setListener(new com.garvaria.module.scan.dialog.PaymentMethodDialog.OnPaymentMethodSelectedListener() {
+                        @Override
+                        public void onPaymentMethodSelected(int index) {
+                            buyingVip = true;
+                            payType = index;
+                            paying = true;
+                            if (payType == 2) {
+                                FBWeiChat.getInstance().payMentFBMember(NumberUtils.parseInt(pendingPayId));
+                            } else if (payType == 3) {
+                                FBAlipay.getInstance().payMentFBMember(NumberUtils.parseInt(pendingPayId));
+                            } else {
 
-                        FBMemberPayRequest payRequest = new FBMemberPayRequest();
-                        payRequest.setMemberId(NumberUtils.parseInt(pendingPayId));
-                        payRequest.setPayType(1);
-                        ResponseConfig config = ResponseConfig.create(FBBaseWebViewActivity.this, FBUPPayResponse.class,createPayEvent(),Boolean.valueOf(false));
-                        SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.initMemberBuyUrl, payRequest);
-                        NetworkClient.getInstance().sendRequest(request, config);
-                    }
+                                FBMemberPayRequest payRequest = new FBMemberPayRequest();
+                                payRequest.setMemberId(NumberUtils.parseInt(pendingPayId));
+                                payRequest.setPayType(1);
+                                ResponseConfig config = ResponseConfig.create(FBBaseWebViewActivity.this, FBUPPayResponse.class,createPayEvent(),Boolean.valueOf(false));
+                                SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.initMemberBuyUrl, payRequest);
+                                NetworkClient.getInstance().sendRequest(request, config);
+                            }
 
+                        }
+                    });
+                    dialog.show();
                 }
             });
-            dialog.show();
 
         }
     }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.http.SslError;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -56,12 +57,16 @@ public class FBBaseWebViewMajorizationActivity extends FBBaseActivity {
         Bundle bundle = getParamsBundle();
         if (bundle == null) {
             LogUtils.debug("请传递路径[webUrl]给WebView");
+            super.onCreate(savedInstanceState);
+            finish();
             return;
         }
 
         webUrl = bundle.getString("webUrl");
         if(webUrl == null || webUrl.isEmpty()) {
             LogUtils.debug("请传递路径[webUrl]给WebView.");
+            super.onCreate(savedInstanceState);
+            finish();
             return ;
         }
 
@@ -133,7 +138,11 @@ public class FBBaseWebViewMajorizationActivity extends FBBaseActivity {
         filter.addAction("refreshUIForBusiness");
         filter.addAction("refreshUIForTransactionFailure");
 
-        registerReceiver(statusReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(statusReceiver, filter);
+        }
     }
 
     private void unregisterStatusReceiver() {
@@ -228,21 +237,26 @@ public class FBBaseWebViewMajorizationActivity extends FBBaseActivity {
             }
             //选择支付方式支付
             pendingPayId = id;
-            PaymentMethodDialog dialog = new PaymentMethodDialog(FBBaseWebViewMajorizationActivity.this);
-            dialog.setPaymentListener(new PaymentMethodDialog.PaymentListener() {
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onPaymentSelected(int index) {
-                    payType = index;
-                    paying = true;
-                    if (payType == 2) {
-                        FBWeiChat.getInstance().pay(NumberUtils.parseInt(pendingPayId), payType,"","");
-                    } else if (payType == 3) {
-                        FBAlipay.getInstance().pay(NumberUtils.parseInt(pendingPayId), payType,"","");
-                    }
+                public void run() {
+                    PaymentMethodDialog dialog = new PaymentMethodDialog(FBBaseWebViewMajorizationActivity.this);
+                    dialog.setPaymentListener(new PaymentMethodDialog.PaymentListener() {
+                        @Override
+                        public void onPaymentSelected(int index) {
+                            payType = index;
+                            paying = true;
+                            if (payType == 2) {
+                                FBWeiChat.getInstance().pay(NumberUtils.parseInt(pendingPayId), payType,"","");
+                            } else if (payType == 3) {
+                                FBAlipay.getInstance().pay(NumberUtils.parseInt(pendingPayId), payType,"","");
+                            }
 
+                        }
+                    });
+                    dialog.show();
                 }
             });
-            dialog.show();
         }
     }
 

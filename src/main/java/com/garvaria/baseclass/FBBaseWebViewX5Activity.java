@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -54,11 +55,15 @@ public class FBBaseWebViewX5Activity extends FBBaseActivity {
         Bundle extras = getParamsBundle();
         if (extras == null) {
             LogUtils.debug("请传递路径[webUrl]给WebView");
+            super.onCreate(savedInstanceState);
+            finish();
             return;
         }
         webUrl = extras.getString("webUrl");
         if (webUrl == null || webUrl.isEmpty()) {
             LogUtils.debug("请传递路径[webUrl]给WebView.");
+            super.onCreate(savedInstanceState);
+            finish();
             return;
         }
         if (extras.containsKey("newscachepolicy")) {
@@ -158,7 +163,11 @@ public class FBBaseWebViewX5Activity extends FBBaseActivity {
         filter.addAction("request_failure");
         filter.addAction("refreshUIForBusiness");
         filter.addAction("refreshUIForTransactionFailure");
-        registerReceiver(failureReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(failureReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(failureReceiver, filter);
+        }
     }
 
     /**
@@ -244,23 +253,28 @@ public class FBBaseWebViewX5Activity extends FBBaseActivity {
             pendingPayData = payData;
 
             // 弹出支付方式选择窗口
-            PaymentMethodDialog dialog = new PaymentMethodDialog(
-                    FBBaseWebViewX5Activity.this);
-            dialog.setPaymentListener(new PaymentMethodDialog.PaymentListener() {
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onPaymentSelected(int payTypeSelected) {
-                    payType = payTypeSelected;
-                    payInProgress = true;
-                    if (payType == 2) {
-                        FBWeiChat.getInstance().pay(
-                                NumberUtils.parseInt(pendingPayData), payType, "", "");
-                    } else if (payType == 3) {
-                        FBAlipay.getInstance().pay(
-                                NumberUtils.parseInt(pendingPayData), payType, "", "");
-                    }
+                public void run() {
+                    PaymentMethodDialog dialog = new PaymentMethodDialog(
+                            FBBaseWebViewX5Activity.this);
+                    dialog.setPaymentListener(new PaymentMethodDialog.PaymentListener() {
+                        @Override
+                        public void onPaymentSelected(int payTypeSelected) {
+                            payType = payTypeSelected;
+                            payInProgress = true;
+                            if (payType == 2) {
+                                FBWeiChat.getInstance().pay(
+                                        NumberUtils.parseInt(pendingPayData), payType, "", "");
+                            } else if (payType == 3) {
+                                FBAlipay.getInstance().pay(
+                                        NumberUtils.parseInt(pendingPayData), payType, "", "");
+                            }
+                        }
+                    });
+                    dialog.show();
                 }
             });
-            dialog.show();
         }
     }
 

@@ -111,7 +111,10 @@ public class VipMembershipTest
 	/** The page's buy call, then "余额支付" in the payment method dialog. */
 	private static void pay(AppHost host, FBBaseWebViewActivity.WebAppBridge page, String memberId) throws InterruptedException
 	{
-		page.payMentFBMember(memberId);
+		// the WebView makes a page's JS calls on a thread of its own
+		Thread bridge = new Thread(() -> page.payMentFBMember(memberId));
+		bridge.start();
+		bridge.join();
 		host.step();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		// a tap on the amount "余额支付(…)" is a tap on the balance row that holds it

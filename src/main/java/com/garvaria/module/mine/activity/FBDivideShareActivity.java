@@ -165,16 +165,21 @@ public class FBDivideShareActivity extends FBBaseActivity {
 
 		@JavascriptInterface
 		public void clickShareButton() {
-			ServiceShareDialog.ServiceShareBuilder builder = new ServiceShareDialog.ServiceShareBuilder(FBDivideShareActivity.this);
-			builder.setListener(new ServiceShareDialog.ServiceShareBuilder.ShareTargetListener() {
+			runOnUiThread(new Runnable() {
 				@Override
-				public void onShareTarget(int shareTarget) {
-					Bundle bundle = new Bundle();
-					bundle.putInt("share_type", shareTarget);
-					ActivityStack.startActivity(FBDivideShareScreenshotActivity.class, bundle);
+				public void run() {
+					ServiceShareDialog.ServiceShareBuilder builder = new ServiceShareDialog.ServiceShareBuilder(FBDivideShareActivity.this);
+					builder.setListener(new ServiceShareDialog.ServiceShareBuilder.ShareTargetListener() {
+						@Override
+						public void onShareTarget(int shareTarget) {
+							Bundle bundle = new Bundle();
+							bundle.putInt("share_type", shareTarget);
+							ActivityStack.startActivity(FBDivideShareScreenshotActivity.class, bundle);
+						}
+					});
+					builder.create().show();
 				}
 			});
-			builder.create().show();
 		}
 	}
 

@@ -90,6 +90,8 @@ public class FBNewsDetailsWebActivity extends FBBaseActivity implements BaseEven
         if (params == null)
         {
             LogUtils.debug("请传递路径[webUrl]给WebView");
+            super.onCreate(savedInstanceState);
+            finish();
             return;
         }
         newsId=params.getInt("news_id");
@@ -97,6 +99,8 @@ public class FBNewsDetailsWebActivity extends FBBaseActivity implements BaseEven
         if (webUrl == null || webUrl.isEmpty())
         {
             LogUtils.debug("请传递路径[webUrl]给WebView.");
+            super.onCreate(savedInstanceState);
+            finish();
             return;
         }
 

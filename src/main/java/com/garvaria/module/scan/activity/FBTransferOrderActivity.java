@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -440,7 +441,11 @@ public class FBTransferOrderActivity extends FBBaseActivity implements AdapterVi
         intentFilter.addAction("refreshUIForBusiness");
         intentFilter.addAction("request_failure");
         intentFilter.addAction("refreshUIForTransactionFailure");
-        registerReceiver(refreshReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(refreshReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(refreshReceiver, intentFilter);
+        }
     }
 
     /**
