@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.http.SslError;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -138,11 +137,7 @@ public class FBBaseWebViewMajorizationActivity extends FBBaseActivity {
         filter.addAction("refreshUIForBusiness");
         filter.addAction("refreshUIForTransactionFailure");
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(statusReceiver, filter);
-        }
+        registerAppReceiver(statusReceiver, filter);
     }
 
     private void unregisterStatusReceiver() {

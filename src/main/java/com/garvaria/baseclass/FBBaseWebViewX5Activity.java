@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -163,11 +162,7 @@ public class FBBaseWebViewX5Activity extends FBBaseActivity {
         filter.addAction("request_failure");
         filter.addAction("refreshUIForBusiness");
         filter.addAction("refreshUIForTransactionFailure");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(failureReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(failureReceiver, filter);
-        }
+        registerAppReceiver(failureReceiver, filter);
     }
 
     /**

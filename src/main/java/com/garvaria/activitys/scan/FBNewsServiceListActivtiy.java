@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -383,11 +382,7 @@ public class FBNewsServiceListActivtiy extends FBBaseFragmentActivity implements
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("refreshUIForBusiness");
 		filter.addAction("request_failure");
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(refreshReceiver, filter);
-		}
+		registerAppReceiver(refreshReceiver, filter);
 	}
 
 	/**

@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -169,11 +168,7 @@ public class FBBusinessRechargeAvtivity extends FBBaseActivity implements Adapte
         filter.addAction("request_failure");
         filter.addAction("refreshUIForBusiness");
         filter.addAction("refreshUIForTransactionFailure");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, filter);
-        }
+        registerAppReceiver(receiver, filter);
     }
 
     private void unregisterActions() {

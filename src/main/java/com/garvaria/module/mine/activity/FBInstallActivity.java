@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -266,11 +265,7 @@ public class FBInstallActivity extends FBBaseActivity implements BaseEventProvid
         filter.addAction("request_failure");
         filter.addAction("refreshUIForBusiness");
         filter.addAction("refreshUIForTransactionFailure");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(statusReceiver, filter);
-        }
+        registerAppReceiver(statusReceiver, filter);
     }
 
     private void unregisterStatusReceiver() {

@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -201,11 +200,7 @@ public class FBRechargeActivity extends FBBaseActivity implements AdapterView.On
         intentFilterAttentionList.addAction("request_failure");
         intentFilterAttentionList.addAction("refreshUIForBusiness");
         intentFilterAttentionList.addAction("refreshUIForTransactionFailure");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(refreshReceiver, intentFilterAttentionList, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(refreshReceiver, intentFilterAttentionList);
-        }
+        registerAppReceiver(refreshReceiver, intentFilterAttentionList);
     }
 
     /**

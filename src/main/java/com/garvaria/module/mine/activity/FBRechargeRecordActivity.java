@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,11 +194,7 @@ public class FBRechargeRecordActivity extends FBBaseActivity implements AdapterV
         IntentFilter ifilter = new IntentFilter();
         ifilter.addAction("request_failure");
         ifilter.addAction("refreshUIForBusiness");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(rechargeReceiver, ifilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(rechargeReceiver, ifilter);
-        }
+        registerAppReceiver(rechargeReceiver, ifilter);
     }
 
     private void unregisterRechargeReceiver() {

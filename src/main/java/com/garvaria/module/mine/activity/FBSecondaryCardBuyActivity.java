@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -189,11 +188,7 @@ public class FBSecondaryCardBuyActivity extends FBBaseActivity implements BaseEv
         intentFilter.addAction("request_failure");
         intentFilter.addAction("refreshUIForBusiness");// 交易成功
         intentFilter.addAction("refreshUIForTransactionFailure");// 交易失败
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.registerReceiver(this.statusReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            this.registerReceiver(this.statusReceiver, intentFilter);
-        }
+        this.registerAppReceiver(this.statusReceiver, intentFilter);
     }
 
     private void unregisterStatusReceiver() {

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -989,12 +988,7 @@ public class FBCarWashServiceActivtiy extends FBBaseActivity implements
         filter.addAction("refreshUIForBusiness"); // 刷新业务界面
         filter.addAction("request_failure"); // 与后台的网络错误
         filter.addAction("refreshUIForTransactionFailure"); // 微信或支付宝等在支付时失败
-        // The exported flag exists from API 33. NOT_EXPORTED keeps broadcasts from other apps out.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(refreshReceiver, filter);
-        }
+        registerAppReceiver(refreshReceiver, filter);
     }
 
     /**

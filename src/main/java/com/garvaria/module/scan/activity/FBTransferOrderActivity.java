@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -441,11 +440,7 @@ public class FBTransferOrderActivity extends FBBaseActivity implements AdapterVi
         intentFilter.addAction("refreshUIForBusiness");
         intentFilter.addAction("request_failure");
         intentFilter.addAction("refreshUIForTransactionFailure");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(refreshReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(refreshReceiver, intentFilter);
-        }
+        registerAppReceiver(refreshReceiver, intentFilter);
     }
 
     /**
