@@ -67,9 +67,15 @@ public class CityDataManager extends CityDatabaseHelper {
     public int findDistrictId(int cityid, String districtName) {
         String[] columns = {"id"};
         String where = "cID = " + cityid + " and DistrictName = ?";
-        Cursor cursor = database.query(false, "District", columns, where, new String[]{String.valueOf(districtName)}, null, null, null, null);
-        int districtId = cursor.moveToFirst() ? cursor.getInt(0) : 0;
-        cursor.close();
+        // As in queryInt, a database that could not be opened gives 0.
+        int districtId = 0;
+        try {
+            Cursor cursor = database.query(false, "District", columns, where, new String[]{String.valueOf(districtName)}, null, null, null, null);
+            districtId = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+            cursor.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return districtId;
     }
 

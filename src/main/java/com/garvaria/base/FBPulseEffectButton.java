@@ -92,8 +92,11 @@ public class FBPulseEffectButton extends RelativeLayout {
             break;
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
-            // Every up or cancel toggles between the normal and pressed backgrounds, then pulses.
-            pressed = true;
+            // An up inside the view toggles between the normal and pressed backgrounds, then
+            // pulses. A cancel, or an up after the finger left the view, changes nothing.
+            if (!pressed || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                break;
+            }
             if (currentResId == pressedResId) {
                 currentResId = normalResId;
             } else {

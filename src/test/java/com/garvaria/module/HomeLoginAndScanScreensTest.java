@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -57,14 +59,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.AppHost;
 import stubserver.StubServer;
 
-/** Builds each main screen of the home page, login, scan, car wash, stations, key boxes, guide, preview and city choice with its layout and checks one view it binds. */
+/** Builds each main screen of the home page, login, scan, car wash, stations, key boxes, guide, preview and city choice with its layout and checks one view it binds; a preview photo swiped back still closes the preview on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLoginAndScanScreensTest
 {
@@ -141,5 +145,27 @@ public class HomeLoginAndScanScreensTest
 			}
 		}
 		assertEquals("", failed.toString());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aPreviewPhotoSwipedAwayAndBackStillClosesThePreviewOnATap() throws Exception
+	{
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FBPreviewActivity.class);
+		intent.putExtra("params", params("BitmapURLList", new ArrayList<>(Arrays.asList("", "", "")), "ID", 0));
+		FBPreviewActivity preview = Robolectric.buildActivity(FBPreviewActivity.class, intent).setup().get();
+		ViewPager pager = preview.findViewById(R.id.viewPager);
+		// three pages on: the first photo leaves the pager, and comes back
+		pager.setCurrentItem(2, false);
+		pager.setCurrentItem(0, false);
+		Field photos = FBPreviewActivity.class.getDeclaredField("photoViews");
+		photos.setAccessible(true);
+		View first = ((List<View>) photos.get(preview)).get(0);
+		assertTrue(first.isAttachedToWindow());
+		long now = SystemClock.uptimeMillis();
+		first.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		first.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(preview.isFinishing());
 	}
 }

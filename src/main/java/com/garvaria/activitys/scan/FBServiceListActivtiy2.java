@@ -243,6 +243,11 @@ public class FBServiceListActivtiy2 extends FBBaseActivity implements
 				double red = fbCouponListDataInfo.getCouponnum();
 				redEnvelopeText.setText(red + first_mark);
 				payAmount = price - red;
+				// submitOrder sends the coupon kept in the model, so the chosen one replaces it.
+				FBRedEnvelopeDataInfo chosenCoupon = new FBRedEnvelopeDataInfo();
+				chosenCoupon.setID((int) fbCouponListDataInfo.getCouponid());
+				chosenCoupon.setCouponValue(red);
+				serviceModel.setCouponlistInfo(chosenCoupon);
 			}
 		}
 

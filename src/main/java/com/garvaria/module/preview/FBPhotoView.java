@@ -17,7 +17,7 @@ import com.garvaria.base.imageview.FBGlideImageView;
  */
 public class FBPhotoView extends FBGlideImageView {
 
-    private final ImageZoomController attacher;
+    private ImageZoomController attacher;
 
     /**
      * Must have no initializer: a field initializer would run after super() returns and wipe out a
@@ -217,6 +217,16 @@ public class FBPhotoView extends FBGlideImageView {
 
     public void setZoomable(boolean zoomable) {
         attacher.setZoomable(zoomable);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        // A view attached again (a pager page swiped back) gets a new controller, since the
+        // cleanup at its last detach released the old one. Listeners are set again by the caller.
+        if (attacher.getImageView() == null) {
+            attacher = new ImageZoomController(this);
+        }
+        super.onAttachedToWindow();
     }
 
     @Override

@@ -159,6 +159,13 @@ public class ImageZoomController implements View.OnTouchListener, ViewTreeObserv
         this.maximumScale = maximumScale;
     }
 
+    /**
+     * Null once cleanup has run.
+     */
+    public ImageView getImageView() {
+        return imageView;
+    }
+
     public void setOnClickListener(View.OnClickListener listener) {
         this.clickListener = listener;
     }

@@ -11,6 +11,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -195,6 +197,28 @@ public class OrderHistoryTest
 			assertEquals("(优惠5.00元)", text(details, R.id.car_wash_details_activity_discount_amount_textview));
 			host.back(FBCarWashRecordActivity.class);
 		}
+	}
+
+	@Test
+	public void theWashTabShowsNoCardOrderWhenTheCardTabAnswersFirst() throws Exception
+	{
+		// the wash orders answer late, so the card orders answer while both tabs wait
+		server.delay("orderFlowForAndroid", 1500);
+		AdapterView<?> menu = host.current().findViewById(R.id.user_center_activity_othergridview);
+		menu.performItemClick(menu.getChildAt(3), 3, 3);
+		host.waitFor(() -> host.current() instanceof FBCarWashRecordActivity);
+		ViewPager pager = host.current().findViewById(R.id.car_wash_record_activity_viewpager);
+		pager.setCurrentItem(1, false);
+		host.waitFor(() -> tabRows(pager, 1).getCount() == 1);
+		assertEquals(0, tabRows(pager, 0).getCount());
+	}
+
+	/** The rows of a pager tab's list. */
+	private static ListAdapter tabRows(ViewPager pager, int tab)
+	{
+		View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+		ListView list = (ListView) ((PullToRefreshListView) page.findViewById(R.id.base_order_fragment_listlayout)).getRefreshableView();
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
 
 	/** A later launch of user 1001, up to the home page. */

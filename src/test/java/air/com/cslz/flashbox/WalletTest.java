@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static stubserver.AppHost.text;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
@@ -164,6 +166,29 @@ public class WalletTest
 		assertEquals(10, server.state().withdrawals.get(0).get("withdrawVal").getAsInt());
 		host.back(FBGiftDetailsActivity.class);
 		assertEquals("5.00", text(gifts, R.id.gift_details_activity_textview));
+	}
+
+	@Test
+	public void aRewardTabShowsOnlyItsOwnRecordsWhenAnotherTabAnswersFirst() throws Exception
+	{
+		// the order rewards answer late, so the recommendation rewards answer while both tabs wait
+		server.delay("userOrderRewardForAndroid", 1500);
+		host.tap(host.current().findViewById(R.id.user_center_activity_gift_amount_layout));
+		host.waitFor(() -> host.current() instanceof FBGiftDetailsActivity);
+		ViewPager pager = host.current().findViewById(R.id.gift_details_activity_viewpager);
+		pager.setCurrentItem(2, false);
+		host.waitFor(() -> tabRows(pager, 2).getCount() == 1);
+		assertEquals(0, tabRows(pager, 0).getCount());
+		host.waitFor(() -> tabRows(pager, 0).getCount() == 1);
+		assertEquals("洗车订单奖励", text(tabRows(pager, 0).getView(0, null, pager), R.id.gift_details_item_name_textview));
+	}
+
+	/** The rows of a pager tab's list. */
+	private static ListAdapter tabRows(ViewPager pager, int tab)
+	{
+		View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+		ListView list = (ListView) ((PullToRefreshListView) page.findViewById(R.id.id_branch_fragment_listlayout)).getRefreshableView();
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
 
 	private FBPasswordCardRechargeActivity enterCard(FBMyWalletActivity wallet) throws Exception

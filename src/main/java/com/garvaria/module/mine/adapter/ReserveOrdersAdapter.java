@@ -73,8 +73,13 @@ public class ReserveOrdersAdapter extends BaseListAdapter
      */
     public void markKeyStored(String washId)
     {
-    	// Stops at the first order whose washId matches. When none matches, nothing is refreshed.
-    	// Each order's own washId must be non-null, since equals is called on it.
+    	// Stops at the first order whose washId matches. When none matches, or no page has been
+    	// added yet, nothing is refreshed. Each order's own washId must be non-null, since equals
+    	// is called on it.
+    	if (reserveOrders == null)
+    	{
+    		return;
+    	}
     	for (FBReserveOrdersDataInfo orderInfo : reserveOrders)
     	{
 			if(orderInfo.getWashId().equals(washId))

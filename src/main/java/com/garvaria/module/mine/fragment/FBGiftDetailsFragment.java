@@ -117,16 +117,18 @@ public class FBGiftDetailsFragment extends FBBaseV4Fragment implements BaseEvent
         requestModel.setPageIndex(pageIndex);
         SignedRequest signedRequest = SignedRequest.createUserIdSigned(url, requestModel);
         // The response comes back on the bus as an FBGiftDetailsEvent and is handled in
-        // returnGiftDetailsHander.
+        // returnGiftDetailsHander. Every tab with a request in flight receives it, so it carries
+        // this tab's type as its tag.
         ResponseConfig config = ResponseConfig.create(this, FBGiftDetailsResponseModel.class, createEvent());
+        config.tag = String.valueOf(fragmentType);
         NetworkClient.getInstance().sendRequest(signedRequest, config);
     }
 
     @Subscribe
     public void returnGiftDetailsHander(FBGiftDetailsEvent event) {
         FBGiftDetailsResponseModel response = (FBGiftDetailsResponseModel) event.getTarget();
-        // A null target leaves the list as it was.
-        if (null == response) {
+        // A null target, or another tab's answer, leaves the list as it was.
+        if (null == response || !String.valueOf(fragmentType).equals(event.getPackageMark())) {
             return;
         }
         // Page 1 or lower replaces the rows. Later pages append.

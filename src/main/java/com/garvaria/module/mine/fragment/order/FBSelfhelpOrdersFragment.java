@@ -59,6 +59,8 @@ public class FBSelfhelpOrdersFragment extends FBBaseOrderFragment implements Vie
         requestModel.setFlowType(1);
         SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.orderFlowUrl,requestModel);
         ResponseConfig config = ResponseConfig.create(this,FBBalanceResponseModel.class,getResponseEvent());
+        // The wash and card tabs share the event, so the answer carries its tab's tag.
+        config.tag = getClass().getName();
         NetworkClient.getInstance().send(request,config);
     }
 
@@ -66,7 +68,7 @@ public class FBSelfhelpOrdersFragment extends FBBaseOrderFragment implements Vie
     public void OnDataPacketHander(FBCarWashRecordEvent event){
 
         FBBalanceResponseModel responseModel = (FBBalanceResponseModel) event.getTarget();
-        if(responseModel == null)
+        if(responseModel == null || !getClass().getName().equals(event.getPackageMark()))
             return;
 
         visible = true;

@@ -60,6 +60,8 @@ public class FBSwipeOrdersFragment extends FBBaseOrderFragment implements View.O
         requestModel.setPageIndex(PageIndices);
         SignedRequest request = SignedRequest.createUserIdSigned(ApiUrls.cardOrderUrl,requestModel);
         ResponseConfig config = ResponseConfig.create(this,FBBalanceResponseModel.class,getResponseEvent());
+        // The wash and card tabs share the event, so the answer carries its tab's tag.
+        config.tag = getClass().getName();
         NetworkClient.getInstance().send(request,config);
     }
 
@@ -67,7 +69,7 @@ public class FBSwipeOrdersFragment extends FBBaseOrderFragment implements View.O
     public void OnDataPacketHander(FBCarWashRecordEvent event){
 
         FBBalanceResponseModel responseModel = (FBBalanceResponseModel) event.getTarget();
-        if(responseModel == null)
+        if(responseModel == null || !getClass().getName().equals(event.getPackageMark()))
             return;
 
         visible = true;
