@@ -16,12 +16,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -34,6 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.base.dropdownlist.PullToRefreshListView;
 import com.garteTix.LocationHelper;
 import com.garvaria.activitystack.ActivityStack;
 import com.garvaria.manage.message.FBMessageManage;
@@ -581,6 +586,14 @@ public class AppHost
 	public static String text(Dialog dialog, int id)
 	{
 		return text(dialog.getWindow().getDecorView(), id);
+	}
+
+	/** The rows of the pull-to-refresh list with the id on a pager tab (a fragment page). */
+	public static ListAdapter tabRows(ViewPager pager, int tab, int listId)
+	{
+		View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+		ListView list = (ListView) ((PullToRefreshListView) page.findViewById(listId)).getRefreshableView();
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
 
 	/** The visible texts under a view, in layout order. */

@@ -11,8 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -209,16 +207,8 @@ public class OrderHistoryTest
 		host.waitFor(() -> host.current() instanceof FBCarWashRecordActivity);
 		ViewPager pager = host.current().findViewById(R.id.car_wash_record_activity_viewpager);
 		pager.setCurrentItem(1, false);
-		host.waitFor(() -> tabRows(pager, 1).getCount() == 1);
-		assertEquals(0, tabRows(pager, 0).getCount());
-	}
-
-	/** The rows of a pager tab's list. */
-	private static ListAdapter tabRows(ViewPager pager, int tab)
-	{
-		View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
-		ListView list = (ListView) ((PullToRefreshListView) page.findViewById(R.id.base_order_fragment_listlayout)).getRefreshableView();
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		host.waitFor(() -> AppHost.tabRows(pager, 1, R.id.base_order_fragment_listlayout).getCount() == 1);
+		assertEquals(0, AppHost.tabRows(pager, 0, R.id.base_order_fragment_listlayout).getCount());
 	}
 
 	/** A later launch of user 1001, up to the home page. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static stubserver.AppHost.text;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -177,18 +176,11 @@ public class WalletTest
 		host.waitFor(() -> host.current() instanceof FBGiftDetailsActivity);
 		ViewPager pager = host.current().findViewById(R.id.gift_details_activity_viewpager);
 		pager.setCurrentItem(2, false);
-		host.waitFor(() -> tabRows(pager, 2).getCount() == 1);
-		assertEquals(0, tabRows(pager, 0).getCount());
-		host.waitFor(() -> tabRows(pager, 0).getCount() == 1);
-		assertEquals("洗车订单奖励", text(tabRows(pager, 0).getView(0, null, pager), R.id.gift_details_item_name_textview));
-	}
-
-	/** The rows of a pager tab's list. */
-	private static ListAdapter tabRows(ViewPager pager, int tab)
-	{
-		View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
-		ListView list = (ListView) ((PullToRefreshListView) page.findViewById(R.id.id_branch_fragment_listlayout)).getRefreshableView();
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		host.waitFor(() -> AppHost.tabRows(pager, 2, R.id.id_branch_fragment_listlayout).getCount() == 1);
+		ListAdapter orders = AppHost.tabRows(pager, 0, R.id.id_branch_fragment_listlayout);
+		assertEquals(0, orders.getCount());
+		host.waitFor(() -> orders.getCount() == 1);
+		assertEquals("洗车订单奖励", text(orders.getView(0, null, pager), R.id.gift_details_item_name_textview));
 	}
 
 	private FBPasswordCardRechargeActivity enterCard(FBMyWalletActivity wallet) throws Exception
